@@ -1,0 +1,14 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.AideFirstResponse;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Keeps List<AideFirstResponse> inside BaseResponse, so Gson builds typed list elements.
+ */
+class AideFirstListToken extends reflection.TypeHolder<BaseResponse<List<AideFirstResponse>>> {
+    public AideFirstListToken() {
+    }
+}

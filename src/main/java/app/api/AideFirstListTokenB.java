@@ -1,0 +1,14 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.AideFirstResponse;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Same type as AideFirstListToken; parseAideFirstListB uses this separate holder.
+ */
+class AideFirstListTokenB extends reflection.TypeHolder<BaseResponse<List<AideFirstResponse>>> {
+    public AideFirstListTokenB() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+
+/**
+ * No type argument, so the type handed to Gson is raw BaseResponse.
+ */
+class BaseResponseToken extends reflection.TypeHolder<BaseResponse> {
+    public BaseResponseToken() {
+    }
+}

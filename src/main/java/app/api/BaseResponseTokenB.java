@@ -1,0 +1,11 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+
+/**
+ * Same raw BaseResponse as BaseResponseToken; parseBaseResponseB uses this separate holder.
+ */
+class BaseResponseTokenB extends reflection.TypeHolder<BaseResponse> {
+    public BaseResponseTokenB() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+
+/**
+ * Same raw BaseResponse as BaseResponseToken; parseBaseResponseC uses this separate holder.
+ */
+class BaseResponseTokenC extends reflection.TypeHolder<BaseResponse> {
+    public BaseResponseTokenC() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+
+/**
+ * Same raw BaseResponse as BaseResponseToken; parseBaseResponseD uses this separate holder.
+ */
+class BaseResponseTokenD extends reflection.TypeHolder<BaseResponse> {
+    public BaseResponseTokenD() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.CoverResponse;
+
+/**
+ * Fixes BaseResponse<CoverResponse> on the superclass, where the type argument survives erasure
+ * for Gson.
+ */
+class CoverResponseToken extends reflection.TypeHolder<BaseResponse<CoverResponse>> {
+    public CoverResponseToken() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.CreativesResponse;
+
+import java.util.List;
+
+import app.json.GsonTypeToken;
+
+/**
+ * Retains the List<CreativesResponse> element type, which List.class cannot express.
+ */
+class CreativesListCallback extends GsonTypeToken<BaseResponse<List<CreativesResponse>>> {
+    public CreativesListCallback() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.api;
+
+import com.normeren.qswrite.base.BaseApplication;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+
+import app.click.BaseViewModel;
+import app.disposable.DisposableHandle;
+import app.observer.ResultObserver;
+
+public abstract class LoadingErrorObserver<T> implements ResultObserver<T> {
+    public BaseViewModel uiState;
+
+    public LoadingErrorObserver(BaseViewModel state) {
+        this.uiState = state;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        e.getMessage();
+        // Prefix text for the error shown to the user
+        String prefix = BaseApplication.instance.getResources().getString(2131755162);
+        // Every error is posted with code "999", whatever the throwable's type.
+        this.uiState.errorData.postValue(new ErrorBean("999",
+                android.support.v4.media.b_2.t(prefix, ":").append(e.getMessage()).toString()));
+    }
+
+    @Override
+    public final void onStart() {
+        // Only the start is signalled, and nothing in this class posts loading as false.
+        this.uiState.loadingData.postValue(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onSubscribe(DisposableHandle handle) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.api;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.LoginResponse;
+
+/**
+ * Fixes BaseResponse<LoginResponse> on the superclass, where the argument survives erasure for
+ * Gson.
+ */
+class LoginResponseToken extends reflection.TypeHolder<BaseResponse<LoginResponse>> {
+    public LoginResponseToken() {
+    }
+}

@@ -1,0 +1,91 @@
+package app.api;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds each client lazily under the shared class lock. Once a field is set, later calls reuse it
+ * and only call create for the interface.
+ */
+public final class RetrofitProvider {
+    private static final String API_ROOT = "https://api.example";
+
+    /**
+     * Public and mutable. Assigning a client before the first call skips the build, and setting a
+     * field back to null makes the next call build again.
+     */
+    public static http.RestClient retrofitService = null;
+    public static http.RestClient retrofitApi = null;
+    public static http.RestClient retrofitAlt = null;
+    public static http.RestClient retrofitExtra = null;
+
+    /**
+     * Uses createClientWithInterceptors; getAltService differs only in calling createClient.
+     */
+    public static api.ApiService getService() {
+        if (retrofitService == null) {
+            synchronized (RetrofitProvider.class) {
+                // Checked again inside the lock, so two threads that both saw null build the
+                // client once.
+                if (retrofitService == null) {
+                    final http.RestClient.Builder builder = new http.RestClient.Builder();
+                    builder.baseUrl(API_ROOT);
+                    final Gson gson = new Gson();
+                    builder.addConverterFactory(new converter.JsonConverterFactory(gson));
+                    builder.addCallAdapterFactory(new adapter.ApiCallAdapterFactory());
+                    final OkHttpClient client = HttpClientFactory.createClientWithInterceptors();
+                    // A null client from the factory throws NullPointerException with this message
+                    // before any field is assigned, so the next call tries the build again.
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client = client;
+                    retrofitService = builder.build();
+                }
+            }
+        }
+        return retrofitService.create(api.ApiService.class);
+    }
+
+    public static api.ApiService getAltService() {
+        if (retrofitAlt == null) {
+            synchronized (RetrofitProvider.class) {
+                if (retrofitAlt == null) {
+                    final http.RestClient.Builder builder = new http.RestClient.Builder();
+                    builder.baseUrl(API_ROOT);
+                    final Gson gson = new Gson();
+                    builder.addConverterFactory(new converter.JsonConverterFactory(gson));
+                    builder.addCallAdapterFactory(new adapter.ApiCallAdapterFactory());
+                    final OkHttpClient client = HttpClientFactory.createClient();
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client = client;
+                    retrofitAlt = builder.build();
+                }
+            }
+        }
+        return retrofitAlt.create(api.ApiService.class);
+    }
+
+    /**
+     * Same setup as getService, stored in retrofitApi and serving UserApi.
+     */
+    public static api.UserApi getApiService() {
+        if (retrofitApi == null) {
+            synchronized (RetrofitProvider.class) {
+                if (retrofitApi == null) {
+                    final http.RestClient.Builder builder = new http.RestClient.Builder();
+                    builder.baseUrl(API_ROOT);
+                    final Gson gson = new Gson();
+                    builder.addConverterFactory(new converter.JsonConverterFactory(gson));
+                    builder.addCallAdapterFactory(new adapter.ApiCallAdapterFactory());
+                    final OkHttpClient client = HttpClientFactory.createClientWithInterceptors();
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client = client;
+                    retrofitApi = builder.build();
+                }
+            }
+        }
+        return retrofitApi.create(api.UserApi.class);
+    }
+}

@@ -1,0 +1,163 @@
+package app.article;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.mvvm.model.event.CreateSearchEvent;
+import com.normeren.qswrite.mvvm.view.adapter.CreateAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import app.api.ApiResponseParser;
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+import app.callback.ActivityLiveDataObserver;
+import app.callback.MultiEventObserver;
+import app.callback.ResultObserver;
+import app.callback.SwitchListener;
+import app.click.ActionClickListener;
+import app.click.PermissionFragment;
+import app.click.ResponseMapper;
+import app.common.ViewFinder;
+import app.databinding.CreateBinding;
+import app.request.CreateTypesObserver;
+import app.request.WritingViewModel;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged two-column list filtered by catType and keyword. v restarts from page 1, j loads the next
+ * page.
+ */
+public  final  class CreateFragment extends PermissionFragment implements h7.c_2, h7.b_2 {
+    public WritingViewModel viewModel;
+    public CreateAdapter adapter;
+    public TextView footerText;
+    public View emptyView,footerView;
+    public int pageNo = 1;
+    public int pageSize = 20;
+    public String catType;
+    public String keyword = "";
+    public boolean noMoreData;
+    public static final int DEFAULT_TYPE = 0;
+
+    @Override
+    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131427476, container, false);
+        // missingId tracks the lookup in progress, so the exception names the first view that was
+        // not found.
+        int missingId = 2131231274;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231274, view);
+        if (recyclerView != null) {
+            missingId = 2131231335;
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(2131231335, view);
+            if (refreshLayout != null) {
+                return new CreateBinding((LinearLayout) view, recyclerView, refreshLayout);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean useEventBus() {
+        return true;
+    }
+    @Override
+    public final void initView() {
+        ((CreateBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager((Context) activity, 2));
+        ((CreateBinding) binding).recyclerView.setHasFixedSize(true);
+        emptyView = LayoutInflater.from(activity).inflate(R.layout.publish_empty_layout, ((CreateBinding) binding).recyclerView,false);
+        footerView = LayoutInflater.from(activity).inflate(R.layout.template_footer_layout, ((CreateBinding) binding).recyclerView,false);
+        footerText = (TextView) footerView.findViewById(R.id.footer_text);
+        adapter = new CreateAdapter();
+        adapter.setEmptyView(emptyView);
+        ((CreateBinding) binding).recyclerView.setAdapter(adapter);
+        requestList();
+    }
+    @Override
+    public final void y(Bundle args) {
+        super.y(args);
+        // If f is null, catType stays null and is sent as a null cattype in every request.
+        if (f != null) {
+            catType = f.getString("catType");
+        }
+    }
+    @Override
+    public final void initData() {
+        SmartRefreshLayout refreshLayout = ((CreateBinding) binding).refreshLayout;
+        refreshLayout.p0 = this;
+        refreshLayout.y(this);
+        footerText.setOnClickListener(new ActionClickListener(22, this));
+        adapter.setOnItemClickListener(new SwitchListener(11, this));
+    }
+    @Override
+    public final void initListener() {
+        viewModel = new ViewModelProvider(o(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
+        viewModel.createTypes.observe(this,new ActivityLiveDataObserver(15, this));
+        viewModel.errorData.observe(this,new MultiEventObserver(18, this));
+        viewModel.loadingData.observe(this,new ResultObserver(23, this));
+    }
+
+    /**
+     * pageNo is 1-based: it starts at 1, and both refresh and a new keyword reset it to 1. rows is
+     * fixed at pageSize, 20.
+     */
+    public final void requestList() {
+        WritingViewModel model = viewModel;
+        int unused = ApiResponseParser.state;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", pageNo);
+        map.put("rows", pageSize);
+        map.put("cattype", catType);
+        map.put("keyword", keyword);
+        c8.f_2 source = RetrofitProvider.get().queryCreateList(map);
+        ResponseMapper mapper = android.support.v4.media.b_2.e(25, source);
+        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.from(this);
+        CreateTypesObserver observer = new CreateTypesObserver(model, model);
+        new k7.d_2<>(request, scope.a).e(observer);
+    }
+
+    @Override
+    public final void v(SmartRefreshLayout refreshLayout) {
+        ((CreateBinding) binding).refreshLayout.p(1000);
+        // A refresh restarts from the first page with the current keyword and catType.
+        pageNo = 1;
+        requestList();
+    }
+
+    @Override
+    public final void j(b7.h_2 refreshLayout) {
+        ((CreateBinding) binding).refreshLayout.m(1000,false);
+        // The page advances only while noMoreData is false. Otherwise the no-more toast is shown
+        // and no request is sent.
+        if(!noMoreData){
+            pageNo += 1;
+            requestList();
+        }else{
+            showToastOnFragment(m().getString(R.string.array_no_more));
+            ((SmartRefreshLayout) refreshLayout).k();
+        }
+
+    }
+
+    @ea.k_2(threadMode = ThreadMode.MAIN)
+    public void onMessage(CreateSearchEvent event) {
+        // A new keyword restarts paging at page 1; catType is kept.
+        keyword = event.getKeyWord();
+        pageNo =1;
+        requestList();
+    }
+}

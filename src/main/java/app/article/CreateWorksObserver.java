@@ -1,0 +1,57 @@
+package app.article;
+
+import com.normeren.qswrite.mvvm.model.CreateWorksResponse;
+
+/**
+ * kind 0 handles a page of works. Any other kind treats the data as an update result and reloads
+ * the list from page 1.
+ */
+public final class CreateWorksObserver implements androidx.lifecycle.p_2<Object> {
+
+	public final int kind;
+	public final CreateWorksFragment owner;
+
+	public CreateWorksObserver(CreateWorksFragment owner, int i) {
+		this.kind = i;
+		this.owner = owner;
+	}
+
+	@Override
+	public void onChanged(Object data) {
+		switch (this.kind) {
+			case 0: {
+				CreateWorksFragment owner = this.owner;
+				CreateWorksResponse response = (CreateWorksResponse) data;
+				owner.noMoreData = response.isLastPage();
+				// Page 1 replaces the adapter contents and later pages append to them. records
+				// grows in both cases, so it must be cleared before page 1 is requested.
+				if (owner.pageIndex == 1) {
+					owner.records.addAll(response.getList());
+					owner.adapter.setNewInstance(response.getList());
+				} else {
+					owner.records.addAll(response.getList());
+					owner.adapter.addData(response.getList());
+				}
+				if (owner.noMoreData) {
+					owner.adapter.setFooterView(owner.footerView);
+					owner.binding.refreshLayout.w(false);
+				} else {
+					owner.adapter.removeFooterView(owner.footerView);
+					owner.binding.refreshLayout.w(true);
+				}
+				return;
+			}
+			default: {
+				// After an update a toast is shown. Then the page is reset and records cleared
+				// before reloading, so old rows are not kept.
+				CreateWorksFragment owner = this.owner;
+				Boolean response = (Boolean) data;
+				owner.showToastOnFragment("更新成功");
+				owner.pageIndex = 1;
+				owner.records.clear();
+				owner.loadRecords();
+				return;
+			}
+		}
+	}
+}

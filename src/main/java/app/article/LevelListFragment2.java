@@ -1,0 +1,117 @@
+package app.article;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.callback.ActivityLiveDataObserver;
+import app.callback.MultiEventObserver;
+import app.click.PermissionFragment;
+import app.databinding.LevelListBinding;
+import app.paging.PagedListObserver;
+import app.request.IncomeViewModel;
+
+import binding.LayoutBinding;
+
+import com.normeren.qswrite.mvvm.view.adapter.LevelAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import refresh.api.RefreshContainer;
+import refresh.listener.LoadMoreCallback;
+import refresh.listener.RefreshCallback;
+
+/**
+ * Pages a level list of type "2" in pages of 10 starting at page 1. Unlike RecordExportFragment,
+ * it keeps no list of its own here.
+ */
+public final class LevelListFragment2 extends PermissionFragment
+    implements RefreshCallback, LoadMoreCallback
+{
+
+    public View emptyView;
+    public LevelAdapter adapter;
+    public IncomeViewModel viewModel;
+    public int page;
+    public int pageSize;
+    public String type;
+    public boolean noMoreData;
+
+    public LevelListFragment2()
+    {
+        page = 1;
+        pageSize = 10;
+        // This type value is passed unchanged on every load and refresh.
+        type = "2";
+    }
+
+    @Override
+    public final LayoutBinding createBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        return LevelListBinding.inflate(layoutinflater, viewgroup);
+    }
+
+    @Override
+    public final void initData()
+    {
+        SmartRefreshLayout refreshlayout = ((LevelListBinding)binding).refreshLayout;
+        refreshlayout.p0 = this;
+        refreshlayout.y(this);
+    }
+
+    @Override
+    public final void initListener()
+    {
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = getViewModelStore();
+        viewModel = (new ViewModelProvider(store, factory)).get(IncomeViewModel.class);
+        viewModel.levelData.observe(this, new MultiEventObserver(22, this));
+        viewModel.errorData.observe(this, new PagedListObserver(1, this));
+        viewModel.loadFinished.observe(this, new ActivityLiveDataObserver(20, this));
+    }
+
+    @Override
+    public final void initView()
+    {
+        ((LevelListBinding)binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        ((LevelListBinding)binding).recyclerView.setHasFixedSize(true);
+        emptyView = LayoutInflater.from(context).inflate(2131427467, ((LevelListBinding)binding).recyclerView, false);
+        adapter = new LevelAdapter();
+        adapter.setEmptyView(emptyView);
+        ((LevelListBinding)binding).recyclerView.setAdapter(adapter);
+        // viewModel is used here, so initListener must have run before initView, or this call
+        // throws NullPointerException.
+        viewModel.loadLevels(this, page, pageSize, type);
+    }
+
+    @Override
+    public final void onLoadMore(RefreshContainer refreshlayout)
+    {
+        ((LevelListBinding)binding).refreshLayout.m(1000, false);
+        // Once noMoreData is true, page stays where it is and only the toast shows.
+        if (!noMoreData)
+        {
+            page = page + 1;
+            viewModel.loadLevels(this, page, pageSize, type);
+            return;
+        } else
+        {
+            showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
+            ((SmartRefreshLayout)refreshlayout).k();
+            return;
+        }
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshlayout)
+    {
+        ((LevelListBinding)binding).refreshLayout.p(1000);
+        page = 1;
+        // The literal 1 matches the page just reset, so a refresh always restarts from the first
+        // page.
+        viewModel.loadLevels(this, 1, pageSize, type);
+    }
+}

@@ -1,0 +1,95 @@
+package app.article;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import app.api.ApiConfig;
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+import app.callback.PathMapper;
+import app.net.ObserverWrapper;
+import app.net.RequestContext;
+import app.request.DownloadResultCallback;
+import app.request.MainViewModel;
+import app.rx.IoScheduler;
+import app.rx.MainSchedulers;
+import app.rx.MappedObservable;
+import app.rx.Observable;
+import app.rx.ObservableObserveOn;
+import app.toast.ToastUtils;
+import app.view.ViewFinder;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+import com.normeren.qswrite.mvvm.model.UploadMp3Response;
+import com.normeren.qswrite.mvvm.model.VideoWatermarkResponse;
+
+/**
+ * `type` 0 takes a VideoWatermarkResponse.BodyBean, 1 an UploadMp3Response, and any other value an
+ * ErrorBean.
+ */
+public final class WatermarkObserver implements Observer {
+
+    public final int type;
+
+    public final AudioTranscribeFragment fragment;
+
+    public WatermarkObserver(AudioTranscribeFragment audioTranscribeFragment, int i) {
+        this.type = i;
+        this.fragment = audioTranscribeFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.type;
+        AudioTranscribeFragment audioTranscribeFragment = this.fragment;
+        switch (i) {
+            case 0:
+                VideoWatermarkResponse.BodyBean bodyBean = (VideoWatermarkResponse.BodyBean) obj;
+                audioTranscribeFragment.getClass();
+                audioTranscribeFragment.resultPath = bodyBean.getTitle();
+                audioTranscribeFragment.outputPath = bodyBean.getVideo_url();
+                // Both the title and the video URL are required before anything is downloaded.
+                if (TextUtils.isEmpty(audioTranscribeFragment.resultPath) || TextUtils.isEmpty(audioTranscribeFragment.outputPath)) {
+                    ToastUtils.dismissLoading();
+                    audioTranscribeFragment.showToastOnFragment("识别失败，请退出程序后重试");
+                    return;
+                } else {
+                    audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.m().getString(R.string.audio_pick));
+                    // Saves the download to appKey + "/去水印-" + the title passed through
+                    // safeFileName + ".mp4". tempText keeps this path, and ExtractAudioObserver
+                    // reads it as the FFmpeg input.
+                    String str = audioTranscribeFragment.appKey + "/去水印-" + ViewFinder.safeFileName(audioTranscribeFragment.resultPath) + ".mp4";
+                    audioTranscribeFragment.tempText = str;
+                    MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
+                    String videoUrl = audioTranscribeFragment.outputPath;
+                    int apiCode = ApiConfig.CODE;
+                    Observable download = RetrofitProvider.getService().downloadFile(videoUrl);
+                    PathMapper pathMapper = new PathMapper(16, str);
+                    // The download and path mapping run on IO, and the result is delivered on the
+                    // main thread.
+                    ObservableObserveOn observable = new MappedObservable<>(download, pathMapper).subscribeOn(IoScheduler.INSTANCE).observeOn(MainSchedulers.mainThread());
+                    RequestContext requestContext = LifecycleScopes.requestContext(audioTranscribeFragment);
+                    DownloadResultCallback callback = new DownloadResultCallback(mainViewModel, mainViewModel);
+                    // The subscription is bound to the fragment's request scope, and the view
+                    // model receives the outcome.
+                    new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+                    return;
+                }
+            case 1:
+                UploadMp3Response uploadMp3Response = (UploadMp3Response) obj;
+                audioTranscribeFragment.getClass();
+                String mp3url = uploadMp3Response.getMp3url();
+                audioTranscribeFragment.showToastOnActivity("文字识别中...");
+                audioTranscribeFragment.recordViewModel.processMp3(audioTranscribeFragment, mp3url);
+                return;
+            default:
+                ErrorBean errorBean = (ErrorBean) obj;
+                audioTranscribeFragment.getClass();
+                ToastUtils.dismissLoading();
+                audioTranscribeFragment.showToastOnFragment(errorBean.getErrorMsg());
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.article;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.mvvm.model.CreateWorksBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
+import app.dialog.ToolsFragment;
+
+import app.toast.ToastUtils;
+
+/**
+ * Handles child taps in the works list. accept only cancels the current toast.
+ */
+public final class WorkItemListener implements OnItemChildClickListener, h8.b_2 {
+    public final CreateWorksFragment fragment;
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        CreateWorksFragment fragment = this.fragment;
+        // The tapped work is stored on the fragment before the view id is checked, so any child
+        // tap changes the current selection.
+        if (fragment.records.size() != 0 && position >= 0 && position < fragment.records.size()) {
+            fragment.work = (CreateWorksBean) baseQuickAdapter.getData().get(position);
+            // workTitle receives the work id and fileNamePrefix receives the work name.
+            fragment.workTitle = fragment.work.getWkid();
+            fragment.fileNamePrefix = fragment.work.getWkname();
+            if (view.getId() == R.id.iv_more) {
+                String workId = fragment.workTitle;
+                String workName = fragment.fileNamePrefix;
+                ToolsFragment toolsFragment = new ToolsFragment();
+                toolsFragment.S(new Bundle());
+                // Id and name are captured now, so the menu keeps them even if another row is
+                // tapped later.
+                toolsFragment.setOnMoreClickListener(new MoreClickListener(fragment, workId, workName));
+                toolsFragment.d0(fragment.d(), "MoreDialogFragment");
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ToastUtils.cancel();
+    }
+
+    public WorkItemListener(CreateWorksFragment createWorksFragment) {
+        this.fragment = createWorksFragment;
+    }
+}

@@ -1,0 +1,49 @@
+package app.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.toast.ToastUtils;
+import com.normeren.qswrite.mvvm.model.ChatListResponse;
+import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
+
+public final class BatchAideObserver implements Observer {
+    public final int action;
+    public final BatchAideActivity activity;
+
+    @Override
+    public void onChanged(Object t) {
+        switch (action) {
+            case 0:
+                ChatListResponse chatListResponse = (ChatListResponse) t;
+                activity.noMoreData = chatListResponse.isLastPage();
+                // Page 1 replaces the adapter contents, while later pages append. dataList is
+                // appended in both cases and is never cleared here.
+                if (activity.pageNum == 1) {
+                    activity.dataList.addAll(chatListResponse.getList());
+                    activity.adapter.setNewInstance(chatListResponse.getList());
+                } else {
+                    activity.dataList.addAll(chatListResponse.getList());
+                    activity.adapter.addData(chatListResponse.getList());
+                }
+                // On the last page the empty view becomes the footer and refreshLayout.w gets
+                // false. Otherwise the footer is removed and w gets true.
+                if (activity.noMoreData) {
+                    activity.adapter.setFooterView(activity.emptyView);
+                    activity.binding.refreshLayout.w(false);
+                } else {
+                    activity.adapter.removeFooterView(activity.emptyView);
+                    activity.binding.refreshLayout.w(true);
+                }
+                break;
+            default:
+                Boolean loadingState = (Boolean) t;
+                ToastUtils.hideLoading();
+                break;
+        }
+    }
+
+    public BatchAideObserver(BatchAideActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,427 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.normeren.qswrite.base.BaseApplication;
+import com.normeren.qswrite.mvvm.model.ChatListBean;
+import com.normeren.qswrite.mvvm.model.TxtFileBean;
+import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
+import com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateAideActivity;
+import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
+import com.normeren.qswrite.mvvm.view.activity.LogOffActivity;
+import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
+import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextContinueActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
+import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.click.ActionDispatcher;
+import app.click.ResponseMapper;
+import app.dialog.AgreeDialog;
+import app.dialog.BatchAideDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.ActionHintFragment;
+import app.dialog.CouponDialogFragment;
+import app.dialog.CouponFragment;
+import app.dialog.ExportOptionsFragment;
+import app.dialog.MoreOptionsFragment;
+import app.dialog.NoticeDialog;
+import app.dialog.NumWordsDialogFragment;
+import app.dialog.ShareDialog;
+import app.dialog.ToneSelectFragment;
+import app.dialog.VipDialogFragment;
+import app.dialog.WithdrawOrderFragment;
+import app.article.AideFragment;
+import app.article.AudioFileFragment;
+import app.article.AudioPickFragment;
+import app.article.AudioTranscribeFragment;
+import app.article.ClearChatCallback;
+import app.article.ClearInputCallback;
+import app.article.OwnerKeyCallback;
+import app.article.RecordExportFragment;
+import app.article.RecordListFragment;
+import app.article.TxtFileFragment;
+import app.databinding.BatchAideBinding;
+import app.databinding.BatchCreateBinding;
+import app.databinding.ContinueInputBinding;
+import app.databinding.CreateAideBinding;
+import app.databinding.KeywordInputBinding;
+import app.databinding.ModifyInputBinding;
+import app.databinding.OpenVipBinding;
+import app.databinding.SpeechInputBinding;
+import app.databinding.TextContinueBinding;
+import app.databinding.TextKeywordBinding;
+import app.databinding.TextModifyBinding;
+import app.databinding.TextPolishBinding;
+import app.databinding.VideoInputBinding;
+import app.helper.MapUtils;
+import app.helper.ViewFinder;
+import app.util.AppInfoUtils;
+import app.util.FileUtil;
+import app.util.PreferenceStore;
+import app.widget.ToastUtils;
+import app.media.FfmpegUtils;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                final BatchAideActivity batchAideActivity = (BatchAideActivity) target;
+                if (((BatchAideBinding) batchAideActivity.binding).selectAll.isSelected()) {
+                    ((BatchAideBinding) batchAideActivity.binding).selectAll.setSelected(false);
+                    batchAideActivity.selectedList.clear();
+                    Iterator<ChatListBean> it = batchAideActivity.dataList.iterator();
+                    while (it.hasNext()) {
+                        it.next().setSelected(false);
+                    }
+                } else {
+                    ((BatchAideBinding) batchAideActivity.binding).selectAll.setSelected(true);
+                    batchAideActivity.selectedList.clear();
+                    Iterator<ChatListBean> it2 = batchAideActivity.dataList.iterator();
+                    while (it2.hasNext()) {
+                        it2.next().setSelected(true);
+                    }
+                    batchAideActivity.selectedList.addAll(batchAideActivity.dataList);
+                }
+                batchAideActivity.adapter.notifyDataSetChanged();
+                return;
+            case 1:
+                BatchCreateActivity batchCreateActivity = (BatchCreateActivity) target;
+                ArrayList arrayList = batchCreateActivity.selectedList;
+                if (arrayList != null && arrayList.size() > 0) {
+                    BatchAideDialog batchAideDialog = new BatchAideDialog(batchCreateActivity.context);
+                    batchAideDialog.title = batchCreateActivity.getResources().getString(2131755425);
+                    batchAideDialog.cancelText = batchCreateActivity.getResources().getString(2131755118);
+                    batchAideDialog.confirmText = batchCreateActivity.getResources().getString(2131755424);
+                    batchAideDialog.setOnClickBottomListener(new BatchDeleteListener(batchCreateActivity));
+                    batchAideDialog.show();
+                    return;
+                }
+                ToastUtils.showToast(batchCreateActivity, "请选择需要删除的记录");
+                return;
+            case 2:
+                CreateAideActivity createAideActivity = (CreateAideActivity) target;
+                ((CreateAideBinding) createAideActivity.binding).customAvatarView.setVisibility(8);
+                ((CreateAideBinding) createAideActivity.binding).defaultAvatarView.setVisibility(0);
+                createAideActivity.coverList.get(0).setSelected(true);
+                createAideActivity.avatarUrl = createAideActivity.coverList.get(0).getCurl();
+                createAideActivity.coverAdapter.notifyDataSetChanged();
+                return;
+            case 3:
+                LogOffActivity logOffActivity = (LogOffActivity) target;
+                final ConfirmDialog confirmDialog = new ConfirmDialog(logOffActivity.context);
+                confirmDialog.title = logOffActivity.getResources().getString(2131755257);
+                confirmDialog.message = logOffActivity.getResources().getString(2131755258);
+                confirmDialog.cancelText = logOffActivity.getResources().getString(2131755118);
+                confirmDialog.confirmText = logOffActivity.getResources().getString(2131755422);
+                confirmDialog.setOnClickBottomListener(new LogOffCallback(logOffActivity));
+                confirmDialog.show();
+                return;
+            case 4:
+                RecordResultActivity recordResultActivity = (RecordResultActivity) target;
+                if (!AppInfoUtils.hasStoragePermission(recordResultActivity.context)) {
+                    if (PreferenceStore.getBoolean2(recordResultActivity.context, "refuse_storage", false)) {
+                        recordResultActivity.showAuthorizationDialog(recordResultActivity.getResources().getString(2131755058));
+                        return;
+                    } else {
+                        recordResultActivity.showStorageDialog();
+                        return;
+                    }
+                }
+                if (TextUtils.isEmpty(recordResultActivity.extra)) {
+                    return;
+                }
+                ExportOptionsFragment exportOptionsFragment = new ExportOptionsFragment();
+                exportOptionsFragment.S(new Bundle());
+                exportOptionsFragment.setOnExportClickListener(new ExportCallback(recordResultActivity));
+                exportOptionsFragment.d0(recordResultActivity.A(), "ExportDialogFragment");
+                return;
+            case 5:
+                TextAbstractActivity textAbstractActivity = (TextAbstractActivity) target;
+                String abstractText = ((BatchCreateBinding) textAbstractActivity.binding).etInput.getText().toString();
+                textAbstractActivity.content = abstractText;
+                if (TextUtils.isEmpty(abstractText)) {
+                    return;
+                }
+                ConfirmDialog confirmDialog2 = new ConfirmDialog(textAbstractActivity.context);
+                confirmDialog2.title = "提示";
+                confirmDialog2.message = "确定清空内容？";
+                confirmDialog2.setOnClickBottomListener(new ClearListener(textAbstractActivity));
+                confirmDialog2.show();
+                return;
+            case 6:
+                TextContinueActivity textContinueActivity = (TextContinueActivity) target;
+                String continueText = AppInfoUtils.getClipboardText(textContinueActivity.context);
+                if (TextUtils.isEmpty(continueText)) {
+                    return;
+                }
+                ((TextContinueBinding) textContinueActivity.binding).etInput.setText(continueText);
+                EditText continueInput = ((TextContinueBinding) textContinueActivity.binding).etInput;
+                continueInput.setSelection(continueInput.getText().length());
+                return;
+            case 7:
+                TextKeywordActivity textKeywordActivity = (TextKeywordActivity) target;
+                String keywordText = AppInfoUtils.getClipboardText(textKeywordActivity.context);
+                if (TextUtils.isEmpty(keywordText)) {
+                    return;
+                }
+                ((TextKeywordBinding) textKeywordActivity.binding).etInput.setText(keywordText);
+                EditText keywordInput = ((TextKeywordBinding) textKeywordActivity.binding).etInput;
+                keywordInput.setSelection(keywordInput.getText().length());
+                return;
+            case 8:
+                TextModifyActivity textModifyActivity = (TextModifyActivity) target;
+                String modifyText = ((TextModifyBinding) textModifyActivity.binding).etInput.getText().toString();
+                textModifyActivity.inputText = modifyText;
+                if (TextUtils.isEmpty(modifyText)) {
+                    return;
+                }
+                ConfirmDialog confirmDialog3 = new ConfirmDialog(textModifyActivity.context);
+                confirmDialog3.title = "提示";
+                confirmDialog3.message = "确定清空内容？";
+                confirmDialog3.setOnClickBottomListener(new ModifyClearListener(textModifyActivity));
+                confirmDialog3.show();
+                return;
+            case 9:
+                TextPolishActivity textPolishActivity = (TextPolishActivity) target;
+                String polishText = ((TextPolishBinding) textPolishActivity.binding).etInput.getText().toString();
+                textPolishActivity.inputText = polishText;
+                if (TextUtils.isEmpty(polishText)) {
+                    return;
+                }
+                ConfirmDialog confirmDialog4 = new ConfirmDialog(textPolishActivity.context);
+                confirmDialog4.title = "提示";
+                confirmDialog4.message = "确定清空内容？";
+                confirmDialog4.setOnClickBottomListener(new PolishClearListener(textPolishActivity));
+                confirmDialog4.show();
+                return;
+            case 10:
+                VipDialogFragment vipDialogFragment = (VipDialogFragment) target;
+                vipDialogFragment.Y(false, false);
+                VipDialogFragment.OnOpenVipListener openVipListener = vipDialogFragment.listener;
+                if (openVipListener != null) {
+                    OpenVipActivity openVipActivity = (OpenVipActivity) ((ActionDispatcher) openVipListener).target;
+                    ((OpenVipBinding) openVipActivity.binding).cbAgreement.setChecked(true);
+                    if (!"4".equals(openVipActivity.vipLevel)) {
+                        openVipActivity.startPay(openVipActivity.goodsId, openVipActivity.payWay);
+                    } else {
+                        ToastUtils.showToast(openVipActivity, "您已是永久VIP");
+                    }
+                    ViewFinder.reportVipClick("立即开通");
+                    return;
+                }
+                return;
+            case 11:
+                AgreeDialog agreeDialog = (AgreeDialog) target;
+                WebViewActivity.start(agreeDialog.activity, agreeDialog.m().getString(2131755352), agreeDialog.m().getString(2131755350));
+                return;
+            case 12:
+                ((ActionHintFragment) target).Y(false, false);
+                return;
+            case 13:
+                ExportOptionsFragment exportOptionsFragment2 = (ExportOptionsFragment) target;
+                exportOptionsFragment2.e0();
+                ExportOptionsFragment.ExportClickListener exportClickListener = exportOptionsFragment2.exportListener;
+                if (exportClickListener != null) {
+                    ExportCallback exportCallback = (ExportCallback) exportClickListener;
+                    RecordResultActivity recordResultActivity2 = exportCallback.activity;
+                    if (AppInfoUtils.copyText(recordResultActivity2.context, recordResultActivity2.extra)) {
+                        ToastUtils.showToast(exportCallback.activity, "复制文本成功");
+                        return;
+                    } else {
+                        ToastUtils.showToast(exportCallback.activity, "复制文本失败");
+                        return;
+                    }
+                }
+                return;
+            case 14:
+                CouponFragment couponFragment = (CouponFragment) target;
+                couponFragment.Y(false, false);
+                CouponFragment.CouponBottomClickListener couponBottomClickListener = couponFragment.bottomListener;
+                if (couponBottomClickListener != null) {
+                    CouponCallback couponCallback = (CouponCallback) couponBottomClickListener;
+                    OpenVipActivity openVipActivity2 = couponCallback.activity;
+                    String tag = couponCallback.tag;
+                    openVipActivity2.showLoading();
+                    openVipActivity2.viewModel.receiveCoupon(openVipActivity2, tag);
+                    HashMap<String, Object> hashMap = new HashMap<>();
+                    hashMap.put("btnName", "立即领取");
+                    MobclickAgent.onEventObject(BaseApplication.appContext, "vip_center_coupon_dialog_click", hashMap);
+                    return;
+                }
+                return;
+            case 15:
+                MoreOptionsFragment moreOptionsFragment = (MoreOptionsFragment) target;
+                moreOptionsFragment.e0();
+                MoreOptionsFragment.MoreClickListener moreClickListener = moreOptionsFragment.moreListener;
+                if (moreClickListener != null) {
+                    OwnerKeyCallback ownerKeyCallback = (OwnerKeyCallback) moreClickListener;
+                    RecordListFragment owner = ownerKeyCallback.owner;
+                    String key = ownerKeyCallback.key;
+                    BatchAideDialog batchAideDialog2 = new BatchAideDialog(owner.context);
+                    batchAideDialog2.title = owner.m().getString(2131755425);
+                    batchAideDialog2.cancelText = owner.m().getString(2131755118);
+                    batchAideDialog2.confirmText = owner.m().getString(2131755424);
+                    batchAideDialog2.setOnClickBottomListener(new ClearChatCallback(owner, key));
+                    batchAideDialog2.show();
+                    return;
+                }
+                return;
+            case 16:
+                CouponDialogFragment couponDialogFragment = (CouponDialogFragment) target;
+                couponDialogFragment.Y(false, false);
+                CouponDialogFragment.BottomClickListener bottomClickListener = couponDialogFragment.bottomListener;
+                if (bottomClickListener != null) {
+                    // The listener is MainActivity's own callback; count the cancelled coupon dialogs for logged-in users
+                    MainActivity.CouponDialogListener couponDialogListener = (MainActivity.CouponDialogListener) bottomClickListener;
+                    MainActivity mainActivity = couponDialogListener.this$0;
+                    if (PreferenceStore.isLoggedIn(mainActivity)) {
+                        int count = PreferenceStore.getInt2(couponDialogListener.this$0.context, 0, "coupon_count") + 1;
+                        PreferenceStore.putInt(couponDialogListener.this$0.context, count, "coupon_count");
+                    }
+                    HashMap map = MapUtils.of("btnName", "取消");
+                    MobclickAgent.onEventObject(BaseApplication.appContext, "new_coupon_dialog_click", map);
+                    return;
+                }
+                return;
+            case 17:
+                NumWordsDialogFragment numWordsDialogFragment = (NumWordsDialogFragment) target;
+                numWordsDialogFragment.selectedNum = "";
+                ((KeywordInputBinding) numWordsDialogFragment.binding).ivDefaultCheck.setVisibility(0);
+                numWordsDialogFragment.paramAdapter.select(numWordsDialogFragment.selectedNum);
+                return;
+            case 18:
+                ShareDialog shareDialog = (ShareDialog) target;
+                shareDialog.Y(false, false);
+                ShareDialog.OnShareClickListener onShareClickListener = shareDialog.shareListener;
+                if (onShareClickListener != null) {
+                    onShareClickListener.onMomentsShare();
+                    return;
+                }
+                return;
+            case 19:
+                NoticeDialog noticeDialog = (NoticeDialog) target;
+                noticeDialog.Y(false, false);
+                NoticeDialog.OnClickBottomListener onClickBottomListener = noticeDialog.bottomListener;
+                if (onClickBottomListener != null) {
+                    onClickBottomListener.onNegative();
+                    return;
+                }
+                return;
+            case 20:
+                ToneSelectFragment toneSelectFragment = (ToneSelectFragment) target;
+                toneSelectFragment.selectedTone = "";
+                ((ModifyInputBinding) toneSelectFragment.binding).ivDefaultCheck.setVisibility(0);
+                toneSelectFragment.adapter.select(toneSelectFragment.selectedTone);
+                return;
+            case 21:
+                ((WithdrawOrderFragment) target).Y(false, false);
+                return;
+            case 22:
+                final AideFragment aideFragment = (AideFragment) target;
+                aideFragment.launchActivity(CreateAideActivity.class);
+                ViewFinder.reportAideClick("创建助手");
+                return;
+            case 23:
+                final AudioFileFragment audioFileFragment = (AudioFileFragment) target;
+                if (!AppInfoUtils.hasStoragePermission(audioFileFragment.context)) {
+                    if (!PreferenceStore.getBoolean2(audioFileFragment.context, "refuse_storage", false)) {
+                        audioFileFragment.showStorageDialog();
+                        return;
+                    } else {
+                        audioFileFragment.showAuthorizationDialog(audioFileFragment.m().getString(2131755058));
+                        return;
+                    }
+                }
+                audioFileFragment.launchActivityForResult(400, ImportAudioActivity.class);
+                return;
+            case 24:
+                TxtFileFragment txtFileFragment = (TxtFileFragment) target;
+                if (((SpeechInputBinding) txtFileFragment.binding).progressView.getVisibility() != 0) {
+                    TxtFileBean txtFileBean = txtFileFragment.txtFile;
+                    if (txtFileBean != null) {
+                        String fileName = txtFileBean.getFileName();
+                        String filePath = txtFileFragment.txtFile.getFilePath();
+                        if (AppInfoUtils.isTxtFile(fileName)) {
+                            txtFileFragment.recognizeText(filePath, "txt");
+                            return;
+                        } else if (fileName.toLowerCase().endsWith(".doc")) {
+                            txtFileFragment.recognizeText(filePath, "doc");
+                            return;
+                        } else if (fileName.toLowerCase().endsWith(".docx")) {
+                            txtFileFragment.recognizeText(filePath, "docx");
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+                }
+                txtFileFragment.showToastOnFragment("请先选择TXT文件");
+                return;
+            case 25:
+                final AudioPickFragment audioPickFragment = (AudioPickFragment) target;
+                if (!"volcano".equals(PreferenceStore.getString2(audioPickFragment.context, "speech_vender", "")) || audioPickFragment.hasPermission()) {
+                    if (((VideoInputBinding) audioPickFragment.binding).progressView.getVisibility() != 0 && !TextUtils.isEmpty(audioPickFragment.currentFilePath)) {
+                        if (!FileUtil.fileExists(audioPickFragment.appKey)) {
+                            FileUtil.makeDirs(audioPickFragment.appKey);
+                        }
+                        String videoPath = audioPickFragment.currentFilePath;
+                        audioPickFragment.selectedPath = new File(videoPath).getName();
+                        audioPickFragment.tempText = audioPickFragment.appKey + "/" + audioPickFragment.selectedPath + ".mp3";
+                        audioPickFragment.showToastOnActivity(audioPickFragment.m().getString(2131755243));
+                        FfmpegUtils.execute(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, audioPickFragment.tempText), new AnswerClickListener(13, audioPickFragment), new ErrorCallback(3), new ResponseMapper(4));
+                        return;
+                    }
+                    audioPickFragment.showToastOnFragment("请先选择视频");
+                    return;
+                }
+                audioPickFragment.requestPermission();
+                return;
+            case 26:
+                RecordExportFragment recordExportFragment = (RecordExportFragment) target;
+                if (!recordExportFragment.hasPermission()) {
+                    recordExportFragment.requestPermission();
+                    return;
+                }
+                return;
+            case 27:
+                AudioTranscribeFragment audioTranscribeFragment = (AudioTranscribeFragment) target;
+                if (TextUtils.isEmpty(((ContinueInputBinding) audioTranscribeFragment.binding).etInput.getText().toString())) {
+                    return;
+                }
+                ConfirmDialog confirmDialog5 = new ConfirmDialog(audioTranscribeFragment.context);
+                confirmDialog5.title = "提示";
+                confirmDialog5.message = "确定清空内容？";
+                confirmDialog5.setOnClickBottomListener(new ClearInputCallback(audioTranscribeFragment));
+                confirmDialog5.show();
+                return;
+            default:
+                BaseLoadMoreModule.d((BaseLoadMoreModule) target, view);
+                return;
+        }
+    }
+
+    public ClickHandler(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

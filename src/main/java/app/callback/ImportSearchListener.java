@@ -1,0 +1,28 @@
+package app.callback;
+
+import android.view.inputmethod.EditorInfo;
+
+import app.helper.ViewFinder;
+
+import com.normeren.qswrite.mvvm.model.event.AudioSearchEvent;
+import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
+
+public final class ImportSearchListener implements android.widget.TextView.OnEditorActionListener {
+    public final ImportDocumentActivity activity;
+    @Override
+    public final boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
+        ImportDocumentActivity activity2 = activity;
+        int type17 = ImportDocumentActivity.zero;
+        activity2.getClass();
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            String key = v.getText().toString().trim();
+            ea.b_2.b().f(new AudioSearchEvent(key));
+            ViewFinder.hideKeyboard(activity2.context, activity2.binding.etSearch);
+            return false;
+        }
+        return false;
+    }
+    public ImportSearchListener(ImportDocumentActivity activity) {
+        this.activity = activity;
+    }
+}

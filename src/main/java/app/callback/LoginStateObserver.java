@@ -1,0 +1,51 @@
+package app.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.databinding.ActivityLoginBinding;
+import app.ui.ToastUtils;
+
+/**
+ * kind 0 reacts to the server requiring an image code; any other kind only closes the loading
+ * indicator.
+ */
+public final class LoginStateObserver implements Observer {
+
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginStateObserver(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        switch(kind) {
+            case 0: {
+                LoginActivity activity1 = this.activity;
+                LoginActivity activity2 = activity1;
+                // The value must be non-null; unboxing a null Boolean throws.
+                Boolean needImageCode1 = (Boolean)object;
+                // Only true is acted on. A later false never hides the captcha again.
+                if(needImageCode1) {
+                    activity2.imageCodeRequired = true;
+                    ((ActivityLoginBinding) activity2.binding).captchaLayout.setVisibility(0);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity2.context).load(activity2.imageCachePath).b())
+                            .e(g3.l_2.c)).into(((ActivityLoginBinding) activity2.binding).captchaImage);
+                }
+                break;
+            }
+            default: {
+                LoginActivity activity1 = this.activity;
+                Boolean aBoolean = (Boolean)object;
+                ToastUtils.dismissLoading();
+                break;
+            }
+        }
+    }
+}

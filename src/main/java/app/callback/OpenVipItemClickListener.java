@@ -1,0 +1,79 @@
+package app.callback;
+
+import android.view.View;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.mvvm.model.CouponResponse;
+import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
+import app.dialog.OpenSucceedDialogFragment;
+import app.tip.TipUtils;
+import app.util.SpUtils;
+
+/**
+ * Handles taps on coupon items in the open-VIP list. The selection toggles, and the pay button
+ * text is rebuilt from the balance and the coupon.
+ */
+public final class OpenVipItemClickListener implements OnItemChildClickListener, OpenSucceedDialogFragment.OpenSucceedClickListener {
+    public final OpenVipActivity activity;
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        // These fields are refreshed on every child click, before the view id is checked. Both
+        // amounts must parse as numbers, or parseDouble throws.
+        activity.selectedCoupon = (CouponResponse) baseQuickAdapter.getData().get(position);
+        activity.minAmount = Double.parseDouble(activity.selectedCoupon.getRmbtj());
+        activity.couponValue = Double.parseDouble(activity.selectedCoupon.getRmb());
+
+        if (view.getId() == R.id.item_view) {
+            if (activity.selectedCoupon.isSelected()) {
+                activity.selectedCoupon.setSelected(false);
+
+                if (SpUtils.isVipValid(activity.context)) {
+                    if ("4".equals(activity.vipType)) {
+                        activity.setPayButtonText("永久会员");
+                    } else {
+                        activity.setPayButtonText("立即续费");
+                    }
+                } else {
+                    activity.setPayButtonText("立即开通");
+                }
+            } else {
+                // A coupon is selectable only when the balance covers both its threshold and its
+                // value.
+                if (activity.balance >= activity.minAmount && activity.balance >= activity.couponValue) {
+                    activity.selectedCoupon.setSelected(true);
+
+                    // The cast truncates toward zero. For example, a balance of 99.9 with a coupon
+                    // of 10 gives 89.
+                    int balance = (int) (activity.balance - activity.couponValue);
+                    if (SpUtils.isVipValid(activity.context)) {
+                        if ("4".equals(activity.vipType)) {
+                            activity.setPayButtonText("永久会员");
+                        } else {
+                            activity.setPayButtonText(new StringBuilder("以").append(balance)
+                                    .append("元续费（优惠").append((int) activity.couponValue).append("元）").toString());
+                        }
+                    } else {
+                        activity.setPayButtonText(new StringBuilder("以").append(balance)
+                                .append("元开通（优惠").append((int) activity.couponValue).append("元）").toString());
+                    }
+                } else {
+                    // If the threshold isn't met, the coupon stays unselected and the button text
+                    // is left unchanged.
+                    TipUtils.showToast(activity, new StringBuilder("优惠券需要满").append((int) activity.minAmount).append("元才能使用").toString());
+                }
+            }
+
+            // Rebinds the list so the changed selection flag is drawn.
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public OpenVipItemClickListener(OpenVipActivity activity) {
+        this.activity = activity;
+    }
+
+}

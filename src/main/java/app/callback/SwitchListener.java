@@ -1,0 +1,266 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.article.AideFragment;
+import app.article.AudioFileFragment;
+import app.article.AudioPickFragment;
+import app.article.CreateFragment;
+import app.article.RecordListFragment;
+import app.article.ResultTask;
+import app.dialog.AnswerPickerFragment;
+import app.event.CallbackEvent;
+import app.helper.MapUtils;
+import app.helper.ViewFinder;
+import app.api.ApiResponseParser;
+import app.toast.ToastUtils;
+import app.util.FileUtil;
+import app.widget.ChoiceItemView;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.base.BaseApplication;
+import com.normeren.qswrite.mvvm.model.AnswerResponse;
+import com.normeren.qswrite.mvvm.model.ChatListBean;
+import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
+import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSources;
+
+/**
+ * One class serves several callback interfaces. kind picks the branch, and target is the object
+ * that branch casts to. A kind paired with a target of another type throws ClassCastException on
+ * the first callback.
+ */
+public final class SwitchListener implements com.chad.library.adapter.base.listener.OnItemClickListener, h8.b_2, app.dialog.AnswerPickerFragment.OnAnswerClickListener, app.event.EventCallback, app.dialog.BindPidFragment.BindPidListener, h8.c_2, okhttp3.sse.EventSource.Factory {
+    public final int kind;
+    public final Object target;
+    @Override
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, android.view.View view, int position) {
+        switch (kind) {
+            case 0 -> {
+                com.normeren.qswrite.mvvm.view.activity.ChatActivity activity = (com.normeren.qswrite.mvvm.view.activity.ChatActivity) target;
+                int MaxId = com.normeren.qswrite.mvvm.view.activity.ChatActivity.unusedIndex;
+                activity.getClass();
+                // The tapped sample text is sent as if the user had typed it. An empty string
+                // sends nothing and records nothing.
+                String data = (String) adapter.getData().get(position);
+                activity.inputText = data;
+                if (!TextUtils.isEmpty(activity.inputText)) {
+                    activity.sendUserMessage();
+                    activity.buildChatHistory();
+                    activity.sendMessageStream();
+                    ViewFinder.recordQuestion("示例");
+                }
+            }
+            case 1 -> {
+                com.normeren.qswrite.mvvm.view.activity.InterestActivity activity = (com.normeren.qswrite.mvvm.view.activity.InterestActivity) target;
+                // The range check keeps get(position) from throwing on a stale position. The
+                // bounds come from activity.items, while the item itself is read from the
+                // adapter's data.
+                if (activity.items.size() != 0 && position >= 0 && position < activity.items.size()) {
+                    com.normeren.qswrite.mvvm.model.InterestResponse data = (com.normeren.qswrite.mvvm.model.InterestResponse) adapter.getData().get(position);
+                    // A tap toggles the item. selectedItems gains it when selected and loses it
+                    // when cleared, and its size then sets the Next button's look.
+                    if (data.isSelected()) {
+                        data.setSelected(false);
+                        if (activity.selectedItems.contains(data)) {
+                            activity.selectedItems.remove(data);
+                        }
+                    } else {
+                        data.setSelected(true);
+                        activity.selectedItems.add(data);
+                    }
+                    activity.adapter.notifyDataSetChanged();
+                    // The Next button looks active while at least one item is selected, and grey
+                    // at zero.
+                    if (activity.selectedItems.size() > 0) {
+                        activity.binding.btnNext.setBackgroundResource(R.drawable.bg_add_btn);
+                    } else {
+                        activity.binding.btnNext.setBackgroundResource(R.drawable.bg_round_gray_95);
+                    }
+                }
+            }
+            case 9 -> {
+                AnswerPickerFragment fragment = (AnswerPickerFragment) target;
+                if (fragment.answers.size() != 0 && position >= 0 && position < fragment.answers.size()) {
+                    com.normeren.qswrite.mvvm.model.AnswerResponse answerBean = (com.normeren.qswrite.mvvm.model.AnswerResponse) adapter.getData().get(position);
+                    // Single choice: only the tapped index ends up selected. fragment.answers is
+                    // indexed by the adapter position, so both lists must line up.
+                    for (int i = 0; i < fragment.answers.size(); i++) {
+                        if (i == position) {
+                            fragment.answers.get(i).setSelected(true);
+                        } else {
+                            fragment.answers.get(i).setSelected(false);
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                    fragment.Y(false, false);
+                    // The listener is optional. With none set, a tap only updates the list.
+                    if (fragment.answerListener != null) {
+                        fragment.answerListener.onAnswerClick(answerBean);
+                    }
+                }
+            }
+            case 10 -> {
+                AideFragment fragment = (AideFragment) target;
+                int type3 = AideFragment.DEFAULT_TYPE;
+                // A logged-out user is sent to login, and the tapped item is not read at all.
+                if (!fragment.isLoggedIn()) {
+                    fragment.toLogin();
+                } else {
+                    com.normeren.qswrite.mvvm.model.AideResponse aide = (com.normeren.qswrite.mvvm.model.AideResponse) adapter.getData().get(position);
+                    String id = aide.getSmartid();
+                    String title = aide.getNickname();
+                    fragment.requestOppositeInfo(id);
+                    ViewFinder.recordAide(title);
+                }
+            }
+            case 11 -> {
+                CreateFragment fragment = (CreateFragment) target;
+                int type3 = CreateFragment.DEFAULT_TYPE;
+                fragment.getClass();
+                com.normeren.qswrite.mvvm.model.CreateTypeResponse createType = (com.normeren.qswrite.mvvm.model.CreateTypeResponse) adapter.getData().get(position);
+                // A null item does nothing. Otherwise the name, icon and domain id go to the
+                // details screen. The same name is sent as btnName in the create_page_click
+                // analytics event.
+                if (createType != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("catName", createType.getCname());
+                    bundle.putString("catIcon", createType.getIcon());
+                    bundle.putString("doMainId", createType.getDomainid());
+                    fragment.launchActivityWithBundle(com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity.class, bundle);
+                    HashMap eventParams = MapUtils.mapOf("btnName", createType.getCname());
+                    MobclickAgent.onEventObject(BaseApplication.appContext, "create_page_click", eventParams);
+                }
+            }
+            case 15 -> {
+                RecordListFragment fragment = (RecordListFragment) target;
+                if (fragment.records.size() != 0 && position >= 0 && position < fragment.records.size()) {
+                    ChatListBean data = (ChatListBean) adapter.getData().get(position);
+                    String chatId = data.getChatid();
+                    String oppositeId = data.getOppositeid();
+                    String oppositeName = data.getAinickname();
+
+                    // Bundle keys are plain strings, so the reading screen must use the same
+                    // spelling, including "nikeName".
+                    Bundle bundle = new Bundle();
+                    bundle.putString("chatId", chatId);
+                    bundle.putString("oppositeId", oppositeId);
+                    bundle.putString("nikeName", oppositeName);
+                    fragment.launchActivityWithBundle(com.normeren.qswrite.mvvm.view.activity.ChatActivity.class, bundle);
+                }
+            }
+            default -> {
+                ChoiceItemView view2 = (ChoiceItemView) target;
+                int type3 = ChoiceItemView.DEFAULT_INDEX;
+                view2.getClass();
+                // The tapped string is stored both on the view and on its adapter before the
+                // redraw, so the highlight follows the new value.
+                String value = (String) adapter.getData().get(position);
+                view2.selected = value;
+                view2.choiceAdapter.selectedValue = value;
+                view2.choiceAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+    @Override
+    public final void accept(Object t) {
+        switch (kind) {
+            case 2 -> {
+                PopularizeActivity activity = (PopularizeActivity) target;
+                Throwable throwable = (Throwable) t;
+                int type3 = PopularizeActivity.INDEX_DEFAULT;
+                activity.getClass();
+                ToastUtils.showError();
+            }
+            default -> {
+                AudioFileFragment fragment = (AudioFileFragment) target;
+                Boolean isPermitted = (Boolean) t;
+                String tag = AudioFileFragment.TAG;
+                fragment.getClass();
+                // The transfer of pendingPath starts only when permission is granted; a denial
+                // does nothing. A null Boolean would throw on unboxing.
+                if (isPermitted) {
+                    String path = fragment.pendingPath;
+                    fragment.fileTransViewModel.transferFile(fragment, path);
+                }
+            }
+        }
+    }
+    @Override
+    public final Object apply(Object t) {
+        String filePath = (String) target;
+        ResponseBody body = (ResponseBody) t;
+        int FlashInterval = ApiResponseParser.SUCCESS_CODE;
+        Objects.toString(body.byteStream());
+        return FileUtil.writeStreamToFile(body.byteStream(), filePath);
+    }
+    @Override
+    public final void onAnswerClick(AnswerResponse answerResponse) {
+        switch (kind) {
+            case 3 -> {
+                SmartCreateActivity activity = (SmartCreateActivity) target;
+                activity.selectedCompany = answerResponse;
+                activity.companyType = activity.selectedCompany.getCompanytype();
+                activity.binding.tvCompany.setText(activity.selectedCompany.getCompanyname());
+            }
+            case 4 -> {
+                com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity) target;
+                activity.currentAnswer = answerResponse;
+                activity.companyType = activity.currentAnswer.getCompanytype();
+                activity.binding.tvCompany.setText(activity.currentAnswer.getCompanyname());
+            }
+            case 5 -> {
+                com.normeren.qswrite.mvvm.view.activity.TextContinueActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextContinueActivity) target;
+                activity.currentAnswer = answerResponse;
+                activity.companyType = activity.currentAnswer.getCompanytype();
+                activity.binding.tvCompany.setText(activity.currentAnswer.getCompanyname());
+            }
+            case 6 -> {
+                com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity) target;
+                activity.selectedAnswer = answerResponse;
+                activity.companyType = activity.selectedAnswer.getCompanytype();
+                activity.binding.tvCompany.setText(activity.selectedAnswer.getCompanyname());
+            }
+            case 7 -> {
+                com.normeren.qswrite.mvvm.view.activity.TextModifyActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextModifyActivity) target;
+                activity.selectedAnswer = answerResponse;
+                activity.companyType = activity.selectedAnswer.getCompanytype();
+                activity.binding.tvCompany.setText(activity.selectedAnswer.getCompanyname());
+            }
+            default -> {
+                com.normeren.qswrite.mvvm.view.activity.TextPolishActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextPolishActivity) target;
+                activity.selectedAnswer = answerResponse;
+                activity.companyType = activity.selectedAnswer.getCompanytype();
+                activity.binding.tvCompany.setText(activity.selectedAnswer.getCompanyname());
+            }
+        }
+    }
+    @Override
+    public final void onEvent(CallbackEvent event) {
+        AudioPickFragment fragment = (AudioPickFragment) target;
+        String tag = AudioPickFragment.TAG;
+        fragment.activity.runOnUiThread(new ResultTask(2, fragment, event));
+    }
+    @Override
+    public final EventSource newEventSource(Request request, EventSourceListener listener) {
+        return EventSources.a((OkHttpClient) target, request, listener);
+    }
+    /**
+     * target must have the type that the chosen kind's branch casts to.
+     */
+    public SwitchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,57 @@
+package app.callback;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+
+import app.databinding.ActivityTextCompareBinding;
+
+/**
+ * kind 0 lets the compare text box scroll inside its parent. Any other kind forwards to the
+ * draggable module.
+ */
+public final class TextCompareTouchListener2 implements View.OnTouchListener {
+
+    public final int kind;
+    public final Object target;
+
+    public TextCompareTouchListener2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch(kind) {
+            case 0: {
+                TextCompareActivity t = (TextCompareActivity) this.target;
+                TextCompareActivity activity1 = t;
+                int id1 = view.getId();
+                if(id1 == R.id.content_edit) {
+                    EditText edit1 = ((ActivityTextCompareBinding) activity1.binding).targetEdit;
+                    // Scrollability is checked on targetEdit, not on the touched view.
+                    boolean b1 = activity1.canScroll(edit1);
+                    if(b1) {
+                        // Let the edit text scroll instead of its parent
+                        view.getParent().requestDisallowInterceptTouchEvent(true);
+                        int a1 = event.getAction();
+                        if(a1 == MotionEvent.ACTION_UP) {
+                            view.getParent().requestDisallowInterceptTouchEvent(false);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                return BaseDraggableModule.a((BaseDraggableModule) this.target, view, event);
+            }
+        }
+        // Returning false leaves the touch to the view's own handling, so typing and scrolling
+        // still work.
+        return false;
+    }
+}

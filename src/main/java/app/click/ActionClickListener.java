@@ -1,0 +1,493 @@
+package app.click;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.base.BaseApplication;
+import com.normeren.qswrite.mvvm.model.CreateWorksBean;
+import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
+import com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateAideActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
+import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
+import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
+import com.normeren.qswrite.mvvm.view.activity.InterestActivity;
+import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+import com.normeren.qswrite.mvvm.view.activity.OpinionActivity;
+import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
+import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextContinueActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
+import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
+import com.normeren.qswrite.mvvm.view.activity.VersionActivity;
+import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.dialog.AgreementDialog;
+import app.dialog.AnswerPickerFragment;
+import app.dialog.BindPidDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.CouponDialogFragment;
+import app.dialog.ExportOptionsFragment;
+import app.dialog.NoticeDialog;
+import app.dialog.NoticeFragment;
+import app.dialog.TipsDialog;
+import app.dialog.VipDialog;
+import app.dialog.WithdrawResultFragment;
+
+import app.article.AudioFileFragment;
+import app.article.AudioPickFragment;
+import app.article.CreateFragment;
+import app.article.MineFragment;
+import app.article.RecordExportFragment;
+import app.article.RecordListFragment;
+import app.article.TxtFileFragment;
+
+import app.callback.ActionListener;
+import app.listener.BindSuperiorListener;
+import app.listener.ContinueClearListener;
+import app.callback.KeywordClearListener;
+import app.listener.RecordExportListener;
+import app.click.ResponseMapper;
+
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+
+import app.util.AppInfoUtils;
+import app.util.PreferenceStore;
+
+import app.viewmodel.InterestObserver;
+import app.request.InterestViewModel;
+import app.viewmodel.TextCompareObserver;
+import app.viewmodel.TextCompareViewModel;
+
+import y5.h_2;
+
+/**
+ * 通用点击监听器，通过 {@code action} 区分不同行为，{@code target} 为持有对象。
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick. Target must be the type that branch casts to, or the click
+     * throws ClassCastException.
+     */
+    public final int    action;
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any action other than 0 to 26 reaches the default branch, which casts target to
+        // RecordExportFragment.
+        switch (action) {
+
+            case 0: {
+                BaseActivity a = (BaseActivity) target;
+                a.onLeftClick();
+                break;
+            }
+
+            case 1: {
+                BatchAideActivity a = (BatchAideActivity) target;
+                a.hideKeyboard();
+                break;
+            }
+
+            // toggle select all
+            case 2: {
+                BatchCreateActivity a = (BatchCreateActivity) target;
+                if (a.binding.selectAll.isSelected()) {
+                    a.binding.selectAll.setSelected(false);
+                    // The list and each bean's selected flag are reset together so they stay in
+                    // agreement.
+                    a.selectedList.clear();
+                    for (CreateWorksBean bean : a.dataList) bean.setSelected(false);
+                } else {
+                    a.binding.selectAll.setSelected(true);
+                    // The list is cleared before addAll so items that were already selected are
+                    // not added twice.
+                    a.selectedList.clear();
+                    for (CreateWorksBean bean : a.dataList) bean.setSelected(true);
+                    a.selectedList.addAll(a.dataList);
+                }
+                // A single full refresh covers both branches, since any row's selected state may
+                // have changed.
+                a.adapter.notifyDataSetChanged();
+                break;
+            }
+
+            // pick an image from the gallery once storage access is granted
+            case 3: {
+                CreateAideActivity a = (CreateAideActivity) target;
+                // If storage access is missing and "refuse_storage" is set, the authorization
+                // dialog is shown instead of asking again. The flag defaults to false, so the
+                // first attempt always requests permission. Cases 11 and 23 to 25 follow the same
+                // order.
+                if (!AppInfoUtils.hasStoragePermission(a.context)) {
+                    if (PreferenceStore.getBoolean(a.context, "refuse_storage", false)) {
+                        a.showAuthorizationDialog(a.getResources().getString(2131755058));
+                    } else {
+                        a.requestStoragePermission();
+                    }
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_PICK, null);
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    // Request code 100 identifies this result when it comes back to the activity.
+                    a.startActivityForResult(intent, 100);
+                }
+                break;
+            }
+
+            // show answer picker dialog
+            case 4: {
+                CreateDetailsActivity a = (CreateDetailsActivity) target;
+                // With a null or empty answer list, the click does nothing.
+                if (a.answerList != null && a.answerList.size() > 0) {
+                    AnswerPickerFragment dialog = AnswerPickerFragment.newInstance(a.companyType);
+                    dialog.setOnAnswerClickListener(new ActionListener(3, a));
+                    dialog.d0(a.A(), "AnswerDialogFragment");
+                }
+                break;
+            }
+
+            // open an mp3/wav document
+            case 5: {
+                ImportAudioActivity a = (ImportAudioActivity) target;
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("*/*");
+                String[] mimeTypes = new String[]{"audio/mpeg", "audio/x-wav"};
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+                a.startActivityForResult(intent, 100);
+                break;
+            }
+
+            // submit the selected interest labels
+            case 6: {
+                InterestActivity a = (InterestActivity) target;
+                if (a.selectedItems.size() == 0) {
+                    h_2.A(a, "请至少选择一个感兴趣的写作类型");
+                } else {
+                    ArrayList<String> idList = new ArrayList<>();
+                    if (a.selectedItems != null && a.selectedItems.size() > 0) {
+                        for (int i = 0; i < a.selectedItems.size(); i++) {
+                            idList.add(a.selectedItems.get(i).getLabelid());
+                        }
+                    }
+                    // The selected label ids are joined into one string and sent under "labelid".
+                    String ids = AppInfoUtils.listToString(idList);
+                    h_2.y(a, a.getResources().getString(2131755243));
+                    InterestViewModel viewModel = a.viewModel;
+                    HashMap map = w0.b_2.a("labelid", ids);
+                    c8.f_2 observable = RetrofitProvider.getService().saveLabels(map);
+                    ResponseMapper mapper = android.support.v4.media.a_2.w(26, observable);
+                    o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+                    // The request is subscribed through a scope tied to this activity's lifecycle.
+                    k7.c_2 scope = LifecycleScopes.of(a);
+                    InterestObserver observer = new InterestObserver(viewModel, viewModel);
+                    new k7.d_2<>(scheduled, scope.a).e(observer);
+                }
+                break;
+            }
+
+            // edit the recorded article
+            case 7: {
+                RecordResultActivity a = (RecordResultActivity) target;
+                if (!TextUtils.isEmpty(a.article)) {
+                    Bundle b = new Bundle();
+                    b.putString("title", "编辑");
+                    b.putString("wkName", a.wkName);
+                    b.putString("article", a.article);
+                    a.launchActivity(CreateResultActivity.class, b);
+                }
+                break;
+            }
+
+            // validate both texts and request the comparison
+            case 8: {
+                TextCompareActivity a = (TextCompareActivity) target;
+                // The before text is checked first, and the after text is read only once it
+                // passes. A click therefore shows at most one toast.
+                String text = a.binding.beforeInput.getText().toString();
+                if (TextUtils.isEmpty(text)) {
+                    h_2.A(a, a.getResources().getString(2131755314));
+                } else if (AppInfoUtils.getPlainText(text).length() > a.maxWords) {
+                    h_2.A(a, String.format(a.getResources().getString(2131755133), a.maxWords));
+                } else {
+                    String text2 = a.binding.afterInput.getText().toString();
+                    if (TextUtils.isEmpty(text2)) {
+                        h_2.A(a, a.getResources().getString(2131755314));
+                    } else if (AppInfoUtils.getPlainText(text2).length() > a.maxWords) {
+                        h_2.A(a, String.format(a.getResources().getString(2131755132), a.maxWords));
+                    } else {
+                        h_2.y(a, a.getResources().getString(2131755236));
+                        TextCompareViewModel viewModel = a.viewModel;
+                        // The two texts go under "altbe" (before) and "altaf" (after).
+                        HashMap map = android.support.v4.media.b_2.v("altbe", text, "altaf", text2);
+                        c8.f_2 observable = RetrofitProvider.getService().compareText(map);
+                        ResultMapper mapper = android.support.v4.media.b_2.e(23, observable);
+                        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+                        k7.c_2 scope = LifecycleScopes.of(a);
+                        TextCompareObserver observer = new TextCompareObserver(viewModel, viewModel);
+                        new k7.d_2<>(scheduled, scope.a).e(observer);
+                    }
+                }
+                break;
+            }
+
+            // ask before clearing the input
+            case 9: {
+                TextContinueActivity a = (TextContinueActivity) target;
+                // The input is stored in a.content before the emptiness check, so the field is
+                // updated even when no dialog appears.
+                a.content = a.binding.contentInput.getText().toString();
+                if (!TextUtils.isEmpty(a.content)) {
+                    ConfirmDialog d = new ConfirmDialog(a.context);
+                    d.title = "提示";
+                    d.message = "确定清空内容？";
+                    d.setOnClickBottomListener(
+                            new ContinueClearListener(a));
+                    d.show();
+                }
+                break;
+            }
+
+            // ask before clearing the input
+            case 10: {
+                TextKeywordActivity a = (TextKeywordActivity) target;
+                // Unlike case 9, the input is only read here and not stored on the activity.
+                if (!TextUtils.isEmpty(a.binding.contentInput.getText().toString())) {
+                    ConfirmDialog d = new ConfirmDialog(a.context);
+                    d.title = "提示";
+                    d.message = "确定清空内容？";
+                    d.setOnClickBottomListener(new KeywordClearListener(a));
+                    d.show();
+                }
+                break;
+            }
+
+            // open the update screen once storage access is granted
+            case 11: {
+                VersionActivity a = (VersionActivity) target;
+                if (!AppInfoUtils.hasStoragePermission(a.context)) {
+                    if (PreferenceStore.getBoolean(a.context, "refuse_storage", false)) {
+                        a.showAuthorizationDialog(a.getResources().getString(2131755058));
+                    } else {
+                        a.requestStoragePermission();
+                    }
+                } else if (a.versionInfo != null) {
+                    Bundle b = new Bundle();
+                    b.putString("url", a.versionInfo.getApkurl());
+                    b.putString("updateInfo", a.versionInfo.getDespimgurl());
+                    b.putBoolean("isAuto", false);
+                    a.launchActivity(UpdateActivity.class, b);
+                }
+                break;
+            }
+
+            // membership service agreement
+            case 12: {
+                VipDialog d = (VipDialog) target;
+                String url = d.m().getString(2131755502);
+                WebViewActivity.start(d.activity, url, "会员服务协议");
+                break;
+            }
+
+            case 13: {
+                AgreementDialog d = (AgreementDialog) target;
+                String url = d.m().getString(2131755484);
+                String title = d.m().getString(2131755487);
+                WebViewActivity.start(d.activity, url, title);
+                break;
+            }
+
+            case 14: {
+                AnswerPickerFragment f = (AnswerPickerFragment) target;
+                f.Y(false, false);
+                break;
+            }
+
+            // bind the superior with the entered invitation code
+            case 15: {
+                BindPidDialog d = (BindPidDialog) target;
+                String code = d.binding.inviteCodeInput.getText().toString().trim();
+                // The code is trimmed first, so input made only of whitespace is treated as empty.
+                // The dialog then stays open with a toast.
+                if (TextUtils.isEmpty(code)) {
+                    d.showToast("请输入邀请码");
+                } else {
+                    // The dialog is closed before binding. With no listener set, closing is the
+                    // only effect.
+                    d.Y(false, false);
+                    BindPidDialog.OnConfirmListener listener = d.listener;
+                    if (listener != null) {
+                        // Assumes the listener is a BindSuperiorListener holding a MineFragment.
+                        // Any other listener type throws here.
+                        MineFragment fragment = (MineFragment) ((BindSuperiorListener) listener).fragment;
+                        fragment.showLoading("绑定上级...");
+                        fragment.viewModel.bindSuperior(fragment, code);
+                    }
+                }
+                break;
+            }
+
+            case 16: {
+                NoticeFragment f = (NoticeFragment) target;
+                f.Y(false, false);
+                break;
+            }
+
+            // export as word
+            case 17: {
+                ExportOptionsFragment f = (ExportOptionsFragment) target;
+                f.e0();
+                ExportOptionsFragment.OnExportListener listener = f.exportListener;
+                if (listener != null) {
+                    // Assumes the listener is a RecordExportListener. The export type is set
+                    // before startExport runs, so this option always exports as word.
+                    RecordResultActivity a = ((RecordExportListener) listener).activity;
+                    a.exportType = "word";
+                    RecordResultActivity.startExport(a);
+                }
+                break;
+            }
+
+            // claim the coupon, or log in first
+            case 18: {
+                CouponDialogFragment f = (CouponDialogFragment) target;
+                // The dialog is closed whether or not the user is logged in.
+                f.Y(false, false);
+                CouponDialogFragment.OnClickBottomListener listener = f.bottomListener;
+                if (listener != null) {
+                    MainActivity.CouponListener couponListener = (MainActivity.CouponListener) listener;
+                    MainActivity activity = couponListener.activity;
+                    // A user who is not logged in is sent to login. No coupon request is made and
+                    // no analytics event is sent.
+                    if (!PreferenceStore.isLogin(activity)) {
+                        couponListener.activity.goToLogin();
+                    } else {
+                        MainActivity mainActivity = couponListener.activity;
+                        String couponId = couponListener.couponId;
+                        mainActivity.showLoading();
+                        mainActivity.viewModel.receiveCoupon(mainActivity, couponId);
+                        HashMap<String, Object> map = new HashMap<>();
+                        // The analytics event is recorded only on the logged-in claim path, with
+                        // the button label as "btnName".
+                        map.put("btnName", "立即领取");
+                        MobclickAgent.onEventObject(BaseApplication.appContext, "new_coupon_dialog_click", map);
+                    }
+                }
+                break;
+            }
+
+            case 19: {
+                NoticeDialog d = (NoticeDialog) target;
+                // The dialog is closed before onConfirm runs. Without a listener the click only
+                // closes it.
+                d.Y(false, false);
+                NoticeDialog.OnClickBottomListener listener = d.bottomListener;
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                break;
+            }
+
+            case 20: {
+                TipsDialog d = (TipsDialog) target;
+                // As in case 19, the dialog is closed first and the listener is optional.
+                d.Y(false, false);
+                TipsDialog.OnClickBottomListener listener = d.bottomListener;
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                break;
+            }
+
+            case 21: {
+                WithdrawResultFragment f = (WithdrawResultFragment) target;
+                f.Y(false, false);
+                break;
+            }
+
+            case 22: {
+                CreateFragment f = (CreateFragment) target;
+                f.launchActivity(OpinionActivity.class);
+                break;
+            }
+
+            case 23: {
+                AudioFileFragment f = (AudioFileFragment) target;
+                // Fragments show their own storage dialog instead of requesting permission
+                // directly.
+                if (!AppInfoUtils.hasStoragePermission(f.activity)) {
+                    if (PreferenceStore.getBoolean(f.activity, "refuse_storage", false)) {
+                        f.showAuthorizationDialog(f.m().getString(2131755058));
+                    } else {
+                        f.showStorageDialog();
+                    }
+                } else {
+                    // Request codes 400 here and 500 in case 24 tell the two import results apart.
+                    f.launchActivityForResult(400, ImportAudioActivity.class);
+                }
+                break;
+            }
+
+            case 24: {
+                TxtFileFragment f = (TxtFileFragment) target;
+                if (!AppInfoUtils.hasStoragePermission(f.activity)) {
+                    if (PreferenceStore.getBoolean(f.activity, "refuse_storage", false)) {
+                        f.showAuthorizationDialog(f.m().getString(2131755058));
+                    } else {
+                        f.showStorageDialog();
+                    }
+                } else {
+                    f.launchActivityForResult(500, ImportDocumentActivity.class);
+                }
+                break;
+            }
+
+            case 25: {
+                AudioPickFragment f = (AudioPickFragment) target;
+                if (!AppInfoUtils.hasStoragePermission(f.activity)) {
+                    if (PreferenceStore.getBoolean(f.activity, "refuse_storage", false)) {
+                        f.showAuthorizationDialog(f.m().getString(2131755058));
+                    } else {
+                        f.showStorageDialog();
+                    }
+                } else {
+                    f.pickVideo();
+                }
+                break;
+            }
+
+            case 26: {
+                RecordListFragment f = (RecordListFragment) target;
+                if (!f.isPermissionGranted()) {
+                    // Nothing happens when isPermissionGranted returns true.
+                    f.goToLogin();
+                }
+                break;
+            }
+
+            default: {
+                RecordExportFragment f = (RecordExportFragment) target;
+                f.launchActivity(SmartCreateActivity.class);
+                break;
+            }
+        }
+    }
+}

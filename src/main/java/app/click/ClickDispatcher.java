@@ -1,0 +1,511 @@
+package app.click;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.base.BaseApplication;
+import com.normeren.qswrite.mvvm.model.AudioFileBean;
+import com.normeren.qswrite.mvvm.view.activity.AboutActivity;
+import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
+import com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity;
+import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity;
+import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
+import com.normeren.qswrite.mvvm.view.activity.InterestActivity;
+import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
+import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
+import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
+import com.normeren.qswrite.mvvm.view.adapter.ChoiceAdapter;
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import binding.BatchCreateBinding;
+import binding.ChatBinding;
+import binding.ContinueInputBinding;
+import binding.CreateDetailsBinding;
+import binding.TextCompareBinding;
+import binding.TextModifyBinding;
+import binding.TextPolishBinding;
+import binding.VideoInputBinding;
+
+import app.article.AudioFileFragment;
+import app.article.AudioPickFragment;
+import app.article.AudioTranscribeFragment;
+import app.article.OwnerKeyCallback;
+import app.article.RecordListFragment;
+import app.article.SearchFragment;
+import app.article.TxtFileFragment;
+
+import app.api.ApiResponseParser;
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+
+import app.callback.BatchAideListener;
+import app.callback.ClearContentCallback;
+import app.callback.MultiTaskRunnable;
+import app.callback.RecordResultWritingListener;
+
+import app.dialog.BatchAideDialog;
+import app.dialog.BindPidFragment;
+import app.dialog.ConfirmDialog;
+import app.dialog.CouponFragment;
+import app.dialog.ExportOptionsFragment;
+import app.dialog.MoreOptionsFragment;
+import app.dialog.ShareDialog;
+import app.dialog.SimpleNoticeFragment;
+import app.dialog.VipDialogFragment;
+
+import app.request.MainViewModel;
+import app.request.VideoWatermarkCallback;
+
+import service.UserApi;
+
+import app.util.AppInfoUtils;
+import app.util.FileUtil;
+import app.util.PreferenceStore;
+
+import widget.ChoiceItemView;
+import widget.KeywordInputView;
+import widget.NumberInputView;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * One listener class serves many screens. kind picks the branch and target is the object that
+ * branch casts to, so the two must be paired: a mismatch throws ClassCastException on the first
+ * click. Any kind other than 0 to 24 falls to the default branch, which expects an
+ * AudioTranscribeFragment.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                int i = BaseActivity.DEFAULT_FLAG;
+                ((BaseActivity) target).hideKeyboard();
+                return;
+            case 1:
+                int i2 = AboutActivity.VERSION_CODE_DEFAULT;
+                com.normeren.qswrite.mvvm.view.activity.AboutActivity aboutActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.AboutActivity) target;
+                String string = aboutActivity.getResources().getString(R.string.about_protocol);
+                String string2 = aboutActivity.getResources().getString(R.string.about_service_url);
+                WebViewActivity.start(aboutActivity.context, string, string2);
+                return;
+            case 2:
+                BatchAideActivity batchAideActivity = (BatchAideActivity) target;
+                ArrayList arrayList = batchAideActivity.selectedList;
+                // Deletion is offered only when something is selected. A null or empty list shows
+                // a prompt instead of the confirmation dialog.
+                if (arrayList != null && arrayList.size() > 0) {
+                    BatchAideDialog batchAideDialog = new BatchAideDialog(batchAideActivity.context);
+                    batchAideDialog.titleText = batchAideActivity.getResources().getString(R.string.aide_del_tips);
+                    batchAideDialog.cancelText = batchAideActivity.getResources().getString(R.string.main_cancel);
+                    batchAideDialog.confirmText = batchAideActivity.getResources().getString(R.string.aide_del);
+                    batchAideDialog.setOnClickBottomListener(new BatchAideListener(batchAideActivity));
+                    batchAideDialog.show();
+                    return;
+                }
+                y5.h_2.A(batchAideActivity, "请选择需要删除的记录");
+                return;
+            case 3:
+                int i3 = BatchCreateActivity.DEFAULT_INDEX;
+                ((com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity) target).finishPage();
+                return;
+            case 4:
+                int i4 = ChatActivity.unusedIndex;
+                com.normeren.qswrite.mvvm.view.activity.ChatActivity chatActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.ChatActivity) target;
+                // The text is stored on the activity before the empty check, so inputText follows
+                // the field even when nothing is sent.
+                String obj = ((ChatBinding) chatActivity.binding).inputEditText.getText().toString();
+                chatActivity.inputText = obj;
+                // Order matters: the user message is added first, the history is built after it,
+                // and only then is the stream request started. Empty input does nothing.
+                if (!TextUtils.isEmpty(obj)) {
+                    chatActivity.sendUserMessage();
+                    chatActivity.buildChatHistory();
+                    chatActivity.sendMessageStream();
+                    w0.c_2.e0("发送消息");
+                    return;
+                }
+                return;
+            case 5:
+                int i5 = CreateDetailsActivity.DEFAULT_POSITION;
+                com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity createDetailsActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity) target;
+                // Every answer view is reset to its pending or stored value. Children of any other
+                // type are left unchanged.
+                for (int i6 = 0; i6 < ((CreateDetailsBinding) createDetailsActivity.binding).answerContainer.
+                        getChildCount(); i6++) {
+                    View childAt = ((CreateDetailsBinding) createDetailsActivity.binding).
+                            answerContainer.getChildAt(i6);
+                    if (childAt instanceof ChoiceItemView) {
+                        ChoiceItemView choiceItemView = (ChoiceItemView) childAt;
+                        String str = choiceItemView.pendingValue;
+                        choiceItemView.selectedValue = str;
+                        ChoiceAdapter choiceAdapter = choiceItemView.adapter;
+                        // The adapter keeps its own copy of the selection, so both must be set and
+                        // the list redrawn for the shown choice to change.
+                        choiceAdapter.selectedValue = str;
+                        choiceAdapter.notifyDataSetChanged();
+                    } else if (childAt instanceof KeywordInputView) {
+                        KeywordInputView keywordInputView = (KeywordInputView) childAt;
+                        keywordInputView.inputView.setText(keywordInputView.keyword);
+                        // The cursor moves to the end of the restored text. For "hello", the
+                        // length 5 is the position just after the last character.
+                        keywordInputView.inputView.setSelection(keywordInputView.inputView.getText().length());
+                    } else if (childAt instanceof NumberInputView) {
+                        NumberInputView numberInputView = (NumberInputView) childAt;
+                        numberInputView.inputView.setText(numberInputView.numberValue);
+                        numberInputView.inputView.setSelection(numberInputView.inputView.getText().length());
+                    }
+                }
+                return;
+            case 6:
+                int i7 = ImportDocumentActivity.zero;
+                ImportDocumentActivity importDocumentActivity = (ImportDocumentActivity) target;
+                importDocumentActivity.getClass();
+                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent2.addCategory("android.intent.category.OPENABLE");
+                intent2.setType("*/*");
+                intent2.putExtra("android.intent.extra.MIME_TYPES", new String[]{"text/plain", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"});
+                // Request code 100 must match the code checked when the result comes back to this
+                // activity.
+                importDocumentActivity.startActivityForResult(intent2, 100);
+                return;
+            case 7:
+                int i8 = InterestActivity.DEFAULT_INDEX;
+                com.normeren.qswrite.mvvm.view.activity.InterestActivity interestActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.InterestActivity) target;
+                interestActivity.launchActivity(MainActivity.class);
+                interestActivity.finishPage();
+                return;
+            case 8:
+                int i9 = TextAbstractActivity.ZERO_VALUE;
+                com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity textAbstractActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity) target;
+                // The clipboard is pasted only when it holds text. A null or empty clipboard
+                // leaves the current input untouched, and kinds 10 and 11 follow the same rule.
+                String readClipboard = AppInfoUtils.readClipboard(textAbstractActivity.context);
+                if (!TextUtils.isEmpty(readClipboard)) {
+                    ((BatchCreateBinding) textAbstractActivity.binding).inputEditText.setText(readClipboard);
+                    ((BatchCreateBinding) textAbstractActivity.binding).inputEditText.setSelection(
+                            ((BatchCreateBinding) textAbstractActivity.binding).inputEditText.getText().length());
+                    return;
+                }
+                return;
+            case 9:
+                int i10 = TextCompareActivity.ZERO_VALUE;
+                com.normeren.qswrite.mvvm.view.activity.TextCompareActivity textCompareActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.TextCompareActivity) target;
+                // The clear confirmation is shown only when the field has content. An empty field
+                // ignores the click.
+                if (!TextUtils.isEmpty(((TextCompareBinding) textCompareActivity.binding).contentEditText.getText().toString())) {
+                    ConfirmDialog confirmDialog = new ConfirmDialog(textCompareActivity.context);
+                    confirmDialog.titleText = "提示";
+                    confirmDialog.messageText = "确定清空内容？";
+                    confirmDialog.setOnClickBottomListener(new ClearContentCallback(textCompareActivity, 2));
+                    confirmDialog.show();
+                    return;
+                }
+                return;
+            case 10:
+                int i11 = TextModifyActivity.defaultIndex;
+                com.normeren.qswrite.mvvm.view.activity.TextModifyActivity textModifyActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.TextModifyActivity) target;
+                String readClipboard2 = AppInfoUtils.readClipboard(textModifyActivity.context);
+                if (!TextUtils.isEmpty(readClipboard2)) {
+                    ((TextModifyBinding) textModifyActivity.binding).inputEditText.setText(readClipboard2);
+                    ((TextModifyBinding) textModifyActivity.binding).inputEditText.setSelection(
+                            ((TextModifyBinding) textModifyActivity.binding).inputEditText.getText().length());
+                    return;
+                }
+                return;
+            case 11:
+                int i12 = TextPolishActivity.defaultIndex;
+                com.normeren.qswrite.mvvm.view.activity.TextPolishActivity textPolishActivity =
+                        (com.normeren.qswrite.mvvm.view.activity.TextPolishActivity) target;
+                String readClipboard3 = AppInfoUtils.readClipboard(textPolishActivity.context);
+                if (!TextUtils.isEmpty(readClipboard3)) {
+                    ((TextPolishBinding) textPolishActivity.binding).inputEditText.setText(readClipboard3);
+                    ((TextPolishBinding) textPolishActivity.binding).inputEditText.setSelection(
+                            ((TextPolishBinding) textPolishActivity.binding).inputEditText.getText().length());
+                    return;
+                }
+                return;
+            case 12:
+                UpdateActivity updateActivity = (UpdateActivity) target;
+                // The download directory is created first when missing, so startDownload has
+                // somewhere to write.
+                if (!FileUtil.fileExists(updateActivity.downloadDir)) {
+                    FileUtil.makeDirs(updateActivity.downloadDir);
+                }
+                updateActivity.startDownload();
+                return;
+            case 13:
+                int i13 = VipDialogFragment.DEFAULT_VALUE;
+                ((VipDialogFragment) target).Y(false, false);
+                return;
+            case 14:
+                int i14 = BindPidFragment.DEFAULT_CODE;
+                ((BindPidFragment) target).Y(false, false);
+                return;
+            case 15:
+                int i15 = SimpleNoticeFragment.DEFAULT_ID;
+                ((SimpleNoticeFragment) target).Y(false, false);
+                return;
+            case 16:
+                int i16 = ExportOptionsFragment.DEFAULT_ID;
+                ExportOptionsFragment exportOptionsFragment = (ExportOptionsFragment) target;
+                exportOptionsFragment.hidePopup();
+                ExportOptionsFragment.ExportClickListener exportClickListener = exportOptionsFragment.exportListener;
+                if (exportClickListener != null) {
+                    // This cast assumes the export listener is a RecordResultWritingListener; any
+                    // other implementation throws ClassCastException. The export type is set to
+                    // "txt" before the share dialog is shown.
+                    RecordResultWritingListener recordResultWritingListener =
+                            (RecordResultWritingListener) exportClickListener;
+                    RecordResultActivity recordResultActivity = recordResultWritingListener.activity;
+                    recordResultActivity.exportType = "txt";
+                    RecordResultActivity.showShareDialog(recordResultActivity);
+                    return;
+                }
+                return;
+            case 17:
+                int i17 = CouponFragment.DEFAULT_ID;
+                CouponFragment couponFragment = (CouponFragment) target;
+                couponFragment.Y(false, false);
+                // The dialog is dismissed either way. The cancel click is reported to analytics
+                // only when a bottom listener is set.
+                if (couponFragment.bottomListener != null) {
+                    HashMap of = w0.b_2.a("btnName", "取消");
+                    MobclickAgent.onEventObject(BaseApplication.instance, "vip_center_coupon_dialog_click",
+                            of);
+                    return;
+                }
+                return;
+            case 18:
+                int i18 = MoreOptionsFragment.DEFAULT_ID;
+                MoreOptionsFragment moreOptionsFragment = (MoreOptionsFragment) target;
+                moreOptionsFragment.hidePopup();
+                MoreOptionsFragment.MoreClickListener moreClickListener =
+                        moreOptionsFragment.moreListener;
+                if (moreClickListener != null) {
+                    ((OwnerKeyCallback) moreClickListener).owner.launchActivity(BatchAideActivity.class);
+                    return;
+                }
+                return;
+            case 19:
+                int i19 = ShareDialog.INITIAL_VALUE;
+                ShareDialog shareDialog = (ShareDialog) target;
+                shareDialog.Y(false, false);
+                ShareDialog.OnShareClickListener onShareClickListener = shareDialog.shareListener;
+                // The dialog is dismissed before the copy-link callback runs. Without a listener
+                // the click only dismisses it.
+                if (onShareClickListener != null) {
+                    onShareClickListener.onCopyLink();
+                    return;
+                }
+                return;
+            case 20:
+                int i20 = SearchFragment.defaultValue;
+                ((SearchFragment) target).search();
+                return;
+            case 21:
+                String str2 = AudioFileFragment.TAG;
+                AudioFileFragment audioFileFragment = (AudioFileFragment) target;
+                // When the stored speech_vender setting is "volcano", a permission check runs
+                // first, and a failed check sends the user to login instead of transcribing. A
+                // missing setting reads as "" and skips the check.
+                if ("volcano".equals(PreferenceStore.getString(audioFileFragment.activity, "speech_vender", ""))) {
+                    if (!audioFileFragment.isPermissionGranted()) {
+                        audioFileFragment.goToLogin();
+                        return;
+                    }
+                }
+                // A visible input view (0 is View.VISIBLE) or a null audioFile means there is
+                // nothing to transcribe yet.
+                if (((VideoInputBinding) audioFileFragment.binding).inputView.getVisibility() == 0 || audioFileFragment.audioFile == null) {
+                    audioFileFragment.showToastOnFragment("请先选择音频");
+                    return;
+                } else {
+                    // One path sets transcribing before posting the work to processHandler. The
+                    // other resets attempts to 0 for each new upload before starting it.
+                    if (PreferenceStore.isAliSpeech(audioFileFragment.activity)) {
+                        AudioFileBean audioFileBean = audioFileFragment.audioFile;
+                        audioFileFragment.showToastOnActivity("文案识别中...");
+                        audioFileFragment.transcribing = true;
+                        audioFileFragment.processHandler.post(new MultiTaskRunnable(2, audioFileFragment, audioFileBean));
+                        return;
+                    } else {
+                        audioFileFragment.attempts = 0;
+                        String filePath = audioFileFragment.audioFile.getFilePath();
+                        audioFileFragment.showToastOnActivity("音频上传中...");
+                        audioFileFragment.fileTransViewModel.startTranscribe(audioFileFragment, filePath);
+                        return;
+                    }
+                }
+            case 22:
+                int i21 = TxtFileFragment.initialState;
+                TxtFileFragment txtFileFragment = (TxtFileFragment) target;
+                // Without storage permission, a user who refused before (refuse_storage true) gets
+                // the explanation dialog; otherwise the storage request dialog is shown. The
+                // import screen opens only once permission is held.
+                if (!AppInfoUtils.hasStoragePermission(txtFileFragment.activity)) {
+                    if (PreferenceStore.getBoolean(txtFileFragment.activity, "refuse_storage", false)) {
+                        txtFileFragment.showAuthorizationDialog(txtFileFragment.m().getString(R.string.permission_storage_tips));
+                        return;
+                    } else {
+                        txtFileFragment.showStorageDialog();
+                        return;
+                    }
+                }
+                // Request code 500 must match the code checked in this fragment's result handling.
+                txtFileFragment.launchActivityForResult(500, ImportDocumentActivity.class);
+                return;
+            case 23:
+                String str3 = AudioPickFragment.TAG;
+                AudioPickFragment audioPickFragment = (AudioPickFragment) target;
+                // This is the same permission gate as kind 22. Picking starts only when storage
+                // permission is held.
+                if (!AppInfoUtils.hasStoragePermission(audioPickFragment.activity)) {
+                    if (PreferenceStore.getBoolean(audioPickFragment.activity, "refuse_storage", false)) {
+                        audioPickFragment.showAuthorizationDialog(audioPickFragment.m().getString(R.string.permission_storage_tips));
+                        return;
+                    } else {
+                        audioPickFragment.showStorageDialog();
+                        return;
+                    }
+                }
+                audioPickFragment.pickVideo();
+                return;
+            case 24:
+                int i22 = RecordListFragment.TYPE_NONE;
+                RecordListFragment recordListFragment = (RecordListFragment) target;
+                recordListFragment.getClass();
+                Bundle bundle2 = new Bundle();
+                // Main is opened with "position" set to 2 in the bundle, and the receiving side
+                // reads that key.
+                bundle2.putInt("position", 2);
+                recordListFragment.launchActivityWithBundle(MainActivity.class, bundle2);
+                return;
+            default:
+                String str4 = AudioTranscribeFragment.TAG;
+                AudioTranscribeFragment audioTranscribeFragment = (AudioTranscribeFragment) target;
+                // Steps run in this order: storage permission, the speech setting check, directory
+                // creation, then link validation. Each failed step returns before any network
+                // request is made.
+                if (!AppInfoUtils.hasStoragePermission(audioTranscribeFragment.activity)) {
+                    if (PreferenceStore.getBoolean(audioTranscribeFragment.activity, "refuse_storage", false)) {
+                        audioTranscribeFragment.showAuthorizationDialog(audioTranscribeFragment.m().getString(R.string.permission_storage_tips));
+                        return;
+                    } else {
+                        audioTranscribeFragment.showStorageDialog();
+                        return;
+                    }
+                }
+                if ("volcano".equals(PreferenceStore.getString(audioTranscribeFragment.activity, "speech_vender", ""))) {
+                    if (!audioTranscribeFragment.isPermissionGranted()) {
+                        audioTranscribeFragment.goToLogin();
+                        return;
+                    }
+                }
+                // Both paths are created when missing, before the request is sent.
+                if (!FileUtil.fileExists(audioTranscribeFragment.appKey)) {
+                    FileUtil.makeDirs(audioTranscribeFragment.appKey);
+                }
+                if (!FileUtil.fileExists(audioTranscribeFragment.apiUrl)) {
+                    FileUtil.makeDirs(audioTranscribeFragment.apiUrl);
+                }
+                String obj2 = ((ContinueInputBinding) audioTranscribeFragment.binding).urlInput.getText().
+                        toString();
+                if (TextUtils.isEmpty(obj2)) {
+                    audioTranscribeFragment.showToastOnFragment(audioTranscribeFragment.m().getString(R.
+                            string.add_short_video_tips));
+                    return;
+                }
+                Matcher matcher = Pattern.compile("(https|http)?://[-A-Za-z0-9+&@#/%?=~_|!:," +
+                        ".;]+[-A-Za-z0-9+&@#/%=~_|]").matcher(obj2);
+                String group = matcher.find() ? matcher.group() : "";
+                if (TextUtils.isEmpty(group)) {
+                    audioTranscribeFragment.showToastOnFragment("短视频链接有误");
+                    return;
+                }
+                String string3 = PreferenceStore.getString(audioTranscribeFragment.activity,
+                        "qsy_app_id", "");
+                String string4 = PreferenceStore.getString(audioTranscribeFragment.activity,
+                        "qsy_app_secret", "");
+                audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.m().getString(R.string.content_processing));
+                MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
+                mainViewModel.getClass();
+                int i23 = ApiResponseParser.SUCCESS_CODE;
+                // The request body carries appid, appsecret and the extracted url.
+                HashMap hashMap = android.support.v4.media.b_2.v("appid", string3, "appsecret", string4);
+                hashMap.put("url", group);
+                // Lazily build the shared client for the video parsing service
+                if (RetrofitProvider.retrofitExtra == null) {
+                    synchronized (RetrofitProvider.class) {
+                        // The second null check inside the lock means two threads that both saw
+                        // null build the client only once.
+                        if (RetrofitProvider.retrofitExtra == null) {
+                            ta.c0_2.b_2 retrofitBuilder = new ta.c0_2.b_2();
+                            retrofitBuilder.c("https://api-sv.videoparse.cn");
+                            Gson gson = new Gson();
+                            retrofitBuilder.b(new va.a_2(gson));
+                            retrofitBuilder.a(new ua.h_2());
+                            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                            TimeUnit unit = TimeUnit.SECONDS;
+                            // Connect, read and write each time out after 60 seconds, and failed
+                            // connections are retried by the client.
+                            OkHttpClient client = builder.connectTimeout(60L, unit)
+                                    .readTimeout(60L, unit).writeTimeout(60L, unit)
+                                    .retryOnConnectionFailure(true)
+                                    .build();
+                            // Retrofit's own null check on the client is kept, with the same
+                            // "client == null" message.
+                            Objects.requireNonNull(client, "client == null");
+                            retrofitBuilder.b = client;
+                            RetrofitProvider.retrofitExtra = retrofitBuilder.d();
+                        }
+                    }
+                }
+                c8.f_2 observable = RetrofitProvider.retrofitExtra.b(UserApi.class).request(hashMap);
+                ResponseMapper responseMapper = android.support.v4.media.b_2.e(24, observable);
+                o8.g_2 observableObserveOn =
+                        new o8.f_2<>(observable, responseMapper).g(u8.a_2.a).d(e8.a_2.a());
+                // The subscription is bound to this fragment's lifecycle scope, and results are
+                // delivered to VideoWatermarkCallback.
+                k7.c_2 lifecycleScope = LifecycleScopes.from(audioTranscribeFragment);
+                VideoWatermarkCallback videoWatermarkCallback =
+                        new VideoWatermarkCallback(mainViewModel, mainViewModel);
+                new k7.d_2<>(observableObserveOn, lifecycleScope.a).e(videoWatermarkCallback);
+                return;
+        }
+    }
+}

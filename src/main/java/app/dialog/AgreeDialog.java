@@ -1,0 +1,103 @@
+package app.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.callback.ClickHandler;
+import app.click.ActionClickListener;
+import app.click.BaseFragment;
+import app.databinding.AgreeDialogBinding;
+
+/**
+ * Dialog pinned to the bottom edge. It has a close image and three text views, and initListener
+ * gives each one its own click handler.
+ */
+public final class AgreeDialog
+        extends BaseFragment {
+
+    public static final int INITIAL_VALUE = 0x00000000;
+    public OnAgreeClickListener agreeListener;
+
+    @Override
+    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+        // viewId is updated before each lookup. If a lookup fails, the exception below names the
+        // view that is missing, not one that was found earlier.
+        View root = inflater.inflate(2131427436, group, false);
+        int viewId = 2131231066;
+        ImageView closeImage = (ImageView) w0.c_2.R(viewId, root);
+        if (closeImage != null) {
+            viewId = 2131231123;
+            LinearLayout contentLayout = (LinearLayout) w0.c_2.R(viewId, root);
+            if (contentLayout != null) {
+                viewId = 2131231447;
+                TextView firstText = (TextView) w0.c_2.R(viewId, root);
+                if (firstText != null) {
+                    viewId = 2131231555;
+                    TextView secondText = (TextView) w0.c_2.R(viewId, root);
+                    if (secondText != null) {
+                        viewId = 2131231595;
+                        TextView titleText = (TextView) w0.c_2.R(viewId, root);
+                        if (titleText != null) {
+                            viewId = 2131231602;
+                            TextView thirdText = (TextView) w0.c_2.R(viewId, root);
+                            if (thirdText != null) {
+                                return new AgreeDialogBinding((FrameLayout) root, closeImage, firstText, secondText, thirdText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. getResourceName turns the numeric ID into a
+        // readable name for the message.
+        String resourceName = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initView() {
+    }
+
+    @Override
+    public final void initData() {
+        Window window = this.q0.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the window spans the full width at the
+        // bottom of the screen.
+        layoutParams.gravity = 80;
+        layoutParams.width = -1;
+        android.support.v4.media.a_2.z(window, layoutParams, 0);
+    }
+
+    @Override
+    public final void initListener() {
+        // binding must already hold an AgreeDialogBinding; any other type fails the cast.
+        AgreeDialogBinding viewBinding = (AgreeDialogBinding) this.binding;
+        viewBinding.closeImage.setOnClickListener(new AgreeClickListener(this, 0));
+        viewBinding = (AgreeDialogBinding) this.binding;
+        viewBinding.thirdText.setOnClickListener(new ActionClickListener(13, this));
+        viewBinding = (AgreeDialogBinding) this.binding;
+        viewBinding.secondText.setOnClickListener(new ClickHandler(11, this));
+        viewBinding = (AgreeDialogBinding) this.binding;
+        viewBinding.firstText.setOnClickListener(new AgreeClickListener(this, 1));
+    }
+
+    @Override
+    public final void initArgs() {
+    }
+
+    public void setOnAgreeClickListener(OnAgreeClickListener listener) {
+        this.agreeListener = listener;
+    }
+
+    public interface OnAgreeClickListener {
+    }
+}

@@ -1,0 +1,94 @@
+package app.request;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.ApiResponseParser;
+import app.api.LifecycleScopes;
+import app.api.LoadingErrorObserver;
+import app.api.RetrofitProvider;
+import app.callback.MultiTaskFunction;
+import app.click.BaseViewModel;
+import app.click.DelayedCallback;
+import app.click.PermissionFragment;
+import app.click.ResponseMapper;
+import app.maps.MapUtils;
+import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+import com.normeren.qswrite.mvvm.model.UploadMp3Response;
+
+import java.io.File;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Audio requests. Each result LiveData has its own observer, and failures from all three share
+ * errorData.
+ */
+public final class AudioViewModel extends BaseViewModel {
+   public MutableLiveData<AsyncProcessResponse> asyncResult = new MutableLiveData<>();
+   public MutableLiveData<UploadMp3Response> uploadResult = new MutableLiveData<>();
+   public MutableLiveData<String> ossUrlResult = new MutableLiveData<>();
+
+   /**
+    * Polls the result of an asynchronous job by asyncId. The subscription is bound to the scope
+    * taken from owner.
+    */
+   public final void queryAsync(androidx.lifecycle.j_2 owner, String asyncId) {
+      int ignored = ApiResponseParser.SUCCESS_CODE;
+      HashMap params = MapUtils.mapOf("asyncId", asyncId);
+      c8.f_2 source = RetrofitProvider.getApiService().getAsyncResult(params);
+      MultiTaskFunction mapper = android.support.v4.media.a_2.w(20, source);
+      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
+      k7.c_2 scope = LifecycleScopes.from(owner);
+      LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+         @Override
+         public final void onResponse(Object result) {
+            BaseResponse response = (BaseResponse)result;
+            String rc = response.getRc();
+            if ("0".equals(rc)) {
+               // Posted even when the model is null.
+               AudioViewModel.this.asyncResult.postValue((AsyncProcessResponse)response.getModel());
+            } else {
+               AudioViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+            }
+
+         }
+      };
+      new k7.d_2<>(observable, scope.a).e(observer);
+   }
+
+   /**
+    * Uploads the file at path as an audio/mp3 body. The reply arrives through UploadMp3Observer.
+    */
+   public final void uploadMp3(PermissionFragment fragment, String path) {
+      int ignored = ApiResponseParser.SUCCESS_CODE;
+      File file = new File(path);
+      // OkHttp reads the file only when the body is written, so a missing path fails during the
+      // request, not on this line.
+      RequestBody body = RequestBody.create(MediaType.parse("audio/mp3"), file);
+      c8.f_2 source = RetrofitProvider.getAltService().uploadMp3(body);
+      ResponseMapper mapper = android.support.v4.media.b_2.e(20, source);
+      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
+      k7.c_2 scope = LifecycleScopes.from(fragment);
+      UploadMp3Observer observer = new UploadMp3Observer(this, this);
+      new k7.d_2<>(observable, scope.a).e(observer);
+   }
+
+   /**
+    * Asks for the object at ossUrl in mp3 format. The resulting string arrives through
+    * OssUrlObserver.
+    */
+   public final void fetchOssUrl(PermissionFragment fragment, String ossUrl) {
+      int ignored = ApiResponseParser.SUCCESS_CODE;
+      HashMap params = android.support.v4.media.b_2.v("ossUrl", ossUrl, "format", "mp3");
+      c8.f_2 source = RetrofitProvider.getApiService().convertAudio(params);
+      DelayedCallback mapper = android.support.v4.media.a_2.j(19, source);
+      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
+      k7.c_2 scope = LifecycleScopes.from(fragment);
+      OssUrlObserver observer = new OssUrlObserver(this, this);
+      new k7.d_2<>(observable, scope.a).e(observer);
+   }
+}

@@ -1,0 +1,99 @@
+package app.request;
+
+import app.api.ApiConfig;
+import app.api.LifecycleScopes;
+import app.api.LoadingErrorObserver;
+import app.api.RetrofitProvider;
+import app.click.BaseViewModel;
+import app.click.ModelMapper;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.CommissionRateResponse;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+import com.normeren.qswrite.mvvm.model.IncomeDetailResponse;
+import com.normeren.qswrite.mvvm.model.IncomeResponse;
+import com.normeren.qswrite.mvvm.model.InviteResponse;
+import com.normeren.qswrite.mvvm.model.WithdrawResponse;
+
+import java.util.HashMap;
+
+/**
+ * Holds one LiveData per income request. All failures go to the shared errorData as rc plus the
+ * server's rd.
+ */
+public final class IncomeViewModel extends BaseViewModel {
+    public MutableLiveData<IncomeDetailResponse> incomeDetail = new MutableLiveData<>();
+    public MutableLiveData<CommissionRateResponse> commissionRate = new MutableLiveData<>();
+    public MutableLiveData<WithdrawResponse> withdrawResult = new MutableLiveData<>();
+    public MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
+    public MutableLiveData<IncomeResponse> incomeSummary = new MutableLiveData<>();
+    public MutableLiveData<InviteResponse> inviteResult = new MutableLiveData<>();
+
+    /**
+     * page and rows are boxed and sent as given; status is passed through unchanged, null
+     * included.
+     */
+    public final void loadWithdrawals(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iStatus) {
+        // The value is read but not used
+        int apiState = ApiConfig.state;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", Integer.valueOf(iPage));
+        params.put("rows", Integer.valueOf(iRows));
+        params.put("status", iStatus);
+        c8.f_2 request = RetrofitProvider.accountApi().withdrawals(params);
+        ModelMapper mapper = android.support.v4.media.a_2.j(12, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    // Unlike loadInvites, a null model on success is still posted, so
+                    // withdrawResult observers can receive null.
+                    WithdrawResponse withdrawResponse = (WithdrawResponse) response.getModel();
+                    // postValue delivers on the main thread; if two replies post before it runs,
+                    // observers see only the later one.
+                    IncomeViewModel.this.withdrawResult.postValue(withdrawResponse);
+                } else {
+                    IncomeViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+
+    /**
+     * sontype is sent as given next to page and rows. Only a non-null model reaches inviteResult,
+     * so an empty success leaves the last value in place.
+     */
+    public final void loadInvites(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iSontype) {
+        int apiState = ApiConfig.state;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", Integer.valueOf(iPage));
+        params.put("rows", Integer.valueOf(iRows));
+        params.put("sontype", iSontype);
+        c8.f_2 request = RetrofitProvider.accountApi().invites(params);
+        ModelMapper mapper = android.support.v4.media.a_2.j(11, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    InviteResponse inviteResponse = (InviteResponse) response.getModel();
+                    if (inviteResponse != null) {
+                        IncomeViewModel.this.inviteResult.postValue(inviteResponse);
+                    }
+                } else {
+                    IncomeViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+}

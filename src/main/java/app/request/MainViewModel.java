@@ -1,0 +1,247 @@
+package app.request;
+
+import app.api.ApiResponseParser;
+import app.api.LifecycleScopes;
+import app.api.LoadingErrorObserver;
+import app.api.RetrofitProvider;
+import app.click.BaseViewModel;
+import app.click.DelayedCallback;
+import app.click.ResponseMapper;
+import app.common.MapUtils;
+import app.net.RequestTransformer;
+import app.util.PreferenceStore;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.normeren.qswrite.base.BaseApplication;
+import com.normeren.qswrite.mvvm.model.AnswerResponse;
+import com.normeren.qswrite.mvvm.model.AppBootUpResponse;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.BindPidResponse;
+import com.normeren.qswrite.mvvm.model.CheckVersionResponse;
+import com.normeren.qswrite.mvvm.model.DeviceInfoResponse;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+import com.normeren.qswrite.mvvm.model.LoginResponse;
+import com.normeren.qswrite.mvvm.model.NoticeInfoResponse;
+import com.normeren.qswrite.mvvm.model.NuiResponse;
+import com.normeren.qswrite.mvvm.model.UserRichResponse;
+import com.normeren.qswrite.mvvm.model.VideoWatermarkResponse;
+import com.normeren.qswrite.mvvm.model.VipPricesResponse;
+import com.normeren.qswrite.mvvm.model.WriteConfigResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+/**
+ * View model for the main screen. Each load method posts either its own result field or errorData
+ * from one response, never both.
+ */
+public final class MainViewModel extends BaseViewModel {
+    public MutableLiveData<AppBootUpResponse> appBootUp = new MutableLiveData<>();
+    public MutableLiveData<LoginResponse> login = new MutableLiveData<>();
+    public MutableLiveData<Boolean> actionSuccess = new MutableLiveData<>();
+    public MutableLiveData<UserRichResponse> userRich = new MutableLiveData<>();
+    public MutableLiveData<DeviceInfoResponse> deviceInfo = new MutableLiveData<>();
+    public MutableLiveData<CheckVersionResponse> checkVersionResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> updateSuccess = new MutableLiveData<>();
+    public MutableLiveData<ResponseBody> responseBody = new MutableLiveData<>();
+    /**
+     * These fields are assigned in the constructor rather than at declaration. Either way, each is
+     * non-null once construction finishes.
+     */
+    public MutableLiveData<VipPricesResponse> vipPrices;
+    public MutableLiveData<Boolean> reportSuccess;
+    public MutableLiveData<List<NoticeInfoResponse>> noticeList;
+    public MutableLiveData<Boolean> settingFlag;
+    public MutableLiveData<NuiResponse> nuiConfig;
+    public MutableLiveData<BaseResponse<BindPidResponse>> bindPidResult;
+    public MutableLiveData<VideoWatermarkResponse.BodyBean> watermark;
+    public MutableLiveData<WriteConfigResponse> writeConfig;
+    public MutableLiveData<List<AnswerResponse>> answerList;
+
+    public MainViewModel() {
+        new MutableLiveData<>();
+        vipPrices = new MutableLiveData<>();
+        reportSuccess = new MutableLiveData<>();
+        noticeList = new MutableLiveData<>();
+        settingFlag = new MutableLiveData<>();
+        nuiConfig = new MutableLiveData<>();
+        bindPidResult = new MutableLiveData<>();
+        watermark = new MutableLiveData<>();
+        writeConfig = new MutableLiveData<>();
+        answerList = new MutableLiveData<>();
+    }
+
+    /**
+     * Requests login with the stored "user_active" value. When nothing is stored, "1" is sent.
+     */
+    public final void loadLogin(androidx.lifecycle.j_2 viewToScopeOwner) {
+        int apiState = ApiResponseParser.state;
+        HashMap map = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.context, "user_active", "1"));
+        c8.f_2 observable = RetrofitProvider.getService().getLogin(map);
+        RequestTransformer transformer = android.support.v4.media.a_2.w(7, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, transformer).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        LoadingErrorObserver callback = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResult(Object result) {
+                BaseResponse<LoginResponse> baseResponse = (BaseResponse<LoginResponse>) result;
+                // Comparing from the literal side means a null rc is not a crash. It takes the
+                // errorData branch like any other non-"0" code.
+                if ("0".equals(baseResponse.getRc())) {
+                    LoginResponse data = baseResponse.getModel();
+                    // A success without a model posts nothing, so observers see neither a new
+                    // login nor an error.
+                    if (data != null) {
+                        // postValue delivers on the main thread. If several values are posted
+                        // before it runs, observers receive only the last one.
+                        MainViewModel.this.login.postValue(data);
+                    }
+                } else {
+                    MainViewModel.this.errorData.postValue(new ErrorBean(baseResponse.getRc(), baseResponse.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(scheduled, userScope.a).e(callback);
+    }
+
+    /**
+     * Sends an empty parameter map. Success and error handling match loadLogin.
+     */
+    public final void loadUserRich(androidx.lifecycle.j_2 viewToScopeOwner) {
+        int apiState = ApiResponseParser.state;
+        HashMap<String, Object> map = new HashMap<>();
+        c8.f_2 observable = RetrofitProvider.getService().getUserRich(map);
+        RequestTransformer transformer = android.support.v4.media.a_2.w(8, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, transformer).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        LoadingErrorObserver callback = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResult(Object result) {
+                BaseResponse<UserRichResponse> baseResponse = (BaseResponse<UserRichResponse>) result;
+                if ("0".equals(baseResponse.getRc())) {
+                    UserRichResponse data = baseResponse.getModel();
+                    if (data != null) {
+                        MainViewModel.this.userRich.postValue(data);
+                    }
+                } else {
+                    MainViewModel.this.errorData.postValue(new ErrorBean(baseResponse.getRc(), baseResponse.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(scheduled, userScope.a).e(callback);
+    }
+
+    /**
+     * Unlike the other loads, this posts the whole BaseResponse without checking rc. Observers of
+     * bindPidResult must check the code themselves, and errorData is never set here.
+     */
+    public final void loadChildren(androidx.lifecycle.j_2 viewToScopeOwner, String parentid) {
+        int apiState = ApiResponseParser.state;
+        HashMap map = MapUtils.mapOf("parentid", parentid);
+        c8.f_2 observable = RetrofitProvider.getService().getChildren(map);
+        DelayedCallback mapper = android.support.v4.media.b_2.e(21, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        LoadingErrorObserver callback = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResult(Object result) {
+                BaseResponse<BindPidResponse> responseBody = (BaseResponse<BindPidResponse>) result;
+                MainViewModel.this.bindPidResult.postValue(responseBody);
+            }
+        };
+        new k7.d_2<>(scheduled, userScope.a).e(callback);
+    }
+
+    /**
+     * The identifiers that are not parameters are sent as empty strings, not left out. os and
+     * getdid are always "1". The result reaches deviceInfo through DeviceInfoCallback.
+     */
+    public final void reportDevice(androidx.lifecycle.j_2 viewToScopeOwner, String mac, String net, String fcttype, String fctno, String newver, String oaid, String adrdid, String v6ip) {
+        int apiState = ApiResponseParser.state;
+        HashMap params = android.support.v4.media.b_2.v(
+                "getdid", "1",
+                "mac", mac
+        );
+        params.put("os", "1");
+        params.put("net", net);
+        params.put("imsi", "");
+        params.put("ua", "");
+        params.put("fcttype", fcttype);
+        params.put("fctno", fctno);
+        params.put("newver", newver);
+        params.put("gtid", "");
+        params.put("jgid", "");
+        params.put("vvid", "");
+        params.put("opid", "");
+        params.put("xmid", "");
+        params.put("hwid", "");
+        params.put("oaid", oaid);
+        params.put("adrdid", adrdid);
+        params.put("v6ip", v6ip);
+        c8.f_2 observable = RetrofitProvider.getService().reportDevice(params);
+        RequestTransformer transformer = android.support.v4.media.a_2.w(13, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, transformer).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        // The view model is passed twice: as the owner whose deviceInfo gets the result, and to
+        // LoadingErrorObserver.
+        DeviceInfoCallback callback = new DeviceInfoCallback(this, this);
+        new k7.d_2<>(scheduled, userScope.a).e(callback);
+    }
+
+    /**
+     * Always requests type "1". A success without a model posts nothing to nuiConfig.
+     */
+    public final void loadNuiConfig(androidx.lifecycle.j_2 viewToScopeOwner) {
+        int apiState = ApiResponseParser.state;
+        HashMap map = MapUtils.mapOf("type", "1");
+        c8.f_2 observable = RetrofitProvider.getService().getNuiConfig(map);
+        ResponseMapper mapper = android.support.v4.media.a_2.j(14, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        LoadingErrorObserver callback = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResult(Object result) {
+                BaseResponse<NuiResponse> baseResponse = (BaseResponse<NuiResponse>) result;
+                if ("0".equals(baseResponse.getRc())) {
+                    NuiResponse data = baseResponse.getModel();
+                    if (data != null) {
+                        MainViewModel.this.nuiConfig.postValue(data);
+                    }
+                } else {
+                    MainViewModel.this.errorData.postValue(new ErrorBean(baseResponse.getRc(), baseResponse.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(scheduled, userScope.a).e(callback);
+    }
+
+    /**
+     * Sends an empty map. checkVersionResult is posted only when rc is "0" and a model is present.
+     */
+    public final void checkVersion(androidx.lifecycle.j_2 viewToScopeOwner) {
+        int apiState = ApiResponseParser.state;
+        HashMap<String, Object> map = new HashMap<>();
+        c8.f_2 observable = RetrofitProvider.getService().checkVersion(map);
+        ResponseMapper mapper = android.support.v4.media.a_2.j(15, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        LoadingErrorObserver callback = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResult(Object result) {
+                BaseResponse<CheckVersionResponse> baseResponse = (BaseResponse<CheckVersionResponse>) result;
+                if ("0".equals(baseResponse.getRc())) {
+                    CheckVersionResponse data = baseResponse.getModel();
+                    if (data != null) {
+                        MainViewModel.this.checkVersionResult.postValue(data);
+                    }
+                } else {
+                    MainViewModel.this.errorData.postValue(new ErrorBean(baseResponse.getRc(), baseResponse.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(scheduled, userScope.a).e(callback);
+    }
+}

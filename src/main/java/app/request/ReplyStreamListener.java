@@ -1,0 +1,93 @@
+package app.request;
+
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+import com.normeren.qswrite.mvvm.model.SendMsgResponse;
+import com.normeren.qswrite.mvvm.model.StreamResponse;
+import com.google.gson.Gson;
+
+import app.article.ResultTask;
+import app.ui.ToastUtils;
+import okhttp3.Response;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+
+/**
+ * Event-stream listener for replies. Callbacks come on an OkHttp thread, so events are forwarded
+ * through mainHandler.
+ */
+public final class ReplyStreamListener extends EventSourceListener {
+   public final WriteViewModel viewModel;
+
+   public ReplyStreamListener(WriteViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final void onClosed(EventSource eventSource) {
+      super.onClosed(eventSource);
+      int state = WriteViewModel.STATE_OK;
+      // Posted on every close of the stream.
+      this.viewModel.loadingData.postValue(Boolean.TRUE);
+   }
+
+   @Override
+   public final void onEvent(EventSource eventSource, String id, String type, String data) {
+      super.onEvent(eventSource, id, type, data);
+      int state = WriteViewModel.STATE_OK;
+      this.viewModel.mainHandler.post(new ResultTask(5, this, data));
+   }
+
+   @Override
+   public final void onFailure(EventSource eventSource, Throwable error, Response response) {
+      super.onFailure(eventSource, error, response);
+      int state = WriteViewModel.STATE_OK;
+      // Without an HTTP response nothing is posted.
+      if (response != null) {
+         String body = ToastUtils.readBody(response.body());
+         // Unlike the AI-write listener, rc is checked here. A "0" yields sendMsgResult and other
+         // codes an ErrorBean.
+         if (body.contains("rc")) {
+            BaseResponse parsed = (BaseResponse)new Gson().fromJson(body, new SendMsgResponseToken().b);
+            String rc = parsed.getRc();
+            if ("0".equals(rc)) {
+               SendMsgResponse model = (SendMsgResponse)parsed.getModel();
+               this.viewModel.sendMsgResult.postValue(model);
+            } else {
+               this.viewModel.errorData.postValue(new ErrorBean(rc, parsed.getRd()));
+            }
+         } else {
+            // A body without "rc" becomes the fixed code -999.
+            this.viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
+         }
+      }
+   }
+
+   @Override
+   public final void onOpen(EventSource eventSource, Response response) {
+      super.onOpen(eventSource, response);
+      int state = WriteViewModel.STATE_OK;
+   }
+
+   /**
+    * Needs the main thread because streamReplyResult uses setValue, which delivers each chunk
+    * rather than coalescing them like postValue.
+    */
+   public static void handleEvent(ReplyStreamListener listener, String data) {
+      if (data.contains("rc")) {
+         BaseResponse response = (BaseResponse)new Gson().fromJson(data, new ReplyStreamToken().b);
+         String rc = response.getRc();
+         if ("0".equals(rc)) {
+            StreamResponse model = (StreamResponse)response.getModel();
+            listener.viewModel.streamReplyResult.setValue(model);
+         } else {
+            listener.viewModel.errorData.postValue(new ErrorBean(rc, response.getRd()));
+         }
+
+         return;
+      }
+
+      // Data lacking "rc" maps to -999 with a fixed message.
+      listener.viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
+   }
+}

@@ -1,0 +1,276 @@
+package app.request;
+
+import app.api.ApiConfig;
+import app.api.LifecycleScopes;
+import app.api.LoadingErrorObserver;
+import app.api.RetrofitProvider;
+import app.callback.ApiResponseParser;
+import app.click.BaseViewModel;
+import app.click.ModelMapper;
+import app.click.ResponseMapper;
+import app.util.MapUtils;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import com.normeren.qswrite.mvvm.model.AideFirstResponse;
+import com.normeren.qswrite.mvvm.model.AideResponse;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.ChatInfoResponse;
+import com.normeren.qswrite.mvvm.model.ChatListResponse;
+import com.normeren.qswrite.mvvm.model.CoverResponse;
+import com.normeren.qswrite.mvvm.model.CreateChatResponse;
+import com.normeren.qswrite.mvvm.model.CreateDetailsResponse;
+import com.normeren.qswrite.mvvm.model.CreateTypesResponse;
+import com.normeren.qswrite.mvvm.model.CreateWorksResponse;
+import com.normeren.qswrite.mvvm.model.CreativesResponse;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+import com.normeren.qswrite.mvvm.model.NumStyleResponse;
+import com.normeren.qswrite.mvvm.model.RandomTextResponse;
+import com.normeren.qswrite.mvvm.model.SensitiveCheckBean;
+import com.normeren.qswrite.mvvm.model.SmartInfoResponse;
+import com.normeren.qswrite.mvvm.model.WorkInfoResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds one LiveData per server call result. Every call posts failures to the shared errorData as
+ * rc plus rd, so the value alone does not say which request failed.
+ */
+public final class WritingViewModel extends BaseViewModel {
+    public MutableLiveData<CreateDetailsResponse> createDetails;
+    public MutableLiveData<List<String>> keywordList;
+    public MutableLiveData<CreateTypesResponse> createTypes;
+    public MutableLiveData<List<CreativesResponse>> creativesList;
+    public MutableLiveData<String> textResult = new MutableLiveData<>();
+    public MutableLiveData<String> saveResult;
+    public MutableLiveData<List<SensitiveCheckBean>> sensitiveResults;
+    public MutableLiveData<RandomTextResponse> randomText;
+    public MutableLiveData<List<NumStyleResponse>> numStyles;
+    public MutableLiveData<CoverResponse> cover;
+    public MutableLiveData<String> nameResult;
+    public MutableLiveData<Boolean> operationDone;
+    public MutableLiveData<List<AideFirstResponse>> aideFirstList;
+    public MutableLiveData<List<AideResponse>> aideList;
+    public MutableLiveData<List<AideFirstResponse>> aideTipList;
+    public MutableLiveData<String> chatIdResult;
+    public MutableLiveData<CreateChatResponse> createChatResult;
+    public MutableLiveData<SmartInfoResponse> smartInfo;
+    public MutableLiveData<ChatInfoResponse> chatInfo;
+    public MutableLiveData<Boolean> sendSuccess;
+    public MutableLiveData<Boolean> workSaved;
+    public MutableLiveData<CreateWorksResponse> createWorksResult;
+    public MutableLiveData<WorkInfoResponse> workInfo;
+    public MutableLiveData<Boolean> workRenamed;
+    public MutableLiveData<ChatListResponse> chatList;
+
+    /**
+     * Every field except textResult is assigned here. A field left out would stay null, and its
+     * first postValue or observe call would throw.
+     */
+    public WritingViewModel() {
+        // Some instances are created without being kept
+        new MutableLiveData<>();
+        this.creativesList = new MutableLiveData<>();
+        this.createTypes = new MutableLiveData<>();
+        this.createDetails = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.saveResult = new MutableLiveData<>();
+        this.keywordList = new MutableLiveData<>();
+        this.sensitiveResults = new MutableLiveData<>();
+        this.randomText = new MutableLiveData<>();
+        this.numStyles = new MutableLiveData<>();
+        this.cover = new MutableLiveData<>();
+        this.nameResult = new MutableLiveData<>();
+        this.operationDone = new MutableLiveData<>();
+        this.aideFirstList = new MutableLiveData<>();
+        this.aideList = new MutableLiveData<>();
+        this.aideTipList = new MutableLiveData<>();
+        this.chatIdResult = new MutableLiveData<>();
+        this.createChatResult = new MutableLiveData<>();
+        this.smartInfo = new MutableLiveData<>();
+        this.chatInfo = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.workSaved = new MutableLiveData<>();
+        this.createWorksResult = new MutableLiveData<>();
+        this.workInfo = new MutableLiveData<>();
+        this.workRenamed = new MutableLiveData<>();
+        this.chatList = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.sendSuccess = new MutableLiveData<>();
+    }
+
+    /**
+     * Success posts the server's list to sensitiveResults even when the model is null, unlike
+     * loadChatList, which skips a null model.
+     */
+    public final void checkSensitive(LifecycleOwner lifecycleOwner, String iText) {
+        // The value is read but not used
+        int apiState = ApiConfig.state;
+        HashMap params = MapUtils.of("text", iText);
+        c8.f_2 request = RetrofitProvider.writingApi().checkSensitive(params);
+        ApiResponseParser parser = android.support.v4.media.a_2.w(19, request);
+        o8.g_2 observable = new o8.f_2<>(request, parser).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                // rc is compared as "0".equals(rc), so a null rc lands in the error branch instead
+                // of throwing.
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    List model = (List) response.getModel();
+                    // postValue hands the value to the main thread; if two posts happen before it
+                    // runs, observers see only the later one.
+                    WritingViewModel.this.sensitiveResults.postValue(model);
+                } else {
+                    WritingViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+
+    /**
+     * Sends physiid as an empty string next to wkid. The outcome arrives through
+     * WritingFlagCallback as operationDone or errorData.
+     */
+    public final void submitWork(LifecycleOwner lifecycleOwner, String iWkid) {
+        int apiState = ApiConfig.state;
+        HashMap params = android.support.v4.media.b_2.v("physiid", "", "wkid", iWkid);
+        c8.f_2 request = RetrofitProvider.writingApi().submitWork(params);
+        ModelMapper mapper = android.support.v4.media.a_2.j(21, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        WritingFlagCallback callback = new WritingFlagCallback(this, this);
+        new k7.d_2<>(observable, scope.a).e(callback);
+    }
+
+    /**
+     * page and rows are boxed and sent as given, with no range check. physiid is fixed to "0"
+     * here, whereas submitWork sends it empty.
+     */
+    public final void loadAideList(LifecycleOwner lifecycleOwner, int iPage, int iRows) {
+        int apiState = ApiConfig.state;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", Integer.valueOf(iPage));
+        params.put("rows", Integer.valueOf(iRows));
+        params.put("physiid", "0");
+        c8.f_2 request = RetrofitProvider.writingApi().aideList(params);
+        ResponseMapper mapper = android.support.v4.media.b_2.e(17, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        AideListCallback callback = new AideListCallback(this, this);
+        new k7.d_2<>(observable, scope.a).e(callback);
+    }
+
+    /**
+     * Shares operationDone with submitWork, so an observer of that flag cannot tell which of the
+     * two calls finished.
+     */
+    public final void deleteChat(LifecycleOwner lifecycleOwner, String iChatid) {
+        int apiState = ApiConfig.state;
+        HashMap params = MapUtils.of("chatid", iChatid);
+        c8.f_2 request = RetrofitProvider.writingApi().deleteChat(params);
+        ResponseMapper mapper = android.support.v4.media.b_2.e(22, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    WritingViewModel.this.operationDone.postValue(true);
+                } else {
+                    WritingViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+
+    /**
+     * A success with a null model posts null to workInfo, so observers must handle null.
+     */
+    public final void loadWorkInfo(LifecycleOwner lifecycleOwner, String iWkid) {
+        int apiState = ApiConfig.state;
+        HashMap params = MapUtils.of("wkid", iWkid);
+        c8.f_2 request = RetrofitProvider.writingApi().workInfo(params);
+        ResponseMapper mapper = android.support.v4.media.b_2.e(18, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    // A cast of null succeeds, so only a model of another type throws here.
+                    WorkInfoResponse workInfoResponse = (WorkInfoResponse) response.getModel();
+                    WritingViewModel.this.workInfo.postValue(workInfoResponse);
+                } else {
+                    WritingViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+
+    /**
+     * Success posts true to workRenamed, not to sendSuccess.
+     */
+    public final void renameWork(LifecycleOwner lifecycleOwner, String iWkid, String iWkname) {
+        int apiState = ApiConfig.state;
+        HashMap params = android.support.v4.media.b_2.v("wkid", iWkid, "wkname", iWkname);
+        c8.f_2 request = RetrofitProvider.writingApi().renameWork(params);
+        ApiResponseParser parser = android.support.v4.media.a_2.w(27, request);
+        o8.g_2 observable = new o8.f_2<>(request, parser).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    WritingViewModel.this.workRenamed.postValue(true);
+                } else {
+                    WritingViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+
+    /**
+     * keyword is put into the map as given, null included. A null model on success is skipped, so
+     * chatList keeps its last value and no error is posted.
+     */
+    public final void loadChatList(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iKeyword) {
+        int apiState = ApiConfig.state;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", Integer.valueOf(iPage));
+        params.put("rows", Integer.valueOf(iRows));
+        params.put("keyword", iKeyword);
+        c8.f_2 request = RetrofitProvider.writingApi().chatList(params);
+        ResponseMapper mapper = android.support.v4.media.b_2.e(16, request);
+        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        LoadingErrorObserver observer = new LoadingErrorObserver(this) {
+            @Override
+            public final void handleResponse(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    ChatListResponse chatListResponse = (ChatListResponse) response.getModel();
+                    if (chatListResponse != null) {
+                        WritingViewModel.this.chatList.postValue(chatListResponse);
+                    }
+                } else {
+                    WritingViewModel.this.errorData.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new k7.d_2<>(observable, scope.a).e(observer);
+    }
+}

@@ -1,0 +1,548 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import android.database.sqlite.SQLiteStatement;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+
+import callback.CreateResultActionListener;
+import app.callback.CreateResultClickListener;
+import app.callback.CreateResultFeedbackObserver;
+import app.callback.CreateResultNavListener;
+import app.callback.CreateResultObserver;
+import callback.CreateResultSaveRunnable;
+import callback.CreateResultStateObserver;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.greendao.entity.WritingEntity;
+import com.normeren.qswrite.greendao.gen.WritingEntityDao;
+import com.normeren.qswrite.widget.PrinterEditText;
+import com.google.gson.Gson;
+
+import databinding.CreateResultBinding;
+
+import db.WritingDatabaseHelper;
+
+import app.click.ResponseMapper;
+
+import helper.ToastUtils;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import app.util.AppInfoUtils;
+import app.util.PreferenceStore;
+import app.util.RecyclerUtils;
+
+import app.request.AiWriteStreamListener;
+import viewmodel.PolishObserver;
+import app.request.WriteViewModel;
+import app.request.WritingViewModel;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows a finished article or streams a new one into the editor. The editor text is kept as an
+ * on-device history, and the save handler keeps at most one entry flagged as currently shown.
+ */
+public class CreateResultActivity extends BaseActivity {
+    public WritingViewModel resultViewModel;
+    public WriteViewModel aiViewModel;
+
+    public WritingDatabaseHelper writingDao;
+    public WritingEntity currentEntity;
+    public ArrayList entityList;
+
+    public String title;
+    public String inputText;
+    public String aiType;
+    public String article;
+    public String doMainId;
+    public String strength;
+    public String wkName;
+    public String types = "1";
+    public String auditMode;
+    public String template;
+
+    public ResultHandler resultHandler;
+    public final CreateResultSaveRunnable saveRunnable;
+    public StringBuilder generatedBuilder;
+    public int textLength;
+    public String pendingText;
+    public boolean autoSaveEnabled;
+    private static final int DEFAULT_FLAG=0;
+    {
+        autoSaveEnabled = false;
+        entityList = new ArrayList<>();
+        // The handler holds the activity only through a weak reference, so a pending delayed save
+        // does not keep a finished activity alive.
+        resultHandler = new ResultHandler(this);
+        // This one final instance is what the text watcher removes and reposts. A new instance per
+        // change would defeat removeCallbacks and let every keystroke save.
+        saveRunnable = new CreateResultSaveRunnable(DEFAULT_FLAG,this);
+    }
+
+    /**
+     * Each required view is looked up in turn. id always holds the ID being looked up, so the
+     * exception below names the first view that was missing.
+     */
+    @Override
+    public final n0.a_2 inflateBinding() {
+        View view = getLayoutInflater().inflate(2131427362, null, false);
+        int id = 2131230889;
+        if ((ConstraintLayout) w0.c_2.R(2131230889, view) != null) {
+            id = 2131230973;
+            PrinterEditText etContent = (PrinterEditText) w0.c_2.R(2131230973, view);
+            if (etContent != null) {
+                id = 2131230990;
+                EditText etName = (EditText) w0.c_2.R(2131230990, view);
+                if (etName != null) {
+                    id = 2131231066;
+                    ImageView ivBack = (ImageView) w0.c_2.R(2131231066, view);
+                    if (ivBack != null) {
+                        id = 2131231080;
+                        ImageView ivRedo = (ImageView) w0.c_2.R(2131231080, view);
+                        if (ivRedo != null) {
+                            id = 2131231086;
+                            ImageView ivUndo = (ImageView) w0.c_2.R(2131231086, view);
+                            if (ivUndo != null) {
+                                id = 2131231146;
+                                LinearLayout llBottom = (LinearLayout) w0.c_2.R(2131231146, view);
+                                if (llBottom != null) {
+                                    id = 2131231364;
+                                    View statusBar = w0.c_2.R(2131231364, view);
+                                    if (statusBar != null) {
+                                        id = 2131231448;
+                                        TextView tvCopy = (TextView) w0.c_2.R(2131231448, view);
+                                        if (tvCopy != null) {
+                                            id = 2131231459;
+                                            TextView tvDelete = (TextView) w0.c_2.R(2131231459, view);
+                                            if (tvDelete != null) {
+                                                id = 2131231461;
+                                                TextView tvExport = (TextView) w0.c_2.R(2131231461, view);
+                                                if (tvExport != null) {
+                                                    id = 2131231477;
+                                                    TextView tvFinish = (TextView) w0.c_2.R(2131231477, view);
+                                                    if (tvFinish != null) {
+                                                        id = 2131231569;
+                                                        TextView tvRewrite = (TextView) w0.c_2.R(2131231569, view);
+                                                        if (tvRewrite != null) {
+                                                            id = 2131231629;
+                                                            TextView tvWordCount = (TextView) w0.c_2.R(2131231629, view);
+                                                            if (tvWordCount != null) {
+                                                                id = 2131231630;
+                                                                TextView tvWrite = (TextView) w0.c_2.R(2131231630, view);
+                                                                if (tvWrite != null) {
+                                                                    return new CreateResultBinding((LinearLayout) view, etContent, etName,
+                                                                            ivBack, ivRedo, ivUndo, llBottom, statusBar, tvCopy,
+                                                                            tvDelete, tvExport, tvFinish, tvRewrite, tvWordCount, tvWrite);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id still holds that view's ID.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+        // Double-checked creation of the shared helper. The re-check inside the lock stops two
+        // threads that both saw null from each creating an instance.
+        if (WritingDatabaseHelper.instance == null) {
+            synchronized (WritingDatabaseHelper.class) {
+                if (WritingDatabaseHelper.instance == null) {
+                    WritingDatabaseHelper.instance = new WritingDatabaseHelper();
+                }
+            }
+        }
+        // Clear all stored history entries
+        ha.a_2 entityDao = (this.writingDao = WritingDatabaseHelper.instance).daoSession.writingEntityDao;
+        entityDao.b.d(new StringBuilder("DELETE FROM '").append(entityDao.a.b).append("'").toString());
+        // The identity scope is cleared after the raw DELETE, so entities cached before it are not
+        // reused for rows that no longer exist.
+        ja.a_2 identityScope = entityDao.d;
+        if (identityScope != null) {
+            identityScope.clear();
+        }
+        RecyclerUtils.fitView(((CreateResultBinding) binding).statusBar);
+        // The title decides which buttons show and is compared against the exact strings below.
+        String extraTitle = getIntent().getStringExtra("title");
+        this.title = extraTitle;
+        this.template = getIntent().getStringExtra("template");
+        this.inputText = getIntent().getStringExtra("inputText");
+        this.aiType = getIntent().getStringExtra("aiType");
+        this.article = getIntent().getStringExtra("article");
+        this.doMainId = getIntent().getStringExtra("doMainId");
+        this.strength = getIntent().getStringExtra("strength");
+        this.wkName = getIntent().getStringExtra("wkName");
+        this.auditMode = PreferenceStore.getAuditMode(context);
+        this.types = PreferenceStore.getString(context, "company_type", "1");
+        // "文案提取" and "编辑" both show undo/redo and hide rewrite. Only "编辑" shows copy and prefills
+        // the name from wkName. Any other title only makes copy visible.
+        if ("文案提取".equals(extraTitle)) {
+            ((CreateResultBinding) this.binding).tvFinish.setBackgroundResource(R.drawable.qh_org_31);
+            ((CreateResultBinding) this.binding).tvFinish.setTextColor(getResources().getColor(R.color.qh_white));
+            ((CreateResultBinding) this.binding).ivUndo.setVisibility(View.VISIBLE);
+            ((CreateResultBinding) this.binding).ivRedo.setVisibility(View.VISIBLE);
+            ((CreateResultBinding) this.binding).tvRewrite.setVisibility(View.GONE);
+            ((CreateResultBinding) this.binding).tvCopy.setVisibility(View.GONE);
+        } else if ("编辑".equals(extraTitle)) {
+            ((CreateResultBinding) this.binding).tvFinish.setBackgroundResource(R.drawable.qh_org_31);
+            ((CreateResultBinding) this.binding).tvFinish.setTextColor(getResources().getColor(R.color.qh_white));
+            ((CreateResultBinding) this.binding).ivUndo.setVisibility(View.VISIBLE);
+            ((CreateResultBinding) this.binding).ivRedo.setVisibility(View.VISIBLE);
+            ((CreateResultBinding) this.binding).tvRewrite.setVisibility(View.GONE);
+            ((CreateResultBinding) this.binding).tvCopy.setVisibility(View.VISIBLE);
+            // The cursor is placed after the prefilled name. An empty or null wkName leaves the
+            // field untouched.
+            if (!TextUtils.isEmpty(this.wkName)) {
+                ((CreateResultBinding) this.binding).etName.setText(this.wkName);
+                ((CreateResultBinding) this.binding).etName.setSelection(this.wkName.length());
+            }
+        } else {
+            ((CreateResultBinding) this.binding).tvCopy.setVisibility(View.VISIBLE);
+        }
+        // With a non-empty article, the text is shown as-is and no stream request is made. This
+        // path returns before generatedBuilder is created here.
+        if (!TextUtils.isEmpty(this.article)) {
+            ((CreateResultBinding) this.binding).etContent.setText(article);
+            ((CreateResultBinding) this.binding).etContent.setSelection(article.length());
+            return;
+        }
+        ((CreateResultBinding) this.binding).tvFinish.setEnabled(false);
+        ((CreateResultBinding) this.binding).tvFinish.setTextColor(getResources().getColor(R.color.qh_black_40));
+        ((CreateResultBinding) this.binding).tvRewrite.setEnabled(false);
+        ((CreateResultBinding) this.binding).tvRewrite.setBackgroundResource(R.drawable.qh_focus_30);
+        // A fresh builder per request, so text from an earlier stream is not carried into this
+        // one.
+        this.generatedBuilder = new StringBuilder();
+        HashMap aiWriteParamsMap = WriteViewModel.commonParams();
+        aiWriteParamsMap.put("text", this.inputText);
+        aiWriteParamsMap.put("aitype", this.aiType);
+        aiWriteParamsMap.put("domainid", this.doMainId);
+        aiWriteParamsMap.put("companytype", this.types);
+        aiWriteParamsMap.put("auditmode", this.auditMode);
+        if (!TextUtils.isEmpty("")) {
+            aiWriteParamsMap.put("textlength", "");
+        }
+        // strength is sent only when non-empty; otherwise the key is absent rather than blank.
+        if (!TextUtils.isEmpty(this.strength)) {
+            aiWriteParamsMap.put("strength", this.strength);
+        }
+        // "stream" in the body together with the text/event-stream Accept header asks for the
+        // result as server-sent events, which the event source below consumes.
+        aiWriteParamsMap.put("stream", true);
+        String jsonParams = new Gson().toJson(aiWriteParamsMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), ToastUtils.encode(jsonParams));
+        Request request = new okhttp3.Request.Builder().url("https://api.example/v2app/gpt/text/aiwrite").addHeader("Accept", "text/event-stream").post(requestBody).build();
+        WriteViewModel writeViewModel = this.aiViewModel;
+        // aiViewModel is assigned in initViewModels. That must have run before this line, or it
+        // throws NullPointerException. Stream events go to the view model, not to the activity.
+        writeViewModel.eventSourceFactory.newEventSource(request, new AiWriteStreamListener(writeViewModel));
+    }
+
+    @Override
+    public final void initListeners() {
+        ((CreateResultBinding) this.binding).etContent.setOnWriteTextChangedListener(new PrinterEditText.OnWriteTextChangedListener() {
+        });
+        ((CreateResultBinding) this.binding).etContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // The count uses the text after getPureText, not the raw editable length. For
+                // example, "12字" means 12 characters of pure text.
+                String pureText = AppInfoUtils.getPureText(editable.toString());
+                CreateResultActivity.this.textLength = pureText.length();
+                ((CreateResultBinding) CreateResultActivity.this.binding).tvWordCount.setText(CreateResultActivity.this.textLength + "字");
+                // Saving is debounced. Each change cancels the pending save and reposts it 500 ms
+                // later, so a burst of typing produces one history entry. A change that leaves the
+                // editor empty neither posts nor cancels a save.
+                if (editable.length() > 0) {
+                    CreateResultActivity.this.resultHandler.removeCallbacks(CreateResultActivity.this.saveRunnable);
+                    CreateResultActivity.this.resultHandler.postDelayed(CreateResultActivity.this.saveRunnable, 500L);
+                }
+            }
+        });
+        ((CreateResultBinding) this.binding).ivBack.setOnClickListener(new CreateResultActionListener(this,DEFAULT_FLAG));
+        ((CreateResultBinding) this.binding).ivUndo.setOnClickListener(new CreateResultClickListener(this,DEFAULT_FLAG));
+        ((CreateResultBinding) this.binding).ivRedo.setOnClickListener(new CreateResultNavListener(this,DEFAULT_FLAG));
+        ((CreateResultBinding) this.binding).tvWrite.setOnClickListener(new CreateResultActionListener(this,1));
+        ((CreateResultBinding) this.binding).tvExport.setOnClickListener(new CreateResultClickListener(this,1));
+        ((CreateResultBinding) this.binding).tvDelete.setOnClickListener(new CreateResultNavListener(this,1));
+        ((CreateResultBinding) this.binding).tvFinish.setOnClickListener(new CreateResultActionListener(this,2));
+        ((CreateResultBinding) this.binding).tvRewrite.setOnClickListener(new CreateResultClickListener(this,2));
+    }
+
+    @Override
+    public final void initViewModels() {
+        // NewInstanceFactory with this activity's ViewModelStore returns the same instance across
+        // configuration changes, so observers reattach to existing data.
+        WritingViewModel writingViewModel = (WritingViewModel) new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
+        this.resultViewModel = writingViewModel;
+        writingViewModel.saveResult.observe(this, new CreateResultObserver(this,DEFAULT_FLAG));
+        this.resultViewModel.sendSuccess.observe(this, new CreateResultFeedbackObserver(this,DEFAULT_FLAG));
+        this.resultViewModel.errorData.observe(this, new CreateResultStateObserver(this,DEFAULT_FLAG));
+        this.resultViewModel.loadingData.observe(this, new CreateResultObserver(this,1));
+        WriteViewModel writeViewModel = (WriteViewModel) new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
+        this.aiViewModel = writeViewModel;
+        writeViewModel.aiWriteResult.observe(this, new CreateResultFeedbackObserver(this,1));
+        this.aiViewModel.streamResult.observe(this, new CreateResultStateObserver(this,1));
+        this.aiViewModel.errorData.observe(this, new CreateResultObserver(this,2));
+    }
+
+    /**
+     * template is sent as the before-text and article as the after-text, keyed by doMainId. str is
+     * passed through unchanged as ztype.
+     */
+    public final void requestPolish(String str) {
+        WritingViewModel writingViewModel = this.resultViewModel;
+        HashMap map = new HashMap();
+        map.put("physiid", this.doMainId);
+        map.put("beforetext", this.template);
+        map.put("aftertext", this.article);
+        map.put("ztype", str);
+        c8.f_2 observable = RetrofitProvider.getWriteService().polish(map);
+        ResponseMapper mapper = android.support.v4.media.a_2.j(20, observable);
+        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+        k7.c_2 scope = LifecycleScopes.from(this);
+        // The result reaches the screen only through writingViewModel's LiveData, observed in
+        // initViewModels.
+        PolishObserver observer = new PolishObserver(writingViewModel, writingViewModel);
+        new k7.d_2<>(scheduled, scope.a).e(observer);
+    }
+
+    /**
+     * Static, so it holds no implicit reference to the activity. The no-argument Handler
+     * constructor binds it to the looper of the thread that creates the activity.
+     */
+    public static final class ResultHandler extends Handler {
+        public WeakReference<CreateResultActivity> activityRef;
+        public ResultHandler(CreateResultActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public final void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            CreateResultActivity activity = this.activityRef.get();
+            // If the activity was already collected, the message is dropped without saving.
+            if (activity == null) {
+                return;
+            }
+            // Save the current text as a history entry
+            if (msg.what == 200) {
+                // The editor is read when the message is handled, not when it was posted, so the
+                // latest text is what gets saved.
+                String text = ((CreateResultBinding) activity.binding).etContent.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    // All entries are reloaded on each save, so the flags below work on current
+                    // database state.
+                    activity.entityList = activity.writingDao.queryAll();
+                    if (activity.entityList.size() > 0) {
+                        // 判断历史界面是否点击过，直接修改当前标记状态
+                        if (activity.currentEntity != null) {
+                            // The entity picked on the history screen becomes the only entry
+                            // flagged as shown. It is matched with equals. No new entry is
+                            // inserted on this path, and currentEntity is cleared so the next save
+                            // takes the other branch.
+                            for (WritingEntity resultEntity : (ArrayList<WritingEntity>)activity.entityList) {
+                                if (activity.currentEntity.equals(resultEntity)) {
+                                    resultEntity.setIsCurrentShow(true);
+                                } else {
+                                    resultEntity.setIsCurrentShow(false);
+                                }
+                            }
+                            activity.writingDao.updateAll(activity.entityList);
+                            activity.currentEntity = null;
+                        } else {
+                            // If several entries are flagged as shown, the last one in the list
+                            // wins. Every flag is then cleared before the update.
+                            WritingEntity currentShowEntity = null;
+                            for (WritingEntity resultEntity : (ArrayList<WritingEntity>)activity.entityList) {
+                                if (resultEntity.getIsCurrentShow()) {
+                                    currentShowEntity = resultEntity;
+                                }
+                                resultEntity.setIsCurrentShow(false);
+                            }
+                            activity.writingDao.updateAll(activity.entityList);
+                            if (currentShowEntity != null) {
+                                // Delete every entry with the creation time of the previously shown one
+                                long currentTime = currentShowEntity.getCTime();
+                                WritingDatabaseHelper dbHelper = activity.writingDao;
+                                la.e_2 deleteQueryBuilder = new la.e_2<>(dbHelper.daoSession.writingEntityDao);
+                                ha.c_2 ctimeColumn = WritingEntityDao.Properties.CTime;
+                                Long valueOf = Long.valueOf(currentTime);
+                                la.g_2.b_2 currentCondition = new la.g_2.b_2(ctimeColumn, valueOf);
+                                la.f_2 f = deleteQueryBuilder.a;
+                                f.a(currentCondition.b);
+                                f.b.add(currentCondition);
+                                ArrayList list = deleteQueryBuilder.a().a();
+                                if (list.size() > 0) {
+                                    ha.a_2 cVar = dbHelper.daoSession.writingEntityDao;
+                                    // The delete below binds exactly one key, so a table without a
+                                    // single-column primary key throws before anything is deleted.
+                                    if (cVar.a.e.length != 1) {
+                                        throw new ha.b_2(new StringBuilder().append(cVar).append(" (").append(cVar.a.b).append(") does not have a single-column primary key").toString());
+                                    }
+                                    ka.e_2 deleteSqlStatements = cVar.f;
+                                    // The delete statement is built once and cached. For a table T
+                                    // with key column K it reads DELETE FROM "T" WHERE "T"."K"=?.
+                                    if (deleteSqlStatements.f == null) {
+                                        String tName = deleteSqlStatements.b;
+                                        String[] idName = deleteSqlStatements.d;
+                                        StringBuilder tableNameBuilder = new StringBuilder();
+                                        tableNameBuilder.append('\"').append(tName).append('\"');
+                                        String tableName = tableNameBuilder.toString();
+                                        StringBuilder deleteSqlBuilder = new StringBuilder();
+                                        deleteSqlBuilder.append("DELETE FROM ").append(tableName);
+                                        if (idName != null && idName.length > 0) {
+                                            deleteSqlBuilder.append(" WHERE ");
+                                            for (int j = 0; j < idName.length; j++) {
+                                                String idNa = idName[j];
+                                                deleteSqlBuilder.append(tableName).append('.')
+                                                        .append('\"').append(idNa).append('\"').append('=').append('?');
+                                                if (j < idName.length - 1) {
+                                                    deleteSqlBuilder.append(',');
+                                                }
+                                            }
+                                        }
+                                        String deleteSql = deleteSqlBuilder.toString();
+                                        c1.a_2 deleteSqlStatement = deleteSqlStatements.a.g(deleteSql);
+                                        // If two threads build the statement at once, only the
+                                        // first is cached. The loser closes its own copy so no
+                                        // native statement is leaked.
+                                        synchronized (deleteSqlStatements) {
+                                            if (deleteSqlStatements.f == null) {
+                                                deleteSqlStatements.f = deleteSqlStatement;
+                                            }
+                                        }
+                                        if (deleteSqlStatements.f != deleteSqlStatement) {
+                                            ((SQLiteStatement) deleteSqlStatement.b).close();
+                                        }
+                                    }
+                                    c1.a_2 deleteStatement = deleteSqlStatements.f;
+                                    // The call at 443 runs even if a delete throws. The call at
+                                    // 435 runs only after every entity was deleted.
+                                    cVar.b.a();
+                                    try {
+                                        ArrayList<Object> inserted = null;
+                                        // The cached statement is shared, so bind and execute are
+                                        // done under its lock. Otherwise calls from two threads
+                                        // could interleave and delete the wrong row.
+                                        synchronized (deleteStatement) {
+                                            ja.a_2 identityScope = cVar.d;
+                                            // Deleted keys are collected only when there is an
+                                            // identity scope. They are handed to it only after the
+                                            // loop finishes without throwing.
+                                            if (identityScope != null) {
+                                                identityScope.lock();
+                                                inserted = new ArrayList<Object>();
+                                            }
+                                            try {
+                                                for (Object obj : list) {
+                                                    WritingEntity entity = (WritingEntity) obj;
+                                                    Long nonSenseId;
+                                                    if (entity != null) {
+                                                        nonSenseId = entity.getNonSenseId();
+                                                    } else {
+                                                        nonSenseId = null;
+                                                    }
+                                                    // A null entity throws NullPointerException, and one
+                                                    // without a key throws "Entity has no key". Rows
+                                                    // deleted earlier in the loop are then not passed to
+                                                    // the identity scope.
+                                                    if (nonSenseId != null) {
+                                                        SQLiteStatement s = (SQLiteStatement) deleteStatement.b;
+                                                        long j = nonSenseId.longValue();
+                                                        s.bindLong(1, j);
+                                                        ((SQLiteStatement) deleteStatement.b).execute();
+                                                        if (inserted != null) {
+                                                            inserted.add(nonSenseId);
+                                                        }
+                                                    } else {
+                                                        if (obj == null) {
+                                                            throw new NullPointerException("Entity may not be null");
+                                                        }
+                                                        throw new ha.b_2("Entity has no key");
+                                                    }
+                                                }
+                                            } finally {
+                                                // Unlocking in finally keeps a throw inside the loop
+                                                // from leaving the scope locked.
+                                                ja.a_2 scope = cVar.d;
+                                                if (scope != null) {
+                                                    scope.unlock();
+                                                }
+                                            }
+                                        }
+                                        cVar.b.e();
+                                        if (inserted != null) {
+                                            ja.a_2 scope = cVar.d;
+                                            if (scope != null) {
+                                                scope.e(inserted);
+                                            }
+                                        }
+                                    } finally {
+                                        cVar.b.f();
+                                    }
+                                }
+                            }
+
+                            // The new text becomes the only entry flagged as shown, stamped with
+                            // the current time.
+                            WritingEntity entity = new WritingEntity();
+                            entity.setText(text);
+                            entity.setIsCurrentShow(true);
+                            entity.setCTime(System.currentTimeMillis());
+                            activity.writingDao.insert(entity);
+                        }
+                    } else {
+                        // With empty history, the first save inserts the entry directly as the
+                        // shown one.
+                        WritingEntity entity = new WritingEntity();
+                        entity.setText(text);
+                        entity.setIsCurrentShow(true);
+                        entity.setCTime(System.currentTimeMillis());
+                        activity.writingDao.insert(entity);
+                    }
+                }
+            }
+        }
+    }
+}

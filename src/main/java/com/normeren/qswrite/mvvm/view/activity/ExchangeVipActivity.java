@@ -1,0 +1,144 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+
+import binding.ExchangeVipBinding;
+
+import c8.f_2;
+
+import app.click.ResponseMapper;
+
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.mvvm.model.LoginResponse;
+
+import java.util.HashMap;
+
+import app.callback.ActivityLiveDataObserver;
+import app.callback.MultiEventObserver;
+import app.callback.ResultObserver;
+
+import o8.g_2;
+
+import ui.ToastUtils;
+
+import app.util.PreferenceStore;
+
+import viewmodel.ExchangeVipObserver;
+import app.request.MainViewModel;
+
+import w0.c_2;
+
+/**
+ * Screen for redeeming a membership card key. The key is sent together with the stored user's id.
+ */
+public class ExchangeVipActivity extends BaseActivity {
+
+    public MainViewModel viewModel;
+
+    @Override
+    public final n0.a_2 createViewBinding() {
+        View view = getLayoutInflater().inflate(2131427364, null, false);
+        // id always holds the view being looked up, so the exception names the first required view
+        // that is missing from the layout.
+        int id = 2131230971;
+        EditText cardInput = (EditText) c_2.R(2131230971, view);
+        if (cardInput != null) {
+            id = 2131231494;
+            TextView exchangeButton = (TextView) c_2.R(2131231494, view);
+            if (exchangeButton != null) {
+                return new ExchangeVipBinding((LinearLayout) view, cardInput, exchangeButton);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        setTitleText(getResources().getString(2131755174));
+    }
+
+    @Override
+    public final void initListeners() {
+        ((ExchangeVipBinding) binding).cardInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Only the button background changes here. The button stays clickable either way,
+                // and onClick does its own empty check.
+                if(editable.length() > 0)
+                    ((ExchangeVipBinding) binding).exchangeButton.setBackgroundResource(2131165439);
+                else
+                    ((ExchangeVipBinding) binding).exchangeButton.setBackgroundResource(2131165374);
+            }
+        });
+
+        ((ExchangeVipBinding) binding).exchangeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The text is trimmed, so input of only whitespace counts as empty and is
+                // rejected.
+                String money = ((ExchangeVipBinding) binding).cardInput.getText().toString().trim();
+                if (TextUtils.isEmpty(money)){
+                    ToastUtils.showToast(ExchangeVipActivity.this, "请输入会员卡密");
+                    return;
+                }
+
+                // userId stays empty when no user info is stored, and the check below then stops
+                // the request.
+                String userId = "";
+                LoginResponse.UserInfoBean userInfoBean = PreferenceStore.getUserInfo(context);
+                if (null != userInfoBean) {
+                    userId = String.valueOf(userInfoBean.getId());
+                }
+                if (TextUtils.isEmpty(userId)){
+                    ToastUtils.showToast(ExchangeVipActivity.this, "用户id为空");
+                    return;
+                }
+
+                ToastUtils.showLoading(ExchangeVipActivity.this, "兑换会员");
+                MainViewModel model = viewModel;
+                // Request fields: "id" is the user id, "keyno" is the trimmed card text, and
+                // "keyOrigin" is always "1".
+                HashMap map = android.support.v4.media.b_2.v("id", userId, "keyno", money);
+                map.put("keyOrigin", "1");
+                f_2 request = RetrofitProvider.getService().exchangeVip(map);
+                ResponseMapper mapper = android.support.v4.media.b_2.e(13, request);
+                // Map the response on a background scheduler and deliver it on the main thread
+                g_2 scheduled = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+                // The request stream is bound to a scope taken from this activity.
+                k7.c_2 scope = LifecycleScopes.from(ExchangeVipActivity.this);
+                ExchangeVipObserver observer = new ExchangeVipObserver(model, model);
+                new k7.d_2<>(scheduled, scope.a).e(observer);
+            }
+        });
+    }
+
+    @Override
+    public final void initObserver() {
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = getViewModelStore();
+        (viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class)).exchangeResult.observe(this, new ActivityLiveDataObserver(5, this));
+        viewModel.errorMessage.observe(this, new MultiEventObserver(4, this));
+        viewModel.loading.observe(this, new ResultObserver(3, this));
+    }
+}

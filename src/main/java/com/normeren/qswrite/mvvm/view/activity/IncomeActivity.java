@@ -1,0 +1,49 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.IncomeBinding;
+
+import com.normeren.qswrite.base.BaseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import w0.c_2;
+
+/**
+ * Inflates the layout and requires the list and refresh views to exist, but keeps neither in the
+ * binding. The init hooks do nothing.
+ */
+public class IncomeActivity extends BaseActivity {
+
+    @Override
+    public final n0.a_2 createViewBinding() {
+        View view = getLayoutInflater().inflate(2131427368, null, false);
+        // id names the view that was missing when the exception is thrown.
+        int id = 2131231274;
+        if ((RecyclerView) c_2.R(2131231274, view) != null) {
+            id = 2131231335;
+            if ((SmartRefreshLayout) c_2.R(2131231335, view) != null) {
+                return new IncomeBinding((LinearLayout) view);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+
+    }
+
+    @Override
+    public final void initListeners() {
+
+    }
+
+    @Override
+    public final void initObserver() {
+    }
+}

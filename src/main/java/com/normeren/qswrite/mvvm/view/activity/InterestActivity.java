@@ -1,0 +1,159 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiResponseParser;
+import app.api.LifecycleScopes;
+import app.api.RetrofitProvider;
+import app.callback.ActivityLiveDataObserver;
+import app.callback.InterestObserver;
+import callback.ItemClickHandler;
+import app.callback.ResultObserver;
+import app.click.ActionClickListener;
+import app.click.ClickDispatcher;
+import click.ResponseMapper;
+
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.mvvm.view.adapter.InterestAdapter;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import databinding.AnswerClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mainthread.MainSchedulers;
+
+import operators.MappedObservable;
+import operators.ObservableCreate;
+
+import reactive.Observable;
+
+import schedulers.IoScheduler;
+
+import scope.ObserverWrapper;
+import scope.RequestContext;
+
+import viewbinding.ViewBinding;
+
+import app.request.InterestViewModel;
+import viewmodel.RequestObserver;
+
+import views.ViewFinder;
+
+/**
+ * Shows the interest list as wrapping rows of tags; the back key always returns to MainActivity
+ * instead of the previous screen.
+ */
+public class InterestActivity extends BaseActivity {
+    public InterestAdapter adapter;
+    public InterestViewModel viewModel;
+    public ArrayList list = new ArrayList<>();
+    public ArrayList<String> answer = new ArrayList<>();
+
+    @Override
+    public final void initListeners() {
+        // adapter is only assigned in initView, so this must run after initView or it throws a
+        // NullPointerException.
+        adapter.setOnItemClickListener(new ItemClickHandler(1, this));//设置点击监听
+        ((AnswerClickListener) binding).tvPrevious.setOnClickListener(new ClickDispatcher(7, this));
+        ((AnswerClickListener) binding).tvSubmit.setOnClickListener(new ActionClickListener(6, this));
+
+    }
+
+    @Override
+    public final void initView() {
+        FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this);
+        linearLayoutManager.t(FlexDirection.ROW);
+        linearLayoutManager.u();
+        ((AnswerClickListener) binding).recyclerView.setLayoutManager(linearLayoutManager);//RecyclerView的管理器
+        adapter = new InterestAdapter();
+        ((AnswerClickListener) binding).recyclerView.setAdapter(adapter);
+        // request the interest list on the io thread and deliver the result on the main thread
+        InterestViewModel model = this.viewModel;
+        int defaultCode = ApiResponseParser.DEFAULT_CODE;
+        // The list is requested with an empty parameter map.
+        HashMap<String, Object> map = new HashMap<>();
+        Observable observable = RetrofitProvider.getApi().queryInterestList(map);
+        ResponseMapper mapper = android.support.v4.media.a_2.j(18, observable);
+        ObservableCreate scheduled = new MappedObservable<>(observable, mapper).subscribeOn(IoScheduler.IO).observeOn(MainSchedulers.mainThread());
+        RequestContext requestContext = LifecycleScopes.from(this);
+        RequestObserver observer = new RequestObserver(model, model);
+        // The subscription is tied to this activity's lifecycle scope rather than held in a field.
+        new ObserverWrapper<>(scheduled, requestContext.scope).subscribe(observer);
+
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(2131427369, null, false);
+        // every required child view must exist, otherwise the missing id is reported
+        int id = 2131231130;
+        // id is advanced before each lookup, so the exception names the first view that is
+        // missing. Only the recycler view and the two text buttons are passed to the binding; the
+        // other three views are only checked for presence.
+        if ((LinearLayout) ViewFinder.find(2131231130, view) != null) {
+            id = 2131231274;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(2131231274, view);
+            if (recyclerView != null) {
+                id = 2131231396;
+                if ((TextView) ViewFinder.find(2131231396, view) != null) {
+                    id = 2131231576;
+                    TextView previousView = (TextView) ViewFinder.find(2131231576, view);
+                    if (previousView != null) {
+                        id = 2131231583;
+                        TextView submitView = (TextView) ViewFinder.find(2131231583, view);
+                        if (submitView != null) {
+                            id = 2131231595;
+                            if ((TextView) ViewFinder.find(2131231595, view) != null) {
+                                // The layout root must be a ConstraintLayout or this cast throws
+                                // ClassCastException.
+                                return new AnswerClickListener((ConstraintLayout) view, recyclerView, previousView, submitView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViewModel() {
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = getViewModelStore();
+        // The ViewModelStore returns the same instance across configuration changes;
+        // NewInstanceFactory needs a no-arg constructor.
+        viewModel = new ViewModelProvider(store, factory).get(InterestViewModel.class);
+        // Each observer is bound to this activity and stops receiving updates once it is
+        // destroyed.
+        viewModel.interestList.observe(this, new InterestObserver(this, 0));
+        viewModel.interestSuccess.observe(this, new ActivityLiveDataObserver(6, this));
+        viewModel.showError.observe(this, new ResultObserver(5, this));
+        viewModel.requestStatus.observe(this, new InterestObserver(this, 1));
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Returning true consumes the back key, so super never runs and the default finish is
+        // skipped in favour of finishPage.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            navigateTo(MainActivity.class);
+            finishPage();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,214 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.mvvm.view.popup.ResultMoreWindow;
+import com.mobile.auth.R;
+
+import callback.IndexedClickListener;
+
+import databinding.RecordResultBinding;
+
+import app.dialog.ShareDialog;
+
+import l8.c_2;
+
+import listener.ActivityClickListener;
+import listener.ActivityEventObserver;
+import app.callback.ExportCallback;
+import app.callback.ExportFileCallback;
+import app.callback.RecordResultCallback;
+import app.callback.RecordResultShareListener;
+import listener.ResultMorePopupListener;
+
+import toast.ToastUtils;
+
+import app.util.AppInfoUtils;
+import utils.DateFormatUtil;
+import app.util.FileUtil;
+
+import app.request.WritingViewModel;
+
+import views.ViewFinder;
+
+/**
+ * Detail screen for one record, identified by the wkId intent extra. From here the record can be
+ * exported to a TXT or Word file, or shared.
+ */
+public class RecordResultActivity extends BaseActivity {
+    public WritingViewModel viewModel;
+    public String wkId,wkName;
+    public int status;
+    public String extra;
+    public ResultMoreWindow moreWindow;
+    public c_2 exportTask;//导出任务
+    public String exportType = "txt";
+    public String exportSource = "local";
+    public final String exportDir = FileUtil.writingDir;
+    public String exportPath;
+    @Override
+    public final n0.a_2 createViewBinding() {
+        View view = getLayoutInflater().inflate(2131427379, null, false);
+        int missingId = R.id.scrollView;
+        if ((ScrollView) ViewFinder.find(R.id.scrollView, view) != null) {
+            missingId = 2131231416;
+            if (ViewFinder.find(2131231416, view) != null) {
+                missingId = 2131231448;
+                if ((TextView) ViewFinder.find(2131231448, view) != null) {
+                    missingId = 2131231482;
+                    TextView tvContent = (TextView) ViewFinder.find(2131231482, view);
+                    if (tvContent != null) {
+                        missingId = 2131231489;
+                        TextView tvAction = (TextView) ViewFinder.find(2131231489, view);
+                        if (tvAction != null) {
+                            missingId = 2131231490;
+                            TextView tvAnswer = (TextView) ViewFinder.find(2131231490, view);
+                            if (tvAnswer != null) {
+                                missingId = 2131231587;
+                                TextView tvInfo = (TextView) ViewFinder.find(2131231587, view);
+                                if (tvInfo != null) {
+                                    missingId = 2131231595;
+                                    TextView tvTitle = (TextView) ViewFinder.find(2131231595, view);
+                                    if (tvTitle != null) {
+                                        missingId = 2131231629;
+                                        TextView tvDetail = (TextView) ViewFinder.find(2131231629, view);
+                                        if (tvDetail != null) {
+                                            missingId = 2131231652;
+                                            View ivMore = ViewFinder.find(2131231652, view);
+                                            if (ivMore != null) {
+                                                return new RecordResultBinding((LinearLayout) view, tvContent, tvAction,
+                                                        tvAnswer, tvInfo, tvTitle, tvDetail, ivMore);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    @Override
+    public final void initView() {
+        setTitleWithSubtitle("详情","");
+        wkId = getIntent().getStringExtra("wkId");
+        wkName = getIntent().getStringExtra("wkName");
+        ((RecordResultBinding) binding).tvTitle.setText(wkName);
+
+        // viewModel is assigned only in initObserver, so this call needs initObserver to have run
+        // first. If the extra is missing, wkId is null here.
+        viewModel.getDetail(this,wkId);
+    }
+    @Override
+    public final void initListener() {
+        ((RecordResultBinding) binding).tvAnswer.setOnClickListener(new IndexedClickListener(7, this));
+        ((RecordResultBinding) binding).tvAction.setOnClickListener(new ActivityClickListener(4, this));
+    }
+
+    @Override
+    public final void initObserver() {
+        // Using the activity's own ViewModelStore means a configuration change gets back the same
+        // WritingViewModel instead of a new one.
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = getViewModelStore();
+        viewModel = new ViewModelProvider(store,factory).get(WritingViewModel.class);
+        viewModel.loading.observe(this, res -> {
+            if (res){
+                showLoading();
+            }else {
+                dismissLoading();
+            }
+        });
+        viewModel.message.observe(this, msg -> {
+            ToastUtils.showToast(this,msg);
+        });
+        viewModel.detail.observe(this, new ActivityEventObserver(9, this));
+        // requestState drives the same loading dialog as loading, so whichever emits last decides
+        // whether it shows.
+        viewModel.requestState.observe(this, res -> {
+            if (res){
+                showLoading();
+            }else {
+                dismissLoading();
+            }
+        });
+        viewModel.requestError.observe(this, msg -> {
+            ToastUtils.showToast(this,msg);
+        });
+    }
+    @Override
+    public final void showMorePopup() {
+        View anchor = ((RecordResultBinding) binding).ivMore;
+        moreWindow = new ResultMoreWindow(context);
+        // A color of 0 is fully transparent, so only the popup's own content is drawn.
+        moreWindow.setBackgroundColor(0);
+        moreWindow.setOnMorePopupListener(new ResultMorePopupListener(this));
+        moreWindow.showPopupWindow(anchor);
+    }
+    /**
+     * Static so listeners can call it with the activity passed in. Only "txt" and "word" set
+     * exportPath; any other type leaves the previous path, or null, in place while the export
+     * still starts.
+     */
+    public static void exportFile(RecordResultActivity activity, String sourceType, String exportType) {
+        // The directory is created on the first export.
+        if (!FileUtil.fileExists(activity.exportDir)){
+            FileUtil.makeDirs(activity.exportDir);
+        }
+        // The current time is appended so exports of the same record made at different times get
+        // different names, down to the pattern's precision. A null wkName becomes the text "null"
+        // through string concatenation.
+        String fileName = AppInfoUtils.sanitize(activity.wkName
+                + DateFormatUtil.format(System.currentTimeMillis(), DateFormatUtil.Pattern.ALL_TIME_S));
+        if ("txt".equals(exportType)) {
+            ToastUtils.showMessage(activity, "导出TXT...");
+            activity.exportPath = activity.exportDir + "/" + fileName + ".txt";
+        } else if ("word".equals(exportType)) {
+            ToastUtils.showMessage(activity, "导出WORD...");
+            activity.exportPath = activity.exportDir + "/" + fileName + ".doc";
+        }
+        c8.f_2 observable = new o8.b_2<>(new ExportCallback(activity, exportType, sourceType))
+                .g(u8.a_2.a)
+                .d(e8.a_2.a());
+        // fileName and exportType go to the success callback so it can report the same file the
+        // path was built from.
+        ExportFileCallback successFunc=new ExportFileCallback(activity, fileName, exportType);
+        RecordResultCallback errorFunc=new RecordResultCallback(activity);
+        c_2 disposable=new c_2<>(successFunc,errorFunc);
+        observable.e(disposable);
+        // Stored so onDestroy can check it and release it. It stays null if no export was started.
+        activity.exportTask = disposable;
+    }
+    /**
+     * The dialog gets an empty Bundle as arguments. The share choice comes back through
+     * RecordResultShareListener.
+     */
+    public static void showShareDialog(RecordResultActivity activity) {
+        ShareDialog shareDialog = new ShareDialog();
+        Bundle b = new Bundle();
+        shareDialog.setArguments(b);
+        shareDialog.setOnShareClickListener(new RecordResultShareListener(activity));
+        shareDialog.show(activity.getSupportFragmentManager(), "ShareDialogFragment");
+    }
+    @Override
+    public final void onDestroy() {
+        // The null check covers the case where no export ran during this screen's lifetime.
+        if ((exportTask != null) && !exportTask.d()) {
+            i8.b_2.a(exportTask);
+
+        }
+        // Own cleanup runs before the base class tears down.
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,312 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.normeren.qswrite.base.BaseActivity;
+import com.mobile.auth.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.TextCompareBinding;
+
+import app.util.PreferenceStore;
+import util.TextUtil;
+
+import app.request.WritingViewModel;
+
+import viewutil.ViewFinder;
+
+/**
+ * Comparison screen with two editors: left is the original and right is the text compared against
+ * it. Each action button works on both texts.
+ */
+public class TextCompareActivity extends BaseActivity {
+
+    public WritingViewModel viewModel;
+
+    public int maxWords;
+    public final static int ZERO_VALUE = 0;
+
+    @Override
+    public final n0.a_2 createBinding() {
+        // Same lookup pattern as other screens: missingId always holds the ID about to be checked,
+        // so the exception names the first absent view.
+        View view = getLayoutInflater().inflate(2131427388, null, false);
+        int missingId = 2131230986;
+        EditText rightEdit = (EditText) ViewFinder.findChild(2131230986, view);
+        if (rightEdit != null) {
+            missingId = 2131230987;
+            EditText leftEdit = (EditText) ViewFinder.findChild(2131230987, view);
+            if (leftEdit != null) {
+                missingId = 2131231136;
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChild(2131231136, view);
+                if (contentLayout != null) {
+                    missingId = 2131231396;
+                    // These three TextViews are only checked for presence and are not kept in the
+                    // binding.
+                    if ((TextView) ViewFinder.findChild(2131231396, view) != null) {
+                        missingId = 2131231397;
+                        if ((TextView) ViewFinder.findChild(2131231397, view) != null) {
+                            missingId = 2131231398;
+                            if ((TextView) ViewFinder.findChild(2131231398, view) != null) {
+                                missingId = 2131231464;
+                                TextView secondButton = (TextView) ViewFinder.findChild(2131231464, view);
+                                if (secondButton != null) {
+                                    missingId = 2131231465;
+                                    TextView firstButton = (TextView) ViewFinder.findChild(2131231465, view);
+                                    if (firstButton != null) {
+                                        missingId = 2131231468;
+                                        TextView thirdButton = (TextView) ViewFinder.findChild(2131231468, view);
+                                        if (thirdButton != null) {
+                                            missingId = 2131231483;
+                                            TextView firstText = (TextView) ViewFinder.findChild(2131231483, view);
+                                            if (firstText != null) {
+                                                missingId = 2131231484;
+                                                TextView secondText = (TextView) ViewFinder.findChild(2131231484, view);
+                                                if (secondText != null) {
+                                                    missingId = 2131231532;
+                                                    TextView rightCount = (TextView) ViewFinder.findChild(2131231532, view);
+                                                    if (rightCount != null) {
+                                                        missingId = 2131231536;
+                                                        TextView leftCount = (TextView) ViewFinder.findChild(2131231536, view);
+                                                        if (leftCount != null) {
+                                                            missingId = 2131231566;
+                                                            TextView fourthButton = (TextView) ViewFinder.findChild(2131231566, view);
+                                                            if (fourthButton != null) {
+                                                                return new TextCompareBinding((LinearLayout) view,
+                                                                        rightEdit, leftEdit, contentLayout,
+                                                                        secondButton, firstButton, thirdButton,
+                                                                        firstText, secondText, rightCount, leftCount,
+                                                                        fourthButton);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViewModel() {
+        viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
+        // This observer handles the keyword request started after the cost dialog and dismisses
+        // the progress that dialog showed. A failure shows the server message. A null or empty
+        // list is treated as a cancelled operation.
+        viewModel.keywordList.observe(this, (BaseResult<List<String>> stringBaseResult) -> {
+            dismissProgress();
+            if (!stringBaseResult.isSuccess()) {
+                showToastMsg(stringBaseResult.getMsg());
+                return;
+            }
+            if (stringBaseResult.getData() == null || stringBaseResult.getData().size() == 0) {
+                showToastMsg("已取消操作");
+                return;
+            }
+            Bundle bundle = new Bundle();
+            // The cast requires the response data to be an ArrayList; any other List type throws
+            // ClassCastException here.
+            bundle.putStringArrayList("keywordList", (ArrayList<String>) stringBaseResult.getData());
+            // Both texts are read when the response arrives, not when the button was tapped.
+            bundle.putString("left_text", ((TextCompareBinding) binding).leftEdit.getText().toString());
+            bundle.putString("right_text", ((TextCompareBinding) binding).rightEdit.getText().toString());
+            startActivityWithBundle(TextCompareResultActivity.class, bundle);
+        });
+
+        // The retry action handed to showError resends the keyword request using the editors'
+        // current texts.
+        viewModel.errorData.observe(this, (BaseResult result) -> showError(result, () -> viewModel.batchKeywords(new KeywordRequestBody("", "", ((TextCompareBinding) binding).leftEdit.getText().toString(), ((TextCompareBinding) binding).rightEdit.getText().toString()))));
+
+        viewModel.submitResult.observe(this, (BaseResult<BatchCreateResponse> result) -> isSuccessError(this, result, () -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("taskCode", result.getData().getTaskcode());
+            bundle.putString("roomCode", result.getData().getRoomcode());
+            bundle.putString("selType", "1");
+            bundle.putString("dataType", "1");
+            startActivityWithBundle(BatchResultActivity2.class, bundle);
+        }));
+    }
+
+    @Override
+    public final void initListeners() {
+        ((TextCompareBinding) binding).leftEdit.setOnTouchListener((View v, MotionEvent event) -> {
+            // Same scroll hand-off as the right editor: the parent stops intercepting only while
+            // canScroll is true, and is released on ACTION_UP.
+            if (canScroll((EditText) v)) {
+                //1.触摸时子View请求父View不拦截触摸事件
+                v.getParent().requestDisallowInterceptTouchEvent(true);
+                //2.触摸结束子View请求父View拦截触摸事件
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+            }
+            return false;
+        });
+        ((TextCompareBinding) binding).leftEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The limit is checked per editor, and only affects the counter color here. None
+                // of the buttons enforce maxWords.
+                int leftCount = TextUtil.countWords(s.toString()).length();
+                if (leftCount > maxWords) {
+                    ((TextCompareBinding) binding).leftCount.setTextColor(getResources().getColor(2131034243));
+                } else {
+                    ((TextCompareBinding) binding).leftCount.setTextColor(getResources().getColor(2131034441));
+                }
+                ((TextCompareBinding) binding).leftCount.setText(String.format(getResources().getString(2131755520), leftCount, maxWords));
+            }
+        });
+        ((TextCompareBinding) binding).rightEdit.setOnTouchListener((View v, MotionEvent event) -> {
+            if (canScroll((EditText) v)) {
+                //1.触摸时子View请求父View不拦截触摸事件
+                v.getParent().requestDisallowInterceptTouchEvent(true);
+                //2.触摸结束子View请求父View拦截触摸事件
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+            }
+            return false;
+        });
+        ((TextCompareBinding) binding).rightEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int rightCount = TextUtil.countWords(s.toString()).length();
+                if (rightCount > maxWords) {
+                    ((TextCompareBinding) binding).rightCount.setTextColor(getResources().getColor(2131034243));
+                } else {
+                    ((TextCompareBinding) binding).rightCount.setTextColor(getResources().getColor(2131034441));
+                }
+                ((TextCompareBinding) binding).rightCount.setText(String.format(getResources().getString(2131755520), rightCount, maxWords));
+            }
+        });
+
+        ((TextCompareBinding) binding).firstButton.setOnClickListener((View v) -> {
+            // Clearing happens only after confirmation. Both editors are emptied, and focus ends
+            // on the right editor because it requests focus last.
+            ActionTip actionTip = new ActionTip(this, "<font color=\'#1a1a1a\'>确定要清空本地</font><font color=\'#ff2113\'>所有内容？</font>", "", "确定");
+            actionTip.setConfirmOnClickListener(R.drawable.text_write_more_read_daojishi, () -> {
+                ((TextCompareBinding) binding).leftEdit.setText("");
+                ((TextCompareBinding) binding).leftEdit.requestFocus();
+
+                ((TextCompareBinding) binding).rightEdit.setText("");
+                ((TextCompareBinding) binding).rightEdit.requestFocus();
+            });
+            actionTip.show();
+        });
+        ((TextCompareBinding) binding).secondButton.setOnClickListener((View v) -> {
+            if (TextUtils.isEmpty(((TextCompareBinding) binding).leftEdit.getText().toString())) {
+                showToastMsg("原文不能为空");
+                return;
+            }
+            if (TextUtils.isEmpty(((TextCompareBinding) binding).rightEdit.getText().toString())) {
+                showToastMsg("对比文不能为空");
+                return;
+            }
+            // The cost notice is shown before any request is sent. Progress starts only after
+            // confirmation and is dismissed by the keywordList observer.
+            ActionTip actionTip = new ActionTip(this, "<font color=\'#1a1a1a\'>该功能需要2积分/词</font>", "", "确定");
+            actionTip.setConfirmOnClickListener(R.drawable.text_write_more_read_daojishi, () -> {
+                // Progress must be shown before the request, because the keywordList observer
+                // always dismisses it.
+                showProgress();
+                viewModel.batchKeywords(new KeywordRequestBody("", "", ((TextCompareBinding) binding).leftEdit.getText().toString(), ((TextCompareBinding) binding).rightEdit.getText().toString()));
+            });
+            actionTip.show();
+        });
+        ((TextCompareBinding) binding).thirdButton.setOnClickListener((View v) -> {
+            // Both texts must be non-empty. Length is not checked against maxWords for this
+            // request.
+            if (TextUtils.isEmpty(((TextCompareBinding) binding).leftEdit.getText().toString())) {
+                showToastMsg("原文不能为空");
+                return;
+            }
+            if (TextUtils.isEmpty(((TextCompareBinding) binding).rightEdit.getText().toString())) {
+                showToastMsg("对比文不能为空");
+                return;
+            }
+            // The left text and the right text go into separate argument positions of the request,
+            // with empty strings in the other text slots.
+            viewModel.submitRequest(Constants.htmlRequest(Constants.TEXT_DUPLICATE, "板块：内容去重"), new BatchCreateParam("内容去重", "", StringUtils.uuid(true), StringUtils.uuid(true), ((TextCompareBinding) binding).leftEdit.getText().toString(), "", ((TextCompareBinding) binding).rightEdit.getText().toString()));
+        });
+        ((TextCompareBinding) binding).fourthButton.setOnClickListener((View v) -> {
+            // This action has no emptiness check. Each text is cut to its first 20000 characters:
+            // 25000 characters become 20000, and 800 stay 800. Math.min keeps substring within
+            // bounds.
+            String original = ((TextCompareBinding) binding).leftEdit.getText().toString();
+            String comparision = ((TextCompareBinding) binding).rightEdit.getText().toString();
+            Bundle bundle = new Bundle();
+            bundle.putString("original", original.substring(0, Math.min(original.length(), 20000)));
+            bundle.putString("comparision", comparision.substring(0, Math.min(comparision.length(), 20000)));
+            startActivityWithBundle(TextCompareResultActivity.class, bundle);
+        });
+    }
+
+    /**
+     * True when the editor has text it can scroll through. With scrollRange 440 and scrollY 0, 0 <
+     * 439 gives true. When the text is shorter than the view, scrollRange is negative: at scrollY
+     * 0, both tests fail and the result is false.
+     */
+    public final boolean canScroll(EditText edit)
+    {
+        // 1.被滚动的y值：mEditText.getScrollY() >0 说明上面有被隐藏内容，就可以继续向下滑动
+        int scrollY = edit.getScrollY();
+        // 2.mEditText.getLayout().getHeight() 内容高度，mEditText的Hight：可见高度，被相减后>0,表示有隐藏内容
+        int scrollRange = edit.getLayout().getHeight()- (edit.getHeight() - edit.getCompoundPaddingTop() - edit.getCompoundPaddingBottom());
+        // A range of exactly 0 means the text fits precisely, so there is nothing to scroll.
+        if (scrollRange == 0) {
+            return false;
+        } else {
+            return ((scrollY > 0) || scrollY < (scrollRange - 1));
+        }
+    }
+
+    @Override
+    public final void initData() {
+        // Both counters start at 0 of maxWords, before either editor has changed.
+        setToolbarTitle(getResources().getString(2131755435));
+        maxWords = PreferenceStore.getInt2(context, 5000, "write_max_words");
+        ((TextCompareBinding) binding).leftCount.setText(String.format(getResources().getString(2131755520), 0, maxWords));
+        ((TextCompareBinding) binding).rightCount.setText(String.format(getResources().getString(2131755520), 0, maxWords));
+    }
+}

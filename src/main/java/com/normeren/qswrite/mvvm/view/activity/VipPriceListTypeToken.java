@@ -1,0 +1,13 @@
+package com.normeren.qswrite.mvvm.view.activity;
+
+import com.normeren.qswrite.mvvm.model.VipPriceModel;
+
+import java.util.ArrayList;
+
+import o5.a_2;
+
+/**
+ * VIP价格列表类型Token类，用于Gson解析VIP价格列表JSON时的泛型类型
+ */
+class VipPriceListTypeToken extends a_2<ArrayList<VipPriceModel>> {
+}

@@ -1,0 +1,55 @@
+package com.normeren.qswrite.mvvm.view.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.mvvm.model.CreateTypeResponse;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import cache.ImageOptions;
+
+import transform.ImageTransformation;
+
+import request.TransformOptions;
+
+/**
+ * Creation-type grid: icon, name and description, each with a fallback when the server value is
+ * empty.
+ */
+public class CreateAdapter extends BaseQuickAdapter<CreateTypeResponse, BaseViewHolder> {
+
+    public CreateAdapter() {
+        super(R.layout.item_create);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, CreateTypeResponse  createTypeResponse) {
+        // Empty icon URL sets the default avatar directly. Otherwise the same image serves as
+        // placeholder and error image during the load.
+        if (!TextUtils.isEmpty(createTypeResponse.getIcon())) {
+            ((g_2) ((g_2) ((g_2) ((g_2) b_2.e(getContext()).n(createTypeResponse.getIcon()).b())
+                    .j(R.mipmap.ic_default_avatar))
+                    .f(R.mipmap.ic_default_avatar))
+                    .w(TransformOptions.of(new ImageTransformation()))
+                    .e(ImageOptions.DEFAULT))
+                    .y((ImageView) holder.getView(R.id.item_cover_image_view));
+        } else {
+            holder.setImageResource(R.id.item_cover_image_view, R.mipmap.ic_default_avatar);
+        }
+        // Missing name shows the app name.
+        if (!TextUtils.isEmpty(createTypeResponse.getCname())) {
+            holder.setText(R.id.item_nickname_text_view, createTypeResponse.getCname());
+        } else {
+            holder.setText(R.id.item_nickname_text_view, getContext().getResources().getString(R.string.qsw_app_name));
+        }
+        if (!TextUtils.isEmpty(createTypeResponse.getDesp())) {
+            holder.setText(R.id.item_description_text_view, createTypeResponse.getDesp());
+        } else {
+            holder.setText(R.id.item_description_text_view, getContext().getResources().getString(R.string.qsw_app_name));
+        }
+    }
+}

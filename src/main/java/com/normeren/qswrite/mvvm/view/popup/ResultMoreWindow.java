@@ -1,0 +1,171 @@
+package com.normeren.qswrite.mvvm.view.popup;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.normeren.qswrite.R;
+import com.normeren.qswrite.base.BaseActivity;
+import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
+
+import callback.DeleteCallback;
+import callback.MorePopupCallback;
+import callback.RenameCallback;
+
+import dialog.ConfirmDialog;
+import dialog.RenameDialogFragment;
+
+import qa.a_2;
+import qa.b_2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import util.PermissionUtils;
+import app.util.PreferenceStore;
+
+/**
+ * title: 更多弹窗
+ */
+public class ResultMoreWindow extends BasePopupWindow implements View.OnClickListener {
+
+    public TextView renameView;
+    public TextView exportTxtView;
+    public TextView exportWordView;
+    public TextView deleteView;
+
+    public OnMorePopupListener morePopupListener;
+
+    /**
+     * Inflates popup_more_result and sends all four entries to onClick. The popup belongs to the
+     * BaseActivity passed in.
+     */
+    public ResultMoreWindow(BaseActivity context) {
+        super(context);
+        View contentView = createPopupById(R.layout.popup_more_result);
+        setContentView(contentView);
+
+        renameView = findViewById(R.id.tv_rename);
+        exportTxtView = findViewById(R.id.tv_export_txt);
+        exportWordView = findViewById(R.id.tv_export_word);
+        deleteView = findViewById(R.id.tv_delete);
+
+        renameView.setOnClickListener(this);
+        exportTxtView.setOnClickListener(this);
+        exportWordView.setOnClickListener(this);
+        deleteView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each branch dismisses the popup first. It does nothing more unless a listener has been
+        // set.
+        int id = view.getId();
+        if (id == R.id.tv_rename){
+            // 重命名
+            dismiss();
+            if (morePopupListener != null) {
+                // The listener is used only as a MorePopupCallback, to reach its
+                // RecordResultActivity. Any other OnMorePopupListener implementation throws
+                // ClassCastException here.
+                MorePopupCallback callback = (MorePopupCallback) morePopupListener;
+                // Rename needs a record id. With an empty or null recordId the tap only closes the
+                // popup.
+                if (!TextUtils.isEmpty(callback.activity.recordId)) {
+                    RecordResultActivity activity = callback.activity;
+                    String title = activity.recordTitle;
+                    RenameDialogFragment dialog = new RenameDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", title);
+                    dialog.setArguments(bundle);
+                    dialog.setOnClickBottomListener(new RenameCallback(activity));
+                    dialog.show(activity.getSupportFragmentManager(), "RenameDialogFragment");
+                }
+            }
+        }else if (id == R.id.tv_export_txt){
+            // 导出文本
+            dismiss();
+            if (morePopupListener != null) {
+                MorePopupCallback callback = (MorePopupCallback) morePopupListener;
+                RecordResultActivity activity = callback.activity;
+                if (!PermissionUtils.hasStoragePermission(activity.context)) {
+                    // 没有存储权限：用户拒绝过则提示，否则申请
+                    if (PreferenceStore.getBoolean(activity.context, "refuse_storage", false)) {
+                        String message = activity.getResources().getString(2131755058);
+                        activity.showToast(message);
+                    } else {
+                        activity.requestStoragePermission();
+                    }
+                } else {
+                    // exportFile receives only the activity, so the format travels through
+                    // exportType. It must be assigned before the call.
+                    activity.exportType = "txt";
+                    RecordResultActivity.exportFile(activity);
+                }
+            }
+        }else if (id == R.id.tv_export_word){
+            // 导出word
+            dismiss();
+            if (morePopupListener != null) {
+                MorePopupCallback callback = (MorePopupCallback) morePopupListener;
+                RecordResultActivity activity = callback.activity;
+                if (!PermissionUtils.hasStoragePermission(activity.context)) {
+                    // 没有存储权限：用户拒绝过则提示，否则申请
+                    if (PreferenceStore.getBoolean(activity.context, "refuse_storage", false)) {
+                        String message = activity.getResources().getString(2131755058);
+                        activity.showToast(message);
+                    } else {
+                        activity.requestStoragePermission();
+                    }
+                } else {
+                    // Same flow as the text export, with "word" as the format.
+                    activity.exportType = "word";
+                    RecordResultActivity.exportFile(activity);
+                }
+            }
+        }else if (id == R.id.tv_delete){
+            // 删除
+            dismiss();
+            if (morePopupListener != null) {
+                MorePopupCallback callback = (MorePopupCallback) morePopupListener;
+                // Like rename, delete is offered only when recordId is non-empty. The dialog's
+                // buttons are handled by DeleteCallback.
+                if (!TextUtils.isEmpty(callback.activity.recordId)) {
+                    RecordResultActivity activity = callback.activity;
+                    ConfirmDialog dialog = new ConfirmDialog(activity.context);
+                    dialog.title = activity.getResources().getString(2131755425);
+                    dialog.confirmText = activity.getResources().getString(2131755118);
+                    dialog.content = activity.getResources().getString(2131755424);
+                    dialog.setOnClickBottomListener(new DeleteCallback(activity));
+                    dialog.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public Animation onCreateShowAnimation() {
+        b_2 builder = new b_2();
+        builder.a(a_2.p);
+        return builder.f();
+    }
+
+    @Override
+    public Animation onCreateDismissAnimation() {
+        b_2 builder = new b_2();
+        builder.a(a_2.q);
+        return builder.e();
+    }
+
+    public void setOnMorePopupListener(OnMorePopupListener listener) {
+        this.morePopupListener = listener;
+    }
+
+    /**
+     * Marker type with no methods. Callers must pass a MorePopupCallback, because onClick casts to
+     * it.
+     */
+    public interface OnMorePopupListener {
+    }
+}
