@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps List<AideFirstResponse> inside BaseResponse, so Gson builds typed list elements.
  */
-class AideFirstListToken extends reflection.TypeHolder<BaseResponse<List<AideFirstResponse>>> {
+class AideFirstListToken extends com.google.gson.reflect.TypeToken<BaseResponse<List<AideFirstResponse>>> {
     public AideFirstListToken() {
     }
 }

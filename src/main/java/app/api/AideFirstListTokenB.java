@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Same type as AideFirstListToken; parseAideFirstListB uses this separate holder.
  */
-class AideFirstListTokenB extends reflection.TypeHolder<BaseResponse<List<AideFirstResponse>>> {
+class AideFirstListTokenB extends com.google.gson.reflect.TypeToken<BaseResponse<List<AideFirstResponse>>> {
     public AideFirstListTokenB() {
     }
 }

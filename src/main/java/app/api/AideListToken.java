@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps List<AideResponse> inside BaseResponse, so Gson builds typed list elements.
  */
-class AideListToken extends reflection.TypeHolder<BaseResponse<List<AideResponse>>> {
+class AideListToken extends com.google.gson.reflect.TypeToken<BaseResponse<List<AideResponse>>> {
     public AideListToken() {
     }
 }

@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.BaseResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Records the nested List<AnswerResponse> element type, which a raw class literal cannot.
  */
-class AnswerListCallback extends GsonTypeToken<BaseResponse<List<AnswerResponse>>> {
+class AnswerListCallback extends TypeToken<BaseResponse<List<AnswerResponse>>> {
     public AnswerListCallback() {
     }
 }

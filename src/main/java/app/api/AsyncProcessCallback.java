@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The concrete subclass preserves AsyncProcessResponse as the payload type past erasure.
  */
-class AsyncProcessCallback extends GsonTypeToken<BaseResponse<AsyncProcessResponse>> {
+class AsyncProcessCallback extends TypeToken<BaseResponse<AsyncProcessResponse>> {
     public AsyncProcessCallback() {
     }
 }

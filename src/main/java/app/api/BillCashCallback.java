@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.BillCashResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes BillCashResponse as the payload type in this class's generic signature.
  */
-class BillCashCallback extends GsonTypeToken<BaseResponse<BillCashResponse>> {
+class BillCashCallback extends TypeToken<BaseResponse<BillCashResponse>> {
     public BillCashCallback() {
     }
 }

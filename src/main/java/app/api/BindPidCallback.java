@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.BindPidResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps BaseResponse<BindPidResponse> available through its generic supertype.
  */
-class BindPidCallback extends GsonTypeToken<BaseResponse<BindPidResponse>> {
+class BindPidCallback extends TypeToken<BaseResponse<BindPidResponse>> {
     public BindPidCallback() {
     }
 }

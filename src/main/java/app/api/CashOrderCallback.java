@@ -3,13 +3,13 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.CashOrderResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Records BaseResponse<CashOrderResponse> in this subclass's supertype, where it is kept at
  * runtime.
  */
-class CashOrderCallback extends GsonTypeToken<BaseResponse<CashOrderResponse>> {
+class CashOrderCallback extends TypeToken<BaseResponse<CashOrderResponse>> {
     public CashOrderCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.ChatInfoResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The generic supertype keeps ChatInfoResponse visible at runtime despite erasure.
  */
-class ChatInfoCallback extends GsonTypeToken<BaseResponse<ChatInfoResponse>> {
+class ChatInfoCallback extends TypeToken<BaseResponse<ChatInfoResponse>> {
     public ChatInfoCallback() {
     }
 }

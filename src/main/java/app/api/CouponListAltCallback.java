@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.CouponResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same type argument as CouponListCallback, declared as a separate class.
  */
-class CouponListAltCallback extends GsonTypeToken<BaseResponse<List<CouponResponse>>> {
+class CouponListAltCallback extends TypeToken<BaseResponse<List<CouponResponse>>> {
     public CouponListAltCallback() {
     }
 }

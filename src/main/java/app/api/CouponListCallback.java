@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.CouponResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing fixes the full generic type in class metadata despite erasure.
  */
-class CouponListCallback extends GsonTypeToken<BaseResponse<List<CouponResponse>>> {
+class CouponListCallback extends TypeToken<BaseResponse<List<CouponResponse>>> {
     public CouponListCallback() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps List<CouponResponse> inside BaseResponse, so Gson builds typed list elements.
  */
-class CouponListToken extends reflection.TypeHolder<BaseResponse<List<CouponResponse>>> {
+class CouponListToken extends com.google.gson.reflect.TypeToken<BaseResponse<List<CouponResponse>>> {
     public CouponListToken() {
     }
 }

@@ -7,7 +7,7 @@ import com.normeren.qswrite.mvvm.model.CoverResponse;
  * Fixes BaseResponse<CoverResponse> on the superclass, where the type argument survives erasure
  * for Gson.
  */
-class CoverResponseToken extends reflection.TypeHolder<BaseResponse<CoverResponse>> {
+class CoverResponseToken extends com.google.gson.reflect.TypeToken<BaseResponse<CoverResponse>> {
     public CoverResponseToken() {
     }
 }

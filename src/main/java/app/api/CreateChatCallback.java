@@ -3,13 +3,13 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.CreateChatResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries BaseResponse<CreateChatResponse> as its generic supertype, which erasure would otherwise
  * lose.
  */
-class CreateChatCallback extends GsonTypeToken<BaseResponse<CreateChatResponse>> {
+class CreateChatCallback extends TypeToken<BaseResponse<CreateChatResponse>> {
     public CreateChatCallback() {
     }
 }

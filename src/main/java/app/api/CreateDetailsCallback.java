@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.CreateDetailsResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The generic supertype keeps CreateDetailsResponse available at runtime despite erasure.
  */
-class CreateDetailsCallback extends GsonTypeToken<BaseResponse<CreateDetailsResponse>> {
+class CreateDetailsCallback extends TypeToken<BaseResponse<CreateDetailsResponse>> {
     public CreateDetailsCallback() {
     }
 }

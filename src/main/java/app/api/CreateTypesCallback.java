@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.CreateTypesResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The concrete subclass preserves BaseResponse<CreateTypesResponse> in its supertype signature.
  */
-class CreateTypesCallback extends GsonTypeToken<BaseResponse<CreateTypesResponse>> {
+class CreateTypesCallback extends TypeToken<BaseResponse<CreateTypesResponse>> {
     public CreateTypesCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.CreateWorksResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The generic supertype retains CreateWorksResponse as the payload type at runtime.
  */
-class CreateWorksCallback extends GsonTypeToken<BaseResponse<CreateWorksResponse>> {
+class CreateWorksCallback extends TypeToken<BaseResponse<CreateWorksResponse>> {
     public CreateWorksCallback() {
     }
 }

@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.CreativesResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Retains the List<CreativesResponse> element type, which List.class cannot express.
  */
-class CreativesListCallback extends GsonTypeToken<BaseResponse<List<CreativesResponse>>> {
+class CreativesListCallback extends TypeToken<BaseResponse<List<CreativesResponse>>> {
     public CreativesListCallback() {
     }
 }

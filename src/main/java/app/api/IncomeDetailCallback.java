@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.IncomeDetailResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassed so BaseResponse<IncomeDetailResponse> outlives erasure in class metadata.
  */
-class IncomeDetailCallback extends GsonTypeToken<BaseResponse<IncomeDetailResponse>> {
+class IncomeDetailCallback extends TypeToken<BaseResponse<IncomeDetailResponse>> {
     public IncomeDetailCallback() {
     }
 }

@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.InterestResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Records List<InterestResponse>, whose element type a class literal cannot carry.
  */
-class InterestListCallback extends GsonTypeToken<BaseResponse<List<InterestResponse>>> {
+class InterestListCallback extends TypeToken<BaseResponse<List<InterestResponse>>> {
     public InterestListCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.InviteResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass retains BaseResponse<InviteResponse> in class metadata past erasure.
  */
-class InviteCallback extends GsonTypeToken<BaseResponse<InviteResponse>> {
+class InviteCallback extends TypeToken<BaseResponse<InviteResponse>> {
     public InviteCallback() {
     }
 }

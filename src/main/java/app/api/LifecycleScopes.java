@@ -1,12 +1,19 @@
 package app.api;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
 public final class LifecycleScopes {
     /**
      * Each call wraps the owner in a new chain, and ON_DESTROY is the only lifecycle event passed
      * into it.
      */
-    public static scopes.RequestContext create(final androidx.lifecycle.j_2 lifecycleOwner) {
-        final scopes.RequestContext requestContext = new scopes.RequestContext(new observables.ScopeObservable(new scopes.ScopeBridge(new com.uber.autodispose.android.lifecycle.a_2(lifecycleOwner.w(), new com.uber.autodispose.android.lifecycle.a_2.a_3(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)))));
+    public static <T> AutoDisposeConverter<T> create(final LifecycleOwner lifecycleOwner) {
+        final AutoDisposeConverter<T> requestContext = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY));
         return requestContext;
     }
 }

@@ -4,10 +4,10 @@ import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
 import app.click.BaseViewModel;
-import app.disposable.DisposableHandle;
-import app.observer.ResultObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class LoadingErrorObserver<T> implements ResultObserver<T> {
+public abstract class LoadingErrorObserver<T> implements Observer<T> {
     public BaseViewModel uiState;
 
     public LoadingErrorObserver(BaseViewModel state) {
@@ -24,13 +24,26 @@ public abstract class LoadingErrorObserver<T> implements ResultObserver<T> {
                 android.support.v4.media.b_2.t(prefix, ":").append(e.getMessage()).toString()));
     }
 
-    @Override
     public final void onStart() {
         // Only the start is signalled, and nothing in this class posts loading as false.
         this.uiState.loadingData.postValue(Boolean.TRUE);
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle handle) {
+    public final void onSubscribe(Disposable handle) {
     }
+
+    /**
+     * Each mapped result goes to handleResult.
+     */
+    @Override
+    public void onNext(T t) {
+        handleResult(t);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public abstract void handleResult(Object result);
 }

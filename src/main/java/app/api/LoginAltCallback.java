@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same BaseResponse<LoginResponse> type as LoginCallback, declared as its own class.
  */
-class LoginAltCallback extends GsonTypeToken<BaseResponse<LoginResponse>> {
+class LoginAltCallback extends TypeToken<BaseResponse<LoginResponse>> {
     public LoginAltCallback() {
     }
 }

@@ -7,7 +7,7 @@ import com.normeren.qswrite.mvvm.model.LoginResponse;
  * Fixes BaseResponse<LoginResponse> on the superclass, where the argument survives erasure for
  * Gson.
  */
-class LoginResponseToken extends reflection.TypeHolder<BaseResponse<LoginResponse>> {
+class LoginResponseToken extends com.google.gson.reflect.TypeToken<BaseResponse<LoginResponse>> {
     public LoginResponseToken() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Declares the same BaseResponse<LoginResponse> type as LoginCallback and LoginAltCallback.
  */
-class LoginRetryCallback extends GsonTypeToken<BaseResponse<LoginResponse>> {
+class LoginRetryCallback extends TypeToken<BaseResponse<LoginResponse>> {
     public LoginRetryCallback() {
     }
 }

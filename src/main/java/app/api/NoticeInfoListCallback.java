@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.NoticeInfoResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Records List<NoticeInfoResponse> including its element type, which erasure would drop.
  */
-class NoticeInfoListCallback extends GsonTypeToken<BaseResponse<List<NoticeInfoResponse>>> {
+class NoticeInfoListCallback extends TypeToken<BaseResponse<List<NoticeInfoResponse>>> {
     public NoticeInfoListCallback() {
     }
 }

@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.NumStyleResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Retains the List<NumStyleResponse> element type, which a plain class literal cannot express.
  */
-class NumStyleListCallback extends GsonTypeToken<BaseResponse<List<NumStyleResponse>>> {
+class NumStyleListCallback extends TypeToken<BaseResponse<List<NumStyleResponse>>> {
     public NumStyleListCallback() {
     }
 }

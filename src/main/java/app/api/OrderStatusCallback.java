@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.OrderStatusResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Retains BaseResponse<OrderStatusResponse> in the class signature, readable at runtime.
  */
-class OrderStatusCallback extends GsonTypeToken<BaseResponse<OrderStatusResponse>> {
+class OrderStatusCallback extends TypeToken<BaseResponse<OrderStatusResponse>> {
     public OrderStatusCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.RandomTextResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassed so RandomTextResponse survives erasure as the declared payload type.
  */
-class RandomTextCallback extends GsonTypeToken<BaseResponse<RandomTextResponse>> {
+class RandomTextCallback extends TypeToken<BaseResponse<RandomTextResponse>> {
     public RandomTextCallback() {
     }
 }

@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.ReportResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the List<ReportResponse> element type, which List.class alone cannot give.
  */
-class ReportListCallback extends GsonTypeToken<BaseResponse<List<ReportResponse>>> {
+class ReportListCallback extends TypeToken<BaseResponse<List<ReportResponse>>> {
     public ReportListCallback() {
     }
 }

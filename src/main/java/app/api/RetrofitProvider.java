@@ -5,6 +5,9 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds each client lazily under the shared class lock. Once a field is set, later calls reuse it
@@ -14,13 +17,20 @@ public final class RetrofitProvider {
     private static final String API_ROOT = "https://api.example";
 
     /**
+     * The server root: system property "qswrite.server" when set, otherwise API_ROOT.
+     */
+    public static String apiRoot() {
+        return System.getProperty("qswrite.server", API_ROOT);
+    }
+
+    /**
      * Public and mutable. Assigning a client before the first call skips the build, and setting a
      * field back to null makes the next call build again.
      */
-    public static http.RestClient retrofitService = null;
-    public static http.RestClient retrofitApi = null;
-    public static http.RestClient retrofitAlt = null;
-    public static http.RestClient retrofitExtra = null;
+    public static Retrofit retrofitService = null;
+    public static Retrofit retrofitApi = null;
+    public static Retrofit retrofitAlt = null;
+    public static Retrofit retrofitExtra = null;
 
     /**
      * Uses createClientWithInterceptors; getAltService differs only in calling createClient.
@@ -31,16 +41,16 @@ public final class RetrofitProvider {
                 // Checked again inside the lock, so two threads that both saw null build the
                 // client once.
                 if (retrofitService == null) {
-                    final http.RestClient.Builder builder = new http.RestClient.Builder();
-                    builder.baseUrl(API_ROOT);
+                    final Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(apiRoot());
                     final Gson gson = new Gson();
-                    builder.addConverterFactory(new converter.JsonConverterFactory(gson));
-                    builder.addCallAdapterFactory(new adapter.ApiCallAdapterFactory());
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     final OkHttpClient client = HttpClientFactory.createClientWithInterceptors();
                     // A null client from the factory throws NullPointerException with this message
                     // before any field is assigned, so the next call tries the build again.
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     retrofitService = builder.build();
                 }
             }
@@ -52,14 +62,14 @@ public final class RetrofitProvider {
         if (retrofitAlt == null) {
             synchronized (RetrofitProvider.class) {
                 if (retrofitAlt == null) {
-                    final http.RestClient.Builder builder = new http.RestClient.Builder();
-                    builder.baseUrl(API_ROOT);
+                    final Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(apiRoot());
                     final Gson gson = new Gson();
-                    builder.addConverterFactory(new converter.JsonConverterFactory(gson));
-                    builder.addCallAdapterFactory(new adapter.ApiCallAdapterFactory());
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     final OkHttpClient client = HttpClientFactory.createClient();
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     retrofitAlt = builder.build();
                 }
             }
@@ -74,14 +84,14 @@ public final class RetrofitProvider {
         if (retrofitApi == null) {
             synchronized (RetrofitProvider.class) {
                 if (retrofitApi == null) {
-                    final http.RestClient.Builder builder = new http.RestClient.Builder();
-                    builder.baseUrl(API_ROOT);
+                    final Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(apiRoot());
                     final Gson gson = new Gson();
-                    builder.addConverterFactory(new converter.JsonConverterFactory(gson));
-                    builder.addCallAdapterFactory(new adapter.ApiCallAdapterFactory());
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     final OkHttpClient client = HttpClientFactory.createClientWithInterceptors();
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     retrofitApi = builder.build();
                 }
             }

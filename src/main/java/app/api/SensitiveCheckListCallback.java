@@ -5,12 +5,12 @@ import com.normeren.qswrite.mvvm.model.SensitiveCheckBean;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the List<SensitiveCheckBean> element type, which List.class cannot carry.
  */
-class SensitiveCheckListCallback extends GsonTypeToken<BaseResponse<List<SensitiveCheckBean>>> {
+class SensitiveCheckListCallback extends TypeToken<BaseResponse<List<SensitiveCheckBean>>> {
     public SensitiveCheckListCallback() {
     }
 }

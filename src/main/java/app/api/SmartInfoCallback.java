@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.SmartInfoResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A concrete subclass, so the SmartInfoResponse argument survives type erasure.
  */
-class SmartInfoCallback extends GsonTypeToken<BaseResponse<SmartInfoResponse>> {
+class SmartInfoCallback extends TypeToken<BaseResponse<SmartInfoResponse>> {
     public SmartInfoCallback() {
     }
 }

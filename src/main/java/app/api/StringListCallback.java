@@ -4,12 +4,12 @@ import com.normeren.qswrite.mvvm.model.BaseResponse;
 
 import java.util.List;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the String element type of the list, which List.class would lose.
  */
-class StringListCallback extends GsonTypeToken<BaseResponse<List<String>>> {
+class StringListCallback extends TypeToken<BaseResponse<List<String>>> {
     public StringListCallback() {
     }
 }

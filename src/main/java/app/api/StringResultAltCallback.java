@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same BaseResponse<String> type as StringResultCallback, declared as a separate class.
  */
-class StringResultAltCallback extends GsonTypeToken<BaseResponse<String>> {
+class StringResultAltCallback extends TypeToken<BaseResponse<String>> {
     public StringResultAltCallback() {
     }
 }

@@ -2,13 +2,13 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A third class declaring BaseResponse<String>, alongside StringResultCallback and
  * StringResultAltCallback.
  */
-class StringResultBetaCallback extends GsonTypeToken<BaseResponse<String>> {
+class StringResultBetaCallback extends TypeToken<BaseResponse<String>> {
     public StringResultBetaCallback() {
     }
 }

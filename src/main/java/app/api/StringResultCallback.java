@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The payload is a plain String, preserved through this subclass's generic supertype.
  */
-class StringResultCallback extends GsonTypeToken<BaseResponse<String>> {
+class StringResultCallback extends TypeToken<BaseResponse<String>> {
     public StringResultCallback() {
     }
 }

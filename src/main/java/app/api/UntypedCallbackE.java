@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse with no type argument, so the payload type is unspecified.
  */
-class UntypedCallbackE extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackE extends TypeToken<BaseResponse> {
     public UntypedCallbackE() {
     }
 }

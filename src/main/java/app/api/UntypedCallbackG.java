@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse, so no payload type is recorded in the supertype.
  */
-class UntypedCallbackG extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackG extends TypeToken<BaseResponse> {
     public UntypedCallbackG() {
     }
 }

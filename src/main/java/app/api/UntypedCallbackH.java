@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Uses raw BaseResponse, and the payload type is left unspecified.
  */
-class UntypedCallbackH extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackH extends TypeToken<BaseResponse> {
     public UntypedCallbackH() {
     }
 }

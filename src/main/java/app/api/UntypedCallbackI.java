@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse without a type argument, so the payload type is not recorded.
  */
-class UntypedCallbackI extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackI extends TypeToken<BaseResponse> {
     public UntypedCallbackI() {
     }
 }

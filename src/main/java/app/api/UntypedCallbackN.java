@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse, so no payload type argument is carried.
  */
-class UntypedCallbackN extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackN extends TypeToken<BaseResponse> {
     public UntypedCallbackN() {
     }
 }

@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse, so the payload type is unspecified here.
  */
-class UntypedCallbackO extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackO extends TypeToken<BaseResponse> {
     public UntypedCallbackO() {
     }
 }

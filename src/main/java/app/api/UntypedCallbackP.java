@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse with no recorded payload type.
  */
-class UntypedCallbackP extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackP extends TypeToken<BaseResponse> {
     public UntypedCallbackP() {
     }
 }

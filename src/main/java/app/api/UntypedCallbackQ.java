@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Uses raw BaseResponse, so no payload type is captured.
  */
-class UntypedCallbackQ extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackQ extends TypeToken<BaseResponse> {
     public UntypedCallbackQ() {
     }
 }

@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Raw BaseResponse, so no payload type argument is recorded.
  */
-class UntypedCallbackR extends GsonTypeToken<BaseResponse> {
+class UntypedCallbackR extends TypeToken<BaseResponse> {
     public UntypedCallbackR() {
     }
 }

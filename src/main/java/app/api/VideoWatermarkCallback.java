@@ -2,12 +2,12 @@ package app.api;
 
 import com.normeren.qswrite.mvvm.model.VideoWatermarkResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Unlike its siblings, the type is not wrapped in BaseResponse.
  */
-class VideoWatermarkCallback extends GsonTypeToken<VideoWatermarkResponse> {
+class VideoWatermarkCallback extends TypeToken<VideoWatermarkResponse> {
     public VideoWatermarkCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.VipPricesResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The generic supertype preserves VipPricesResponse as the payload type at runtime.
  */
-class VipPricesCallback extends GsonTypeToken<BaseResponse<VipPricesResponse>> {
+class VipPricesCallback extends TypeToken<BaseResponse<VipPricesResponse>> {
     public VipPricesCallback() {
     }
 }

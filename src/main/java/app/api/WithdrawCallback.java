@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.WithdrawResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps WithdrawResponse as the declared payload type despite Java type erasure.
  */
-class WithdrawCallback extends GsonTypeToken<BaseResponse<WithdrawResponse>> {
+class WithdrawCallback extends TypeToken<BaseResponse<WithdrawResponse>> {
     public WithdrawCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.WorkInfoResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The generic supertype carries WorkInfoResponse through type erasure, readable at runtime.
  */
-class WorkInfoCallback extends GsonTypeToken<BaseResponse<WorkInfoResponse>> {
+class WorkInfoCallback extends TypeToken<BaseResponse<WorkInfoResponse>> {
     public WorkInfoCallback() {
     }
 }

@@ -3,12 +3,12 @@ package app.api;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.WriteConfigResponse;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Pins BaseResponse<WriteConfigResponse> in the class signature, where erasure does not remove it.
  */
-class WriteConfigCallback extends GsonTypeToken<BaseResponse<WriteConfigResponse>> {
+class WriteConfigCallback extends TypeToken<BaseResponse<WriteConfigResponse>> {
     public WriteConfigCallback() {
     }
 }

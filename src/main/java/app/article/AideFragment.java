@@ -16,21 +16,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.callback.ActionListener;
 import app.callback.ClickHandler;
-import app.callback.ResultMapper;
 import app.callback.SwitchListener;
 import app.callback.UiRunnable;
 import app.click.ActionDispatcher;
-import app.click.ListResponseMapper;
 import app.click.PermissionFragment;
-import app.click.ResponseMapper;
-import app.common.MapUtils;
-import app.common.ViewFinder;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 import app.databinding.AideBinding;
 import app.request.AideListSubscriber;
 import app.request.AideSearchSubscriber;
@@ -48,11 +46,18 @@ import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
 import com.normeren.qswrite.mvvm.view.adapter.AideLeftAdapter;
 import com.normeren.qswrite.mvvm.view.adapter.AideRightAdapter;
 import com.normeren.qswrite.mvvm.view.adapter.AideSearchAdapter;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,7 +86,7 @@ public  final  class AideFragment extends PermissionFragment {
     public String keyword = "";
     public static final int DEFAULT_TYPE = 0;
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427474, container, false);
         // missingId is updated before each lookup, so the exception below names the first required
         // view that was not found.
@@ -129,14 +134,14 @@ public  final  class AideFragment extends PermissionFragment {
         ((AideBinding) binding).rightRecyclerView.setHasFixedSize(true);
         // Inflating against the RecyclerView with attachToRoot false gives the empty view the
         // parent's layout params without adding it as a child.
-        rightEmptyView = LayoutInflater.from(c()).inflate(R.layout.publish_empty_layout, ((AideBinding) binding).rightRecyclerView,false);
+        rightEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.publish_empty_layout, ((AideBinding) binding).rightRecyclerView,false);
         rightAdapter = new AideRightAdapter();
         rightAdapter.setEmptyView(rightEmptyView);
         ((AideBinding) binding).rightRecyclerView.setAdapter(rightAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) activity, 2);
         ((AideBinding) binding).searchRecyclerView.setLayoutManager(gridLayoutManager);
         ((AideBinding) binding).searchRecyclerView.setHasFixedSize(true);
-        searchEmptyView = LayoutInflater.from(c()).inflate(R.layout.publish_empty_layout, ((AideBinding) binding).searchRecyclerView,false);
+        searchEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.publish_empty_layout, ((AideBinding) binding).searchRecyclerView,false);
         searchAdapter = new AideSearchAdapter();
         searchAdapter.setEmptyView(searchEmptyView);
         ((AideBinding) binding).searchRecyclerView.setAdapter(searchAdapter);
@@ -265,9 +270,9 @@ public  final  class AideFragment extends PermissionFragment {
     }
     @Override
     public final void initListener() {
-        // The view model comes from o() rather than this fragment, so every caller obtaining
+        // The view model comes from requireActivity() rather than this fragment, so every caller obtaining
         // WritingViewModel from that owner shares one instance.
-        viewModel = new ViewModelProvider(o(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         viewModel.aideTipList.observe(this,new AideDataObserver(this, 0));
         viewModel.aideFirstList.observe(this,new AideStateObserver(this, 0));
         viewModel.aideList.observe(this,new AideResultObserver(this, 0));
@@ -298,14 +303,14 @@ public  final  class AideFragment extends PermissionFragment {
      */
     public boolean skipNextScroll = false;
 
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UpdateUserInfoEvent event) {
         // A user-info change reloads the lists, since loadData picks its source from the
         // permission state.
         loadData();
     }
 
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(RefreshAideEvent event) {
         loadData();
     }
@@ -339,7 +344,7 @@ public  final  class AideFragment extends PermissionFragment {
                         ((AideBinding) view.binding).searchRecyclerView.setVisibility(View.VISIBLE);
                         view.requestSearch();
                     }
-                    ViewFinder.logEvent("搜索");
+                    ViewFinder.trackEvent("搜索");
                     break;
 
             }
@@ -350,30 +355,28 @@ public  final  class AideFragment extends PermissionFragment {
      * view model by CreateChatCallback.
      */
     public final void requestOppositeInfo(String oppositeId) {
-        showToastOnActivity(m().getString(R.string.creating_chat));
+        showToastOnActivity(requireContext().getString(R.string.creating_chat));
         WritingViewModel model = viewModel;
         String aiType = this.aiType;
-        int unused = ApiResponseParser.state;
-        HashMap map = android.support.v4.media.b_2.v("oppositeid", oppositeId, "aitype", aiType);
-        c8.f_2 source = RetrofitProvider.get().createOppoChat(map);
-        ResultMapper mapper = android.support.v4.media.a_2.w(24, source);
-        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("oppositeid", oppositeId, "aitype", aiType);
+        Observable<ResponseBody> source = RetrofitProvider.getService().createOppoChat(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(24, source);
+        Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreateChatCallback callback = new CreateChatCallback(model, model);
-        new k7.d_2<>(request, scope.a).e(callback);
+        request.as(scope).subscribe(callback);
     }
 
     public final void requestFirstLevel() {
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         // Uses the same searchAide endpoint as requestSearch, only with an empty keyword.
-        HashMap map = MapUtils.of("keyword", "");
-        c8.f_2 source = RetrofitProvider.get().searchAide(map);
-        ListResponseMapper mapper = android.support.v4.media.a_2.j(6, source);
-        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("keyword", "");
+        Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(6, source);
+        Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         FirstLevelSubscriber subscriber = new FirstLevelSubscriber(model, model);
-        new k7.d_2<>(request, scope.a).e(subscriber);
+        request.as(scope).subscribe(subscriber);
     }
 
     public final void requestAideInfo(String smartId,boolean isCopy,boolean fromCache) {
@@ -381,44 +384,41 @@ public  final  class AideFragment extends PermissionFragment {
         // chooses the toast text.
         this.fromCache = fromCache;
         if (isCopy) {
-            showToastOnActivity(m().getString(R.string.aide_copying));
+            showToastOnActivity(requireContext().getString(R.string.aide_copying));
         } else {
-            showToastOnActivity(m().getString(R.string.aide_refresh_loading));
+            showToastOnActivity(requireContext().getString(R.string.aide_refresh_loading));
         }
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
-        HashMap map = MapUtils.of("smartid", smartId);
-        c8.f_2 source = RetrofitProvider.get().getAideSource(map);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(19, source);
-        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("smartid", smartId);
+        Observable<ResponseBody> source = RetrofitProvider.getService().getAideSource(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(19, source);
+        Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         AideSourceSubscriber subscriber = new AideSourceSubscriber(model, model);
-        new k7.d_2<>(request, scope.a).e(subscriber);
+        request.as(scope).subscribe(subscriber);
     }
 
     public final void requestSearch() {
         WritingViewModel model = viewModel;
         String keyword = this.keyword;
-        int unused = ApiResponseParser.state;
-        HashMap map = MapUtils.of("keyword", keyword);
-        c8.f_2 source = RetrofitProvider.get().searchAide(map);
-        ResultMapper mapper = android.support.v4.media.a_2.w(22, source);
-        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("keyword", keyword);
+        Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(22, source);
+        Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         AideSearchSubscriber subscriber = new AideSearchSubscriber(model, model);
-        new k7.d_2<>(request, scope.a).e(subscriber);
+        request.as(scope).subscribe(subscriber);
     }
     public final void requestAideList() {
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         // This endpoint is called with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
-        c8.f_2 source = RetrofitProvider.get().queryAideList(map);
-        ListResponseMapper mapper = android.support.v4.media.a_2.j(16, source);
-        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().queryAideList(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(16, source);
+        Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         AideListSubscriber subscriber = new AideListSubscriber(model, model);
-        new k7.d_2<>(request, scope.a).e(subscriber);
+        request.as(scope).subscribe(subscriber);
     }
     /**
      * Without permission the first-level groups are requested instead of the aide list. A new list

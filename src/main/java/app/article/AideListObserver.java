@@ -2,7 +2,7 @@ package app.article;
 
 import androidx.lifecycle.Observer;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import com.normeren.qswrite.mvvm.model.AideFirstResponse;
 import com.normeren.qswrite.mvvm.model.AideResponse;
@@ -101,7 +101,7 @@ public final class AideListObserver implements Observer {
                 aideFragment.requestAideList();
                 break;
             default:
-                ToastUtils.cancel();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

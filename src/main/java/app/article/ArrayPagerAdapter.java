@@ -1,32 +1,34 @@
 package app.article;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages and titles are read from the host at the same index. titles holds two entries, so
  * fragments must not grow beyond two.
  */
-public final class ArrayPagerAdapter extends androidx.fragment.app.u_2 {
+public final class ArrayPagerAdapter extends FragmentPagerAdapter {
 
   public final WritingHomeFragment host;
 
-  public ArrayPagerAdapter(WritingHomeFragment host, androidx.fragment.app.o_2 fm) {
+  public ArrayPagerAdapter(WritingHomeFragment host, FragmentManager fm) {
     super(fm);
     this.host = host;
   }
 
   @Override
-  public Fragment k(int position) {
+  public Fragment getItem(int position) {
     return (Fragment) host.fragments.get(position);
   }
 
   @Override
-  public CharSequence d(int position) {
+  public CharSequence getPageTitle(int position) {
     return host.titles[position];
   }
 
   @Override
-  public int c() {
+  public int getActivity() {
     return host.fragments == null ? 0 : host.fragments.size();
   }
 }

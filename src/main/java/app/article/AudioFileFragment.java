@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.AsrErrorTask;
 import app.callback.ClickHandler;
@@ -21,7 +22,7 @@ import app.databinding.VideoInputBinding;
 import app.databinding.ViewBinding;
 import app.request.AudioViewModel;
 import app.request.MainViewModel;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import app.util.DateUtils;
 import app.util.PreferenceStore;
@@ -66,7 +67,7 @@ public final class AudioFileFragment extends PermissionFragment implements INati
     public static void showAsrError(AudioFileFragment fragment, AsrResult result) {
         fragment.getClass();
         ToastUtils.dismissLoading();
-        AudioToTextBean bean = (AudioToTextBean) new Gson().fromJson(result.asrResult, new AudioToTextTypeToken().b);
+        AudioToTextBean bean = (AudioToTextBean) new Gson().fromJson(result.asrResult, new AudioToTextToken().getType());
         if (bean != null) {
             if (bean.getStatus() == 40000005) {
                 fragment.showToastOnFragment("当前请求数量过多，请稍后重试");
@@ -90,17 +91,17 @@ public final class AudioFileFragment extends PermissionFragment implements INati
         if (requestCode == 400 && data != null && resultCode == 401) {
             String stringExtra = data.getStringExtra("audioFileBeanStr");
             if (!TextUtils.isEmpty(stringExtra)
-                    && (this.audioFileBean = (AudioFileBean) new Gson().b(AudioFileBean.class, stringExtra)) != null) {
+                    && (this.audioFileBean = (AudioFileBean) new Gson().fromJson(stringExtra, AudioFileBean.class)) != null) {
                 ((VideoInputBinding) this.binding).uploadLayout.setVisibility(8);
                 ((VideoInputBinding) this.binding).fileLayout.setVisibility(0);
                 ((VideoInputBinding) this.binding).fileNameText.setText(this.audioFileBean.getFileName());
-                ((VideoInputBinding) this.binding).fileDateText.setText(DateUtils.format(this.audioFileBean.getFileDate(), DateUtils.Format.ONLY_MINUTE));
+                ((VideoInputBinding) this.binding).fileDateText.setText(DateUtils.format(this.audioFileBean.getFileDate(), DateUtils.Pattern.ONLY_MINUTE));
             }
         }
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         if (this.isInit && this.isStart) {
             this.processHandler.post(new ReleaseTask(2, this));
         }
@@ -108,7 +109,7 @@ public final class AudioFileFragment extends PermissionFragment implements INati
         if (nativeNui != null) {
             nativeNui.release();
         }
-        super.B();
+        super.onDestroyView();
     }
 
     @Override

@@ -8,17 +8,17 @@ import com.normeren.qswrite.mvvm.model.AudioFileBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import c8.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
 
-import o8.b_2;
 
 /**
  * Scans storage for audio files and handles play taps in the audio list.
  */
-public final class AudioItemHandler implements g_2, OnItemChildClickListener {
+public final class AudioItemHandler implements ObservableOnSubscribe<Object>, OnItemChildClickListener {
 	public final ImportAudioFragment owner;
 
 	public AudioItemHandler(ImportAudioFragment owner) {
@@ -26,7 +26,7 @@ public final class AudioItemHandler implements g_2, OnItemChildClickListener {
 	}
 
 	@Override
-	public void d(b_2.a_2 callback) {
+	public void subscribe(ObservableEmitter<Object> callback) {
 		ImportAudioFragment owner = this.owner;
 		try {
 			// Scans only when external storage is mounted. The 微信 and QQ tabs each scan one
@@ -47,14 +47,14 @@ public final class AudioItemHandler implements g_2, OnItemChildClickListener {
 				}
 			}
 			if (owner.audioFiles.size() > 0) {
-				callback.b(Boolean.TRUE);
+				callback.onNext(Boolean.TRUE);
 			} else {
-				callback.b(Boolean.FALSE);
+				callback.onNext(Boolean.FALSE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		callback.b(Boolean.FALSE);
+		callback.onNext(Boolean.FALSE);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.VideoInputBinding;
 import app.callback.ClickHandler;
@@ -21,8 +22,8 @@ import app.click.ClickDispatcher;
 import app.click.PermissionFragment;
 import app.request.AudioViewModel;
 import app.request.MainViewModel;
-import app.toast.ToastUtils;
-import app.util.DateFormatter;
+import app.ui.ToastUtils;
+import app.util.DateUtils;
 import app.util.FileUtil;
 import app.util.MediaUtils;
 import app.util.PreferenceStore;
@@ -39,12 +40,16 @@ import com.normeren.qswrite.mvvm.model.FlashResultBean;
 import com.normeren.qswrite.mvvm.model.SentencesBean;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 import com.google.gson.Gson;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lets the user pick a video and extracts its text. Extraction runs either through NativeNui file
@@ -78,11 +83,11 @@ public final class AudioPickFragment extends PermissionFragment implements INati
      * status 20000000 leads to a result screen.
      */
     public static void showTranscribeResult(AudioPickFragment audioPickFragment, AsrResult asrResult) {
-        ToastUtils.cancel();
+        ToastUtils.dismissLoading();
         Gson gson = new Gson();
         String str = asrResult.asrResult;
         FileAudioTextType request = new FileAudioTextType();
-        Type type = request.b;
+        Type type = request.getType();
         AudioToTextBean typeAdapter = gson.fromJson(str, type);
         if (typeAdapter != null && typeAdapter.getStatus() == 20000000) {
             FlashResultBean flashResultBean = typeAdapter.getFlash_result();
@@ -115,7 +120,7 @@ public final class AudioPickFragment extends PermissionFragment implements INati
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // A stop is posted to processThread only while a transcription is running. release() below
         // does not wait for it.
         if (this.isRecording && this.isTranscribing) {
@@ -125,7 +130,7 @@ public final class AudioPickFragment extends PermissionFragment implements INati
         if (nativeNui2 != null) {
             nativeNui2.release();
         }
-        super.B();
+        super.onDestroyView();
     }
 
     @Override
@@ -138,9 +143,9 @@ public final class AudioPickFragment extends PermissionFragment implements INati
     @Override
     public final void initListener() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
-        this.viewModel = new ViewModelProvider(o(), factory).get(MainViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
-        this.recordViewModel = new ViewModelProvider(o(), factory2).get(AudioViewModel.class);
+        this.recordViewModel = new ViewModelProvider(requireActivity(), factory2).get(AudioViewModel.class);
         // ExtractObserver type 1 on asyncResult drives the poll loop. Type 0 on dismissResult only
         // cancels the toast.
         this.viewModel.nuiConfig.observe(this, new NuiFlowObserver(this, 0));
@@ -165,7 +170,7 @@ public final class AudioPickFragment extends PermissionFragment implements INati
     }
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return VideoInputBinding.inflate(layoutInflater, viewGroup);
     }
 
@@ -179,21 +184,21 @@ public final class AudioPickFragment extends PermissionFragment implements INati
             startActivityForResult(intent, 800);
             return;
         }
-        g3.u_2 engine = new g3.u_2(c(), this);
-        EnumSet set = s7.a_2.b();
-        ea.h_2 picker = new ea.h_2(engine, set);
-        t7.a_2.a_3.a.g = 3;
-        picker.b(1);
-        t7.a_2.a_3.a.e = 1;
-        g3.q_2 loader = new g3.q_2(13);
-        t7.a_2.a_3.a.i = loader;
-        t7.a_2.a_3.a.h = 0.85f;
-        t7.a_2.a_3.a.c = true;
-        t7.a_2.a_3.a.m = false;
-        t7.a_2.a_3.a.k = false;
+        Matisse engine = Matisse.from(this);
+        Set<MimeType> set = MimeType.ofVideo();
+        SelectionCreator picker = engine.choose(set);
+        picker.spanCount(3);
+        picker.maxSelectable(1);
+        picker.restrictOrientation(1);
+        GlideEngine loader = new GlideEngine();
+        picker.imageEngine(loader);
+        picker.thumbnailScale(0.85f);
+        picker.showSingleMediaType(true);
+        picker.countable(false);
+        picker.capture(false);
         // The in-app picker replies under request code 300, with paths in
         // extra_result_selection_path.
-        picker.a(300);
+        picker.forResult(300);
     }
 
     @Override
@@ -237,7 +242,7 @@ public final class AudioPickFragment extends PermissionFragment implements INati
         ((VideoInputBinding) this.binding).pickArea.setVisibility(8);
         ((VideoInputBinding) this.binding).fileInfoLayout.setVisibility(0);
         ((VideoInputBinding) this.binding).fileNameView.setText(file.getName());
-        ((VideoInputBinding) this.binding).fileTimeView.setText(DateFormatter.format(file.lastModified(), DateFormatter.Style.ONLY_MINUTE));
+        ((VideoInputBinding) this.binding).fileTimeView.setText(DateUtils.format(file.lastModified(), DateUtils.Pattern.ONLY_MINUTE));
     }
 
     @Override

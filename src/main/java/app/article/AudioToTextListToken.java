@@ -2,12 +2,12 @@ package app.article;
 
 import com.normeren.qswrite.mvvm.model.AudioToTextBean;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its type argument is a single AudioToTextBean, not a list type.
  */
-class AudioToTextListToken extends GsonTypeToken<AudioToTextBean>
+class AudioToTextListToken extends TypeToken<AudioToTextBean>
 {
 
     public AudioToTextListToken()

@@ -2,12 +2,12 @@ package app.article;
 
 import com.normeren.qswrite.mvvm.model.AudioToTextBean;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries AudioToTextBean as the Gson target type; ResultTask case 0 reads its type field.
  */
-class AudioToTextToken extends GsonTypeToken<AudioToTextBean>
+class AudioToTextToken extends TypeToken<AudioToTextBean>
 {
 
     public AudioToTextToken()

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.ContinueInputBinding;
 import app.callback.ClickHandler;
@@ -21,7 +22,7 @@ import app.click.ClickDispatcher;
 import app.click.PermissionFragment;
 import app.request.AudioViewModel;
 import app.request.MainViewModel;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.FileUtil;
 import app.util.PreferenceStore;
 
@@ -73,11 +74,11 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
      * channel-0 text, shows nothing once the toast is cancelled.
      */
     public static void showTranscribeResult(AudioTranscribeFragment audioTranscribeFragment, AsrResult asrResult) {
-        ToastUtils.cancel();
+        ToastUtils.dismissLoading();
         Gson gson = new Gson();
         String str = asrResult.asrResult;
         AudioToTextType request = new AudioToTextType();
-        AudioToTextBean typeAdapter = gson.fromJson(str, request.b);
+        AudioToTextBean typeAdapter = gson.fromJson(str, request.getType());
         if (typeAdapter != null && typeAdapter.getStatus() == 20000000) {
             FlashResultBean flashResultBean = typeAdapter.getFlash_result();
             if (flashResultBean != null) {
@@ -108,7 +109,7 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // A stop is posted to processThread only while a transcription is running. release() below
         // runs at once and does not wait for that task.
         if (this.isRecording && this.isTranscribing) {
@@ -119,7 +120,7 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
             nativeNui2.release();
         }
         // The parent's B() runs last, after the native engine is released.
-        super.B();
+        super.onDestroyView();
     }
 
     @Override
@@ -131,9 +132,9 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
     @Override
     public final void initListener() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
-        this.flashViewModel = new ViewModelProvider(o(), factory).get(MainViewModel.class);
+        this.flashViewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
-        this.recordViewModel = new ViewModelProvider(o(), factory2).get(AudioViewModel.class);
+        this.recordViewModel = new ViewModelProvider(requireActivity(), factory2).get(AudioViewModel.class);
         // Each LiveData has its own observer, and the int picks that observer's switch branch. The
         // number must match a case in that observer class.
         this.flashViewModel.nuiConfig.observe(this, new RecognizeObserver(this, 0));
@@ -159,18 +160,18 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
     }
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // i tracks the id being checked, so the exception names the first view that could not be
         // found.
         View inflate = layoutInflater.inflate(R.layout.content_input, viewGroup, false);
         int i = R.id.contentEdit;
-        EditText editText = (EditText) w0.c_2.R(R.id.contentEdit, inflate);
+        EditText editText = (EditText) app.view.ViewFinder.findChildViewById(R.id.contentEdit, inflate);
         if (editText != null) {
             i = R.id.tvCount;
-            TextView textView = (TextView) w0.c_2.R(R.id.tvCount, inflate);
+            TextView textView = (TextView) app.view.ViewFinder.findChildViewById(R.id.tvCount, inflate);
             if (textView != null) {
                 i = R.id.tvHint;
-                TextView textView2 = (TextView) w0.c_2.R(R.id.tvHint, inflate);
+                TextView textView2 = (TextView) app.view.ViewFinder.findChildViewById(R.id.tvHint, inflate);
                 if (textView2 != null) {
                     return new ContinueInputBinding((ConstraintLayout) inflate, editText, textView, textView2);
                 }

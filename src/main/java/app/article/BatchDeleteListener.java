@@ -12,12 +12,13 @@ import com.google.gson.Gson;
 import app.util.AppInfoUtils;
 
 import app.databinding.FragmentImportFileBinding;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves two roles: it receives the Boolean result of the audio scan, and it handles taps on rows
  * of the audio list.
  */
-public final class BatchDeleteListener implements h8.b_2, OnItemClickListener {
+public final class BatchDeleteListener implements Consumer<Object>, OnItemClickListener {
     public final ImportAudioFragment fragment;
 
     /**

@@ -1,12 +1,13 @@
 package app.article;
 
+import androidx.lifecycle.Observer;
 import com.normeren.qswrite.mvvm.model.ChatListResponse;
 
 /**
  * kind picks the handler. 0 handles a page of the chat list, and any other value handles a delete
  * result.
  */
-public final class ChatListObserver implements androidx.lifecycle.p_2<Object> {
+public final class ChatListObserver implements Observer<Object> {
 
 	public final int kind;
 	public final RecordListFragment owner;
@@ -45,7 +46,7 @@ public final class ChatListObserver implements androidx.lifecycle.p_2<Object> {
 			}
 			default: {
 				Boolean response = (Boolean) data;
-				y5.h_2.t();
+				app.ui.ToastUtils.dismissLoading();
 				return;
 			}
 		}

@@ -24,7 +24,7 @@ public final class ClearChatCallback implements BatchAideDialog.BatchAideClickLi
 	public void onConfirm() {
 		RecordListFragment owner = this.owner;
 		String key = this.key;
-		owner.showToastOnActivity(owner.m().getString(2131755243));
+		owner.showToastOnActivity(owner.requireContext().getString(2131755243));
 		owner.viewModel.deleteChat(owner, key);
 	}
 }

@@ -1,6 +1,6 @@
 package app.article;
 
-import app.databinding.ContinueInputBinding;
+import app.binding.ContinueInputBinding;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -20,6 +20,6 @@ public final class ClearInputCallback implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public final void onConfirm() {
-        ((ContinueInputBinding) this.fragment.binding).inputView.setText("");
+        ((ContinueInputBinding) this.fragment.binding).etInput.setText("");
     }
 }

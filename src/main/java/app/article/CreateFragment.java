@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.event.CreateSearchEvent;
 import com.normeren.qswrite.mvvm.view.adapter.CreateAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
@@ -28,11 +29,20 @@ import app.callback.ResultObserver;
 import app.callback.SwitchListener;
 import app.click.ActionClickListener;
 import app.click.PermissionFragment;
-import app.click.ResponseMapper;
-import app.common.ViewFinder;
+import app.view.ViewFinder;
 import app.databinding.CreateBinding;
 import app.request.CreateTypesObserver;
 import app.request.WritingViewModel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged two-column list filtered by catType and keyword. v restarts from page 1, j loads the next
  * page.
  */
-public  final  class CreateFragment extends PermissionFragment implements h7.c_2, h7.b_2 {
+public  final  class CreateFragment extends PermissionFragment implements OnRefreshListener, OnLoadMoreListener {
     public WritingViewModel viewModel;
     public CreateAdapter adapter;
     public TextView footerText;
@@ -53,7 +63,7 @@ public  final  class CreateFragment extends PermissionFragment implements h7.c_2
     public static final int DEFAULT_TYPE = 0;
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427476, container, false);
         // missingId tracks the lookup in progress, so the exception names the first view that was
         // not found.
@@ -87,8 +97,8 @@ public  final  class CreateFragment extends PermissionFragment implements h7.c_2
         requestList();
     }
     @Override
-    public final void y(Bundle args) {
-        super.y(args);
+    public final void onCreate(Bundle args) {
+        super.onCreate(args);
         // If f is null, catType stays null and is sent as a null cattype in every request.
         if (f != null) {
             catType = f.getString("catType");
@@ -97,14 +107,14 @@ public  final  class CreateFragment extends PermissionFragment implements h7.c_2
     @Override
     public final void initData() {
         SmartRefreshLayout refreshLayout = ((CreateBinding) binding).refreshLayout;
-        refreshLayout.p0 = this;
-        refreshLayout.y(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         footerText.setOnClickListener(new ActionClickListener(22, this));
         adapter.setOnItemClickListener(new SwitchListener(11, this));
     }
     @Override
     public final void initListener() {
-        viewModel = new ViewModelProvider(o(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         viewModel.createTypes.observe(this,new ActivityLiveDataObserver(15, this));
         viewModel.errorData.observe(this,new MultiEventObserver(18, this));
         viewModel.loadingData.observe(this,new ResultObserver(23, this));
@@ -116,44 +126,43 @@ public  final  class CreateFragment extends PermissionFragment implements h7.c_2
      */
     public final void requestList() {
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
         map.put("rows", pageSize);
         map.put("cattype", catType);
         map.put("keyword", keyword);
-        c8.f_2 source = RetrofitProvider.get().queryCreateList(map);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(25, source);
-        o8.g_2 request = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().queryCreateList(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(25, source);
+        Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreateTypesObserver observer = new CreateTypesObserver(model, model);
-        new k7.d_2<>(request, scope.a).e(observer);
+        request.as(scope).subscribe(observer);
     }
 
     @Override
-    public final void v(SmartRefreshLayout refreshLayout) {
-        ((CreateBinding) binding).refreshLayout.p(1000);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((CreateBinding) binding).refreshLayout.finishRefresh(1000);
         // A refresh restarts from the first page with the current keyword and catType.
         pageNo = 1;
         requestList();
     }
 
     @Override
-    public final void j(b7.h_2 refreshLayout) {
-        ((CreateBinding) binding).refreshLayout.m(1000,false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((CreateBinding) binding).refreshLayout.finishLoadMore(1000);
         // The page advances only while noMoreData is false. Otherwise the no-more toast is shown
         // and no request is sent.
         if(!noMoreData){
             pageNo += 1;
             requestList();
         }else{
-            showToastOnFragment(m().getString(R.string.array_no_more));
-            ((SmartRefreshLayout) refreshLayout).k();
+            showToastOnFragment(requireContext().getString(R.string.array_no_more));
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
 
     }
 
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CreateSearchEvent event) {
         // A new keyword restarts paging at page 1; catType is kept.
         keyword = event.getKeyWord();

@@ -1,17 +1,18 @@
 package app.article;
 
+import androidx.lifecycle.Observer;
 import com.normeren.qswrite.mvvm.model.CreateWorksResponse;
 
 /**
  * kind 0 handles a page of works. Any other kind treats the data as an update result and reloads
  * the list from page 1.
  */
-public final class CreateWorksObserver implements androidx.lifecycle.p_2<Object> {
+public final class CreateWorksObserver implements Observer<Object> {
 
 	public final int kind;
-	public final CreateWorksFragment owner;
+	public final RecordExportFragment owner;
 
-	public CreateWorksObserver(CreateWorksFragment owner, int i) {
+	public CreateWorksObserver(RecordExportFragment owner, int i) {
 		this.kind = i;
 		this.owner = owner;
 	}
@@ -20,7 +21,7 @@ public final class CreateWorksObserver implements androidx.lifecycle.p_2<Object>
 	public void onChanged(Object data) {
 		switch (this.kind) {
 			case 0: {
-				CreateWorksFragment owner = this.owner;
+				RecordExportFragment owner = this.owner;
 				CreateWorksResponse response = (CreateWorksResponse) data;
 				owner.noMoreData = response.isLastPage();
 				// Page 1 replaces the adapter contents and later pages append to them. records
@@ -44,7 +45,7 @@ public final class CreateWorksObserver implements androidx.lifecycle.p_2<Object>
 			default: {
 				// After an update a toast is shown. Then the page is reset and records cleared
 				// before reloading, so old rows are not kept.
-				CreateWorksFragment owner = this.owner;
+				RecordExportFragment owner = this.owner;
 				Boolean response = (Boolean) data;
 				owner.showToastOnFragment("更新成功");
 				owner.pageIndex = 1;

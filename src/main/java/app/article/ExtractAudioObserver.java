@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import app.callback.ActionListener;
 import app.callback.TaskCallback;
 import app.click.ObservableTimer;
-import app.ffmpeg.FFmpegRunner;
-import app.toast.ToastUtils;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import app.ui.ToastUtils;
 import app.util.FileUtil;
 
 import com.normeren.qswrite.R;
@@ -56,10 +56,10 @@ public final class ExtractAudioObserver implements Observer {
                     // The original extension is kept, so …/去水印-x.mp4 becomes apiUrl +
                     // "/去水印-x.mp4.mp3".
                     audioTranscribeFragment.fullText = audioTranscribeFragment.apiUrl + "/" + name + ".mp3";
-                    audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.m().getString(R.string.audio_pick));
+                    audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.requireContext().getString(R.string.audio_pick));
                     // -y overwrites an existing output, -vn drops the video stream, and libmp3lame
                     // encodes mp3.
-                    FFmpegRunner.execute(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", quoteArgument(str), quoteArgument(audioTranscribeFragment.fullText)),
+                    FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", quoteArgument(str), quoteArgument(audioTranscribeFragment.fullText)),
                             new ActionListener(14, audioTranscribeFragment), new ObservableTimer(4), new TaskCallback(4));
                     return;
                 }

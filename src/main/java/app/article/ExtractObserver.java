@@ -7,10 +7,15 @@ import androidx.lifecycle.Observer;
 
 import app.click.ActionDispatcher;
 import app.click.DelayedCallback;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Observer for AudioPickFragment. Type 0 only cancels the toast. Any other type handles one
@@ -32,7 +37,7 @@ public final class ExtractObserver implements Observer {
         AudioPickFragment audioPickFragment = this.fragment;
         switch (type) {
             case 0:
-                ToastUtils.cancel();
+                ToastUtils.dismissLoading();
                 break;
             default:
                 AsyncProcessResponse asyncProcessResponse = (AsyncProcessResponse) obj;
@@ -48,15 +53,15 @@ public final class ExtractObserver implements Observer {
                             audioPickFragment.retryCount = i;
                             // The next poll is scheduled through ActionDispatcher(8) on the
                             // fragment rather than run inline here.
-                            new o8.b_2<>(new DelayedCallback(2)).g(u8.a_2.a).d(e8.a_2.a()).e(new l8.c_2<>(new ActionDispatcher(8, audioPickFragment), j8.a_2.d));
+                            Observable.create(new DelayedCallback(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<Object>(new ActionDispatcher(8, audioPickFragment), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                             break;
                         } else {
-                            ToastUtils.cancel();
+                            ToastUtils.dismissLoading();
                             audioPickFragment.showToastOnFragment("文案提取失败，请稍后重试");
                             break;
                         }
                     } else if ("2".equals(processState)) {
-                        ToastUtils.cancel();
+                        ToastUtils.dismissLoading();
                         String processText = asyncProcessResponse.getProcessText();
                         if (!TextUtils.isEmpty(processText)) {
                             // The text is capped at 20000 characters before it goes into the
@@ -72,13 +77,13 @@ public final class ExtractObserver implements Observer {
                             break;
                         }
                     } else {
-                        ToastUtils.cancel();
+                        ToastUtils.dismissLoading();
                         audioPickFragment.showToastOnFragment("文案提取失败，请稍后再试");
                         break;
                     }
                 } else {
                     audioPickFragment.showToastOnFragment("文案提取失败，请稍后再试");
-                    ToastUtils.cancel();
+                    ToastUtils.dismissLoading();
                     break;
                 }
         }

@@ -1,18 +1,20 @@
 package app.article;
 
 import app.util.FileUtil;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Writes the work to exportPath as "txt" or "word". Any other fileType writes nothing.
  */
-public final class FileConvertTask implements c8.g_2 {
-    public final CreateWorksFragment fragment;
+public final class FileConvertTask implements ObservableOnSubscribe<Object> {
+    public final RecordExportFragment fragment;
     public final String fileType;
     public final String path;
 
     @Override
-    public final void d(o8.b_2.a_2 emitter) {
-        CreateWorksFragment fragment = this.fragment;
+    public final void subscribe(ObservableEmitter<Object> emitter) {
+        RecordExportFragment fragment = this.fragment;
         String fileType = this.fileType;
         String path = this.path;
         if ("txt".equals(fileType)) {
@@ -25,11 +27,11 @@ public final class FileConvertTask implements c8.g_2 {
             FileUtil.scanMediaFile(fragment.activity, fragment.exportPath);
         }
         // TRUE is emitted whether or not a file was written.
-        emitter.b(Boolean.TRUE);
+        emitter.onNext(Boolean.TRUE);
     }
 
-    public FileConvertTask(CreateWorksFragment createWorksFragment, String fileType, String path) {
-        this.fragment = createWorksFragment;
+    public FileConvertTask(RecordExportFragment recordExportFragment, String fileType, String path) {
+        this.fragment = recordExportFragment;
         this.fileType = fileType;
         this.path = path;
     }

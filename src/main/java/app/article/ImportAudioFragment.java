@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AudioFileBean;
@@ -26,6 +27,13 @@ import app.callback.UiRunnable;
 import app.click.PermissionFragment;
 import app.util.AppInfoUtils;
 import app.util.FileUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +47,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
     public View emptyView;
     public MediaPlayer mediaPlayer;
     public String tab;
-    public l8.c_2 scanDisposable;
+    public LambdaObserver<Object> scanDisposable;
     public AudioFileBean selectedAudio;
     public String wechatDir;
     public String qqDir;
@@ -62,10 +70,10 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
     }
 
     @Override
-    public final void B() {
-        l8.c_2 disposable = this.scanDisposable;
-        if (disposable != null && !disposable.d()) {
-            i8.b_2.a(disposable);
+    public final void onDestroyView() {
+        LambdaObserver<Object> disposable = this.scanDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            DisposableHelper.dispose(disposable);
         }
         // A released player cannot be reused, so the field is nulled. configurePlayer builds a new
         // one if the view is created again.
@@ -75,7 +83,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
-        super.B();
+        super.onDestroyView();
     }
 
     @Override
@@ -86,17 +94,17 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
     }
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         return FragmentImportFileBinding.inflate(inflater, viewGroup);
     }
 
     @Override
     public final void initView() {
-        ((FragmentImportFileBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        ((FragmentImportFileBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((FragmentImportFileBinding) binding).recyclerView.setHasFixedSize(true);
         // Inflated against the RecyclerView for its layout params but not attached. The adapter
         // shows it when the list is empty.
-        this.emptyView = LayoutInflater.from(c()).inflate(R.layout.empty_view, ((FragmentImportFileBinding) binding).recyclerView, false);
+        this.emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, ((FragmentImportFileBinding) binding).recyclerView, false);
         ImportAudioAdapter importAudioAdapter = new ImportAudioAdapter();
         this.adapter = importAudioAdapter;
         importAudioAdapter.setEmptyView(this.emptyView);
@@ -108,17 +116,17 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
         configurePlayer();
         ((FragmentImportFileBinding) binding).loadingView.setVisibility(0);
         // 后台扫描音频文件，主线程回调结果
-        c8.f_2 source = new o8.b_2<>(new AudioItemHandler(this)).g(u8.a_2.a);
-        c8.f_2 observable = source.d(e8.a_2.a());
-        l8.c_2 observer = new l8.c_2<>(new BatchDeleteListener(this), new ErrorConsumer(2));
-        observable.e(observer);
+        Observable<Object> source = Observable.create(new AudioItemHandler(this)).subscribeOn(Schedulers.io());
+        Observable<Object> observable = source.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver<Object> observer = new LambdaObserver<>(new BatchDeleteListener(this), new ErrorConsumer(2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(observer);
         this.scanDisposable = observer;
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        Bundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "tab" key sets tab to null, replacing the default "全部".
             this.tab = arguments.getString("tab");
@@ -170,7 +178,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
                     }
                     // Posts to the UI thread for every plain file visited, whether or not it
                     // matched.
-                    P().runOnUiThread(new MainThreadTask(3, this));
+                    requireActivity().runOnUiThread(new MainThreadTask(3, this));
                 }
                 index++;
             }
@@ -203,7 +211,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
                         }
                         this.audioFiles.add(new AudioFileBean(name, file.getPath(), 0, file.length(), file.lastModified()));
                     }
-                    P().runOnUiThread(new UiRunnable(2, this));
+                    requireActivity().runOnUiThread(new UiRunnable(2, this));
                 }
                 index++;
             }
@@ -226,7 +234,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
         return true;
     }
 
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(AudioSearchEvent audioSearchEvent) {
         // Matching is a case-sensitive substring test on the file name. A null or empty keyword
         // restores the full list.

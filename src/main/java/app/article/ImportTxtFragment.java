@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.TxtFileBean;
@@ -26,6 +27,13 @@ import app.click.FailureConsumer;
 import app.click.PermissionFragment;
 import app.util.AppInfoUtils;
 import app.util.FileUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +49,7 @@ public final class ImportTxtFragment extends PermissionFragment {
     public String wechatDir;
     public String qqDir;
     public String tab;
-    public l8.c_2 scanDisposable;
+    public LambdaObserver<Object> scanDisposable;
     /**
      * Filled in place by the scan. The adapter is bound to this same object.
      */
@@ -56,26 +64,26 @@ public final class ImportTxtFragment extends PermissionFragment {
     }
 
     @Override
-    public final void B() {
-        l8.c_2 disposable = this.scanDisposable;
-        if (disposable != null && !disposable.d()) {
-            i8.b_2.a(disposable);
+    public final void onDestroyView() {
+        LambdaObserver<Object> disposable = this.scanDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            DisposableHelper.dispose(disposable);
         }
-        super.B();
+        super.onDestroyView();
     }
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         return FragmentImportFileBinding.inflate(inflater, viewGroup);
     }
 
     @Override
     public final void initView() {
-        ((FragmentImportFileBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        ((FragmentImportFileBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((FragmentImportFileBinding) binding).recyclerView.setHasFixedSize(true);
         // Inflated for its layout params but not attached. The adapter shows it when the list is
         // empty.
-        this.emptyView = LayoutInflater.from(c()).inflate(R.layout.empty_view, ((FragmentImportFileBinding) binding).recyclerView, false);
+        this.emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, ((FragmentImportFileBinding) binding).recyclerView, false);
         ImportTxtAdapter importTxtAdapter = new ImportTxtAdapter();
         this.adapter = importTxtAdapter;
         importTxtAdapter.setEmptyView(this.emptyView);
@@ -83,17 +91,17 @@ public final class ImportTxtFragment extends PermissionFragment {
         ((FragmentImportFileBinding) binding).recyclerView.setAdapter(this.adapter);
         ((FragmentImportFileBinding) binding).loadingView.setVisibility(0);
         // 后台扫描文档文件，主线程回调结果
-        c8.f_2 source = new o8.b_2<>(new TxtImportListener(this)).g(u8.a_2.a);
-        c8.f_2 observable = source.d(e8.a_2.a());
-        l8.c_2 observer = new l8.c_2<>(new ActionDispatcher(7, this), new FailureConsumer(2));
-        observable.e(observer);
+        Observable<Object> source = Observable.create(new TxtImportListener(this)).subscribeOn(Schedulers.io());
+        Observable<Object> observable = source.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver<Object> observer = new LambdaObserver<>(new ActionDispatcher(7, this), new FailureConsumer(2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(observer);
         this.scanDisposable = observer;
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        Bundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "tab" key gives null, which the scan handles like the whole-storage tab.
             this.tab = arguments.getString("tab");
@@ -140,7 +148,7 @@ public final class ImportTxtFragment extends PermissionFragment {
                     }
                     // Posts to the UI thread for every plain file visited, whether or not it
                     // matched.
-                    P().runOnUiThread(new UiRunnable(3, this));
+                    requireActivity().runOnUiThread(new UiRunnable(3, this));
                 }
                 index++;
             }
@@ -174,7 +182,7 @@ public final class ImportTxtFragment extends PermissionFragment {
                         }
                         this.txtFiles.add(new TxtFileBean(name, file.getPath(), file.length(), file.lastModified()));
                     }
-                    P().runOnUiThread(new MainThreadTask(4, this));
+                    requireActivity().runOnUiThread(new MainThreadTask(4, this));
                 }
                 index++;
             }
@@ -186,7 +194,7 @@ public final class ImportTxtFragment extends PermissionFragment {
         return true;
     }
 
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(AudioSearchEvent audioSearchEvent) {
         String keyWord = audioSearchEvent.getKeyWord();
         // Case-sensitive substring match on the file name. A null or empty keyword restores the

@@ -3,6 +3,7 @@ package app.article;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -15,14 +16,17 @@ import app.request.IncomeViewModel;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.view.adapter.LevelAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Paged list of invites. Every load passes pageNum, pageSize (10) and levelType unchanged to
  * loadInvites, and pages are counted from 1.
  */
 public final class LevelListFragment extends PermissionFragment<LevelListBinding>
-        implements h7.c_2, h7.b_2 {
+        implements OnRefreshListener, OnLoadMoreListener {
     public static final int TYPE_NONE = 0;
 
     //页码
@@ -62,22 +66,22 @@ public final class LevelListFragment extends PermissionFragment<LevelListBinding
 
     @Override
     public void initData() {
-        binding.refreshLayout.p0 = this;
-        binding.refreshLayout.y(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
     public void initListener() {
-        viewModel = new androidx.lifecycle.w_2(o(),
-                new androidx.lifecycle.w_2.c_2()).a(IncomeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
         viewModel.inviteResult.observe(this, new ActivityLiveDataObserver(18, this));
         viewModel.errorData.observe(this, new MultiEventObserver(20, this));
         viewModel.listResult.observe(this, new ResultObserver(27, this));
     }
 
     @Override
-    public void v(SmartRefreshLayout refreshLayout) {
-        binding.refreshLayout.p(1000);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        binding.refreshLayout.finishRefresh(1000);
         // The page is reset to 1 before loading, so a pull-down reload always starts from the
         // first page.
         pageNum = 1;
@@ -85,8 +89,8 @@ public final class LevelListFragment extends PermissionFragment<LevelListBinding
     }
 
     @Override
-    public void j(b7.h_2 refreshLayout) {
-        binding.refreshLayout.m(1000, false);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        binding.refreshLayout.finishLoadMore(1000);
         // The page number only advances when more data is expected. Otherwise a toast is shown and
         // no request is made.
         if (!hasNoMore) {
@@ -94,7 +98,7 @@ public final class LevelListFragment extends PermissionFragment<LevelListBinding
             viewModel.loadInvites(this, pageNum, pageSize, levelType);
         } else {
             showToastOnFragment("没有更多数据了");
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -15,21 +15,21 @@ import app.databinding.LevelListBinding;
 import app.paging.PagedListObserver;
 import app.request.IncomeViewModel;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.mvvm.view.adapter.LevelAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.api.RefreshContainer;
-import refresh.listener.LoadMoreCallback;
-import refresh.listener.RefreshCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pages a level list of type "2" in pages of 10 starting at page 1. Unlike RecordExportFragment,
  * it keeps no list of its own here.
  */
 public final class LevelListFragment2 extends PermissionFragment
-    implements RefreshCallback, LoadMoreCallback
+    implements OnRefreshListener, OnLoadMoreListener
 {
 
     public View emptyView;
@@ -49,7 +49,7 @@ public final class LevelListFragment2 extends PermissionFragment
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final ViewBinding createBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
         return LevelListBinding.inflate(layoutinflater, viewgroup);
     }
@@ -58,8 +58,8 @@ public final class LevelListFragment2 extends PermissionFragment
     public final void initData()
     {
         SmartRefreshLayout refreshlayout = ((LevelListBinding)binding).refreshLayout;
-        refreshlayout.p0 = this;
-        refreshlayout.y(this);
+        refreshlayout.setOnRefreshListener(this);
+        refreshlayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class LevelListFragment2 extends PermissionFragment
     }
 
     @Override
-    public final void onLoadMore(RefreshContainer refreshlayout)
+    public final void onLoadMore(RefreshLayout refreshlayout)
     {
-        ((LevelListBinding)binding).refreshLayout.m(1000, false);
+        ((LevelListBinding)binding).refreshLayout.finishLoadMore(1000);
         // Once noMoreData is true, page stays where it is and only the toast shows.
         if (!noMoreData)
         {
@@ -100,15 +100,15 @@ public final class LevelListFragment2 extends PermissionFragment
         } else
         {
             showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
-            ((SmartRefreshLayout)refreshlayout).k();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMoreWithNoMoreData();
             return;
         }
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshlayout)
+    public final void onRefresh(RefreshLayout refreshlayout)
     {
-        ((LevelListBinding)binding).refreshLayout.p(1000);
+        ((LevelListBinding)binding).refreshLayout.finishRefresh(1000);
         page = 1;
         // The literal 1 matches the page just reset, so a refresh always restarts from the first
         // page.

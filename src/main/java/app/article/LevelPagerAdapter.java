@@ -1,32 +1,34 @@
 package app.article;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages come from host.historyList and titles from host.resultList at the same index, so
  * resultList must be at least as long. A null historyList gives zero pages.
  */
-public final class LevelPagerAdapter extends androidx.fragment.app.u_2 {
+public final class LevelPagerAdapter extends FragmentPagerAdapter {
 
   public final SearchFragment host;
 
-  public LevelPagerAdapter(SearchFragment host, androidx.fragment.app.o_2 fm) {
+  public LevelPagerAdapter(SearchFragment host, FragmentManager fm) {
     super(fm);
     this.host = host;
   }
 
   @Override
-  public Fragment k(int position) {
+  public Fragment getItem(int position) {
     return (Fragment) host.historyList.get(position);
   }
 
   @Override
-  public int c() {
+  public int getActivity() {
     return host.historyList == null ? 0 : host.historyList.size();
   }
 
   @Override
-  public CharSequence d(int position) {
+  public CharSequence getPageTitle(int position) {
     return (CharSequence) host.resultList.get(position);
   }
 }

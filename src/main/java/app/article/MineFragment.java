@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
@@ -31,7 +32,6 @@ import java.util.HashMap;
 
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
-import app.callback.ResponseFunction;
 import app.callback.ResultObserver;
 import app.callback.SwitchListener;
 import app.click.PermissionFragment;
@@ -43,6 +43,15 @@ import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 import app.util.ServiceLauncher;
 import app.view.ViewFinder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * 我的页面Fragment
@@ -68,13 +77,13 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
         refresh();
     }
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // Inflated without attaching to the container; the caller attaches the returned binding's
         // root.
         View root = inflater.inflate(2131427483, container, false);
@@ -244,12 +253,12 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
         // 请求用户数据
         MainViewModel viewModel = this.viewModel;
         HashMap<String, Object> params = new HashMap<>();
-        c8.f_2 observable = RetrofitProvider.getUserApi().getUserSpacePower(params);
-        ResponseFunction mapper = android.support.v4.media.a_2.w(6, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.of(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getUserSpacePower(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(6, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         MainViewModelCallback callback = new MainViewModelCallback(viewModel, viewModel);
-        new k7.d_2<>(scheduled, scope.a).e(callback);
+        scheduled.as(scope).subscribe(callback);
     }
 
     /**
@@ -282,14 +291,14 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
     }
 
     /**
-     * The provider is keyed on the owner from o(), so every screen using that owner shares one
+     * The provider is keyed on the owner from requireActivity(), so every screen using that owner shares one
      * MainViewModel. NewInstanceFactory needs a public no-argument constructor on MainViewModel.
      */
     @Override
     public final void initListener() {
         // 获取ViewModel
         ViewModelProvider viewModelProvider =
-            new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory());
+            new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory());
         viewModel = viewModelProvider.get(MainViewModel.class);
         // All observers use this fragment as the lifecycle owner, so they stop receiving updates
         // once it is destroyed.
@@ -325,17 +334,16 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
             ((FragmentMineBinding) binding).tvPoints.setVisibility(View.GONE);
             ((FragmentMineBinding) binding).ivCopyId.setVisibility(View.VISIBLE);
             ((FragmentMineBinding) binding).tvRefresh.setVisibility(View.VISIBLE);
-            LoginResponse.UserInfoBean userInfo = PreferenceStore.getUserInfo(g());
-            LoginResponse.UserRichBean userRich = PreferenceStore.getUserRich(g());
+            LoginResponse.UserInfoBean userInfo = PreferenceStore.getUserInfo(getContext());
+            LoginResponse.UserRichBean userRich = PreferenceStore.getUserRich(getContext());
             if (userInfo != null) {
                 String avatar = userInfo.getAvatar();
                 // The default avatar resource passed here is the same one the logged-out branch
                 // sets directly.
-                Glide.c(activity)
-                        .g(activity)
-                        .n(avatar).j(2131558546).f(2131558546)
-                        .w(w3.e_2.w(new n3.h_2()))
-                        .e(g3.l_2.c).y(((FragmentMineBinding) binding).ivAvatar);
+                Glide.with(activity)
+                        .load(avatar).placeholder(2131558546).error(2131558546)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((FragmentMineBinding) binding).ivAvatar);
                 String name = userInfo.getNickname();
                 ((FragmentMineBinding) binding).tvNickname.setText(name);
                 // Stored as text so the copy-ID tap can put it on the clipboard unchanged.
@@ -345,7 +353,7 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
             if (userRich != null) {
                 // Whether the member layout is shown depends on PreferenceStore.isVipValid, not on
                 // the fields of userRich.
-                if (PreferenceStore.isVipValid(g())) {
+                if (PreferenceStore.isVipValid(getContext())) {
                     String type = userRich.getViptype();
                     String time = userRich.getViptime();
                     // Keeps only the first 10 characters. For example, a 19-character expiry value
@@ -354,22 +362,22 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
                     if (time.length() > 10) {
                         time = time.substring(0, 10);
                     }
-                    ((FragmentMineBinding) binding).tvVipTime.setText(String.format(m().getString(2131755492), time));
+                    ((FragmentMineBinding) binding).tvVipTime.setText(String.format(requireContext().getString(2131755492), time));
                     // For type "4" the expiry text is replaced and the open button is hidden.
                     // Every other type keeps the button with the renew label.
                     if ("4".equals(type)) {
-                        ((FragmentMineBinding) binding).tvVipTime.setText(m().getString(2131755229));
+                        ((FragmentMineBinding) binding).tvVipTime.setText(requireContext().getString(2131755229));
                         ((FragmentMineBinding) binding).tvOpenVip.setVisibility(View.GONE);
                     } else {
-                        ((FragmentMineBinding) binding).tvOpenVip.setText(m().getString(2131755363));
+                        ((FragmentMineBinding) binding).tvOpenVip.setText(requireContext().getString(2131755363));
                     }
-                    ((FragmentMineBinding) binding).tvVipDesc.setText(m().getString(2131755497));
+                    ((FragmentMineBinding) binding).tvVipDesc.setText(requireContext().getString(2131755497));
                     ((FragmentMineBinding) binding).tvPoints.setText("已开通会员");
                 } else {
                     ((FragmentMineBinding) binding).tvOpenVip.setVisibility(View.VISIBLE);
-                    ((FragmentMineBinding) binding).tvOpenVip.setText(m().getString(2131755135));
-                    ((FragmentMineBinding) binding).tvVipTime.setText(m().getString(2131755500));
-                    ((FragmentMineBinding) binding).tvVipDesc.setText(m().getString(2131755317));
+                    ((FragmentMineBinding) binding).tvOpenVip.setText(requireContext().getString(2131755135));
+                    ((FragmentMineBinding) binding).tvVipTime.setText(requireContext().getString(2131755500));
+                    ((FragmentMineBinding) binding).tvVipDesc.setText(requireContext().getString(2131755317));
                     // A null or empty balance shows 0. Otherwise it is parsed as a double and
                     // truncated toward zero, so "12.9" shows 12. A non-numeric value throws
                     // NumberFormatException here.
@@ -378,7 +386,7 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
                     if (!TextUtils.isEmpty(points)) {
                         pointsInt = (int) Double.parseDouble(points);
                     }
-                    ((FragmentMineBinding) binding).tvPoints.setText(String.format(m().getString(2131755483), pointsInt));
+                    ((FragmentMineBinding) binding).tvPoints.setText(String.format(requireContext().getString(2131755483), pointsInt));
                 }
             }
         } else {
@@ -388,11 +396,11 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
             ((FragmentMineBinding) binding).tvRefresh.setVisibility(View.GONE);
             ((FragmentMineBinding) binding).tvOpenVip.setVisibility(View.VISIBLE);
             ((FragmentMineBinding) binding).ivAvatar.setImageResource(2131558546);
-            ((FragmentMineBinding) binding).tvNickname.setText(m().getString(2131755312));
-            ((FragmentMineBinding) binding).tvOpenVip.setText(m().getString(2131755135));
-            ((FragmentMineBinding) binding).tvVipTime.setText(m().getString(2131755500));
-            ((FragmentMineBinding) binding).tvVipDesc.setText(m().getString(2131755317));
-            ((FragmentMineBinding) binding).tvPoints.setText(String.format(m().getString(2131755483), 0));
+            ((FragmentMineBinding) binding).tvNickname.setText(requireContext().getString(2131755312));
+            ((FragmentMineBinding) binding).tvOpenVip.setText(requireContext().getString(2131755135));
+            ((FragmentMineBinding) binding).tvVipTime.setText(requireContext().getString(2131755500));
+            ((FragmentMineBinding) binding).tvVipDesc.setText(requireContext().getString(2131755317));
+            ((FragmentMineBinding) binding).tvPoints.setText(String.format(requireContext().getString(2131755483), 0));
         }
         ((FragmentMineBinding) binding).tvVersion.setText("- v1.0.0 -");
     }
@@ -434,9 +442,9 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
                 }
                 //未绑定上级
                 BindPidFragment bindPidFragment = new BindPidFragment();
-                bindPidFragment.S(new Bundle());
+                bindPidFragment.setArguments(new Bundle());
                 bindPidFragment.setOnClickBindPidListener(new SwitchListener(14, this));
-                bindPidFragment.d0(d(), "BindParentFragment");
+                bindPidFragment.show(d(), "BindParentFragment");
                 ViewFinder.trackEvent("绑定上级");
                 break;
 
@@ -491,13 +499,13 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
             case 2131231169:
                 // Both values default to null when never stored and are passed on as is. The
                 // returned flag only chooses which toast is shown.
-                String qyId = PreferenceStore.getString(activity, "qy_id", null);
-                String kfUrl = PreferenceStore.getString(activity, "kf_url", null);
+                String qyId = PreferenceStore.getString2(activity, "qy_id", null);
+                String kfUrl = PreferenceStore.getString2(activity, "kf_url", null);
                 boolean isOpenSuccess = ServiceLauncher.openCustomerService(activity, BaseApplication.wxApi, qyId, kfUrl);
                 if (isOpenSuccess) {
-                    showToastOnFragment(m().getString(2131755464));
+                    showToastOnFragment(requireContext().getString(2131755464));
                 } else {
-                    showToastOnFragment(m().getString(2131755471));
+                    showToastOnFragment(requireContext().getString(2131755471));
                 }
                 ViewFinder.trackEvent("联系客服");
                 break;
@@ -512,8 +520,8 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
 
             case 2131231177:
                 // Defaults to null when no tutorial URL has been stored.
-                String tutorialUrl = PreferenceStore.getString(activity, "tutorial_url", null);
-                WebViewActivity.start(g(), tutorialUrl, "新手教程");
+                String tutorialUrl = PreferenceStore.getString2(activity, "tutorial_url", null);
+                WebViewActivity.start(getContext(), tutorialUrl, "新手教程");
                 ViewFinder.trackEvent("新手教程");
                 break;
             case 2131231562:

@@ -11,7 +11,7 @@ import java.util.List;
 import app.databinding.FragmentMineBinding;
 
 /**
- * kind 0 shows the first notice of the list; any other kind only calls y5.h_2.t().
+ * kind 0 shows the first notice of the list; any other kind only calls app.ui.ToastUtils.dismissLoading().
  */
 public final  class NoticeObserver implements Observer {
     public final int kind;
@@ -51,7 +51,7 @@ public final  class NoticeObserver implements Observer {
                 return;
             }
             default:
-                y5.h_2.t();
+                app.ui.ToastUtils.dismissLoading();
         }
     }
 }

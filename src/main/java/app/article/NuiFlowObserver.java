@@ -15,7 +15,7 @@ import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.NuiResponse;
 import com.normeren.qswrite.mvvm.model.UploadMp3Response;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
@@ -60,13 +60,13 @@ public final class NuiFlowObserver implements Observer {
                     AppInfoUtils.createDir(debugPath);
                     NativeNui nativeNui = audioPickFragment.nativeNui;
                     BaseActivity baseActivity = audioPickFragment.activity;
-                    String string = PreferenceStore.getString(baseActivity, "did", "");
+                    String string = PreferenceStore.getString2(baseActivity, "did", "");
                     JSONObject jSONObject = new JSONObject();
                     try {
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put("app_key", audioPickFragment.apiUrl);
                         jSONObject2.put("token", audioPickFragment.apiKey);
-                        jSONObject2.put("url", audioPickFragment.m().getString(R.string.ali_url));
+                        jSONObject2.put("url", audioPickFragment.requireContext().getString(R.string.ali_url));
                         jSONObject2.put("device_id", string);
                         jSONObject2.put("workspace", modelPath);
                         jSONObject2.put("debug_path", debugPath);

@@ -18,7 +18,7 @@ import app.click.PermissionFragment;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 
 // 0 NuiResponse 初始化语音识别
 // 1 UploadMp3Response 上传MP3后开始文字识别
@@ -54,13 +54,13 @@ public final class NuiObserver implements Observer {
                         NativeNui nativeNui = audioFileFragment.nui;
                         BaseActivity activity = audioFileFragment.activity;
                         String params = "";
-                        String deviceId = PreferenceStore.getString(activity, "did", "");
+                        String deviceId = PreferenceStore.getString2(activity, "did", "");
                         String initParams;
                         try {
                             JSONObject object = new JSONObject();
                             object.put("app_key", audioFileFragment.modelPath);
                             object.put("token", audioFileFragment.sessionId);
-                            object.put("url", audioFileFragment.m().getString(2131755472));
+                            object.put("url", audioFileFragment.requireContext().getString(2131755472));
                             object.put("device_id", deviceId);
                             object.put("workspace", modelPath);
                             object.put("debug_path", debugPath);
@@ -106,7 +106,7 @@ public final class NuiObserver implements Observer {
                 ErrorBean errorBean = (ErrorBean) obj;
                 // The pending toast is cancelled first, so the error replaces a progress message
                 // such as "文字识别中...".
-                ToastUtils.cancel();
+                ToastUtils.dismissLoading();
                 permissionFragment.showToastOnFragment(errorBean.getErrorMsg());
                 return;
         }

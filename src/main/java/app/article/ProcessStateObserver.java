@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.callback.SwitchListener;
 import app.click.ResponseMapper;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
@@ -41,7 +41,7 @@ public final class ProcessStateObserver implements Observer
         switch (i)
         {
         case 0:
-            ToastUtils.hideLoading();
+            ToastUtils.dismissLoading();
             return;
 
         default:
@@ -65,7 +65,7 @@ public final class ProcessStateObserver implements Observer
                         return;
                     } else
                     {
-                        ToastUtils.hideLoading();
+                        ToastUtils.dismissLoading();
                         audiofilefragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                         return;
                     }
@@ -75,7 +75,7 @@ public final class ProcessStateObserver implements Observer
                 // including null, shows the failure toast.
                 if ("2".equals(processState))
                 {
-                    ToastUtils.hideLoading();
+                    ToastUtils.dismissLoading();
                     String processText = response.getProcessText();
                     if (!TextUtils.isEmpty(processText))
                     {
@@ -94,14 +94,14 @@ public final class ProcessStateObserver implements Observer
                     return;
                 } else
                 {
-                    ToastUtils.hideLoading();
+                    ToastUtils.dismissLoading();
                     audiofilefragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     return;
                 }
             } else
             {
                 audiofilefragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 return;
             }
         }

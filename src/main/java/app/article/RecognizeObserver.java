@@ -12,7 +12,7 @@ import app.rx.MainSchedulers;
 import app.rx.ObservableSource;
 import app.rx.Schedulers;
 import app.rx.SubscriptionHandle;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
@@ -72,13 +72,13 @@ public final class RecognizeObserver implements Observer {
                     AppInfoUtils.createDir(debugPath);
                     NativeNui nativeNui = audioTranscribeFragment.nativeNui;
                     BaseActivity baseActivity = audioTranscribeFragment.activity;
-                    String string = PreferenceStore.getString(baseActivity, "did", "");
+                    String string = PreferenceStore.getString2(baseActivity, "did", "");
                     JSONObject jSONObject = new JSONObject();
                     try {
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put("app_key", audioTranscribeFragment.pendingPath);
                         jSONObject2.put("token", audioTranscribeFragment.sourcePath);
-                        jSONObject2.put("url", audioTranscribeFragment.m().getString(R.string.ali_url));
+                        jSONObject2.put("url", audioTranscribeFragment.requireContext().getString(R.string.ali_url));
                         jSONObject2.put("device_id", string);
                         jSONObject2.put("workspace", modelPath);
                         jSONObject2.put("debug_path", debugPath);

@@ -20,32 +20,32 @@ import app.click.PermissionFragment;
 import app.databinding.CreateWorksBinding;
 import app.request.WritingViewModel;
 import app.util.AppInfoUtils;
-import app.util.DateUtil;
+import app.util.DateUtils;
 import app.util.FileUtil;
 
-import binding.LayoutBinding;
-import binding.lookup.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.view.ViewFinder;
 
 import com.normeren.qswrite.mvvm.model.CreateWorksBean;
 import com.normeren.qswrite.mvvm.model.event.RefreshRecordEvent;
 import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
 import com.normeren.qswrite.mvvm.view.adapter.RecordCreateAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.android.MainThread;
-import reactive.core.SingleTask;
-import reactive.disposables.DisposeHelper;
-import reactive.observers.ResultObserver;
-import reactive.schedulers.BackgroundSchedulers;
-import reactive.single.CallableTask;
 
-import refresh.api.RefreshContainer;
-import refresh.listener.LoadMoreCallback;
-import refresh.listener.RefreshCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * appending.
  */
 public final class RecordExportFragment extends PermissionFragment
-    implements RefreshCallback, LoadMoreCallback
+    implements OnRefreshListener, OnLoadMoreListener
 {
 
     public ArrayList records;
@@ -66,7 +66,7 @@ public final class RecordExportFragment extends PermissionFragment
     public String exportFormat;
     public String action;
     public String shareTarget;
-    public ResultObserver exportTask;
+    public LambdaObserver<Object> exportTask;
     public final String exportDir;
     public String exportPath;
     public CreateWorksBean currentWorks;
@@ -98,7 +98,7 @@ public final class RecordExportFragment extends PermissionFragment
         }
         // exportTitle is concatenated as is, so a null title becomes the text "null" in the name.
         // The timestamp keeps repeated exports of one title from sharing a path.
-        String fileName = AppInfoUtils.toFileName(recordexportfragment.exportTitle + DateUtil.format(System.currentTimeMillis(), DateUtil.Pattern.ALL_TIME_S));
+        String fileName = AppInfoUtils.toFileName(recordexportfragment.exportTitle + DateUtils.format(System.currentTimeMillis(), DateUtils.Pattern.ALL_TIME_S));
         // Only "txt" and "word" set exportPath and show loading. For any other format, exportPath
         // keeps its previous value while the conversion still runs.
         if ("txt".equals(format))
@@ -114,10 +114,10 @@ public final class RecordExportFragment extends PermissionFragment
         }
         FileConvertTask convertTask = new FileConvertTask(recordexportfragment, format, content);
         // Conversion runs on the IO scheduler and the callback runs on the main thread.
-        SingleTask task = (new CallableTask<>(convertTask)).runOn(BackgroundSchedulers.IO).deliverOn(MainThread.scheduler());
+        Observable<Object> task = Observable.create(convertTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ExportCallback callback = new ExportCallback(recordexportfragment, fileName, format);
         WorkItemListener errorListener = new WorkItemListener(recordexportfragment);
-        ResultObserver observer = new ResultObserver<>(callback, errorListener);
+        LambdaObserver<Object> observer = new LambdaObserver<>(callback, errorListener, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         task.subscribe(observer);
         // Only the latest export is kept here. A second export replaces the reference, so
         // onDestroy disposes only that one.
@@ -145,16 +145,16 @@ public final class RecordExportFragment extends PermissionFragment
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final ViewBinding createBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
         View view = layoutinflater.inflate(2131427486, viewgroup, false);
         // i tracks the lookup in progress, so the exception names the first missing view.
         int i = 2131231274;
-        RecyclerView recyclerview = (RecyclerView)ViewLookup.findById(2131231274, view);
+        RecyclerView recyclerview = (RecyclerView)ViewFinder.findChildViewById(2131231274, view);
         if (recyclerview != null)
         {
             i = 2131231335;
-            SmartRefreshLayout refreshlayout = (SmartRefreshLayout)ViewLookup.findById(2131231335, view);
+            SmartRefreshLayout refreshlayout = (SmartRefreshLayout)ViewFinder.findChildViewById(2131231335, view);
             if (refreshlayout != null)
             {
                 return new CreateWorksBinding((LinearLayout)view, recyclerview, refreshlayout);
@@ -186,8 +186,8 @@ public final class RecordExportFragment extends PermissionFragment
     public final void initData()
     {
         SmartRefreshLayout refreshlayout = ((CreateWorksBinding)binding).refreshLayout;
-        refreshlayout.p0 = this;
-        refreshlayout.y(this);
+        refreshlayout.setOnRefreshListener(this);
+        refreshlayout.setOnLoadMoreListener(this);
         emptyButton.setOnClickListener(new ActionClickListener(27, this));
         permissionButton.setOnClickListener(new ClickHandler(26, this));
         adapter.setOnItemClickListener(new ActionDispatcher(10, this));
@@ -217,15 +217,15 @@ public final class RecordExportFragment extends PermissionFragment
         // The disposed check skips a finished or already cancelled export.
         if (exportTask != null && !exportTask.isDisposed())
         {
-            DisposeHelper.dispose(exportTask);
+            DisposableHelper.dispose(exportTask);
         }
         super.onDestroy();
     }
 
     @Override
-    public final void onLoadMore(RefreshContainer refreshlayout)
+    public final void onLoadMore(RefreshLayout refreshlayout)
     {
-        ((CreateWorksBinding)binding).refreshLayout.m(1000, false);
+        ((CreateWorksBinding)binding).refreshLayout.finishLoadMore(1000);
         // Once noMoreData is true the page stops advancing. While permission is missing, the page
         // still advances even though loadRecords loads nothing.
         if (!noMoreData)
@@ -236,12 +236,12 @@ public final class RecordExportFragment extends PermissionFragment
         } else
         {
             showToast(requireContext().getString(2131755458));
-            ((SmartRefreshLayout)refreshlayout).k();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMoreWithNoMoreData();
             return;
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(RefreshRecordEvent refreshrecordevent)
     {
         // Only "create" events reload the list; other types are ignored.
@@ -253,7 +253,7 @@ public final class RecordExportFragment extends PermissionFragment
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UpdateUserInfoEvent updateuserinfoevent)
     {
         // Only a login reloads the list; logout events leave it as is.
@@ -266,9 +266,9 @@ public final class RecordExportFragment extends PermissionFragment
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshlayout)
+    public final void onRefresh(RefreshLayout refreshlayout)
     {
-        ((CreateWorksBinding)binding).refreshLayout.p(1000);
+        ((CreateWorksBinding)binding).refreshLayout.finishRefresh(1000);
         // The page resets before clearing, so the next load fetches page 1 into an empty list.
         page = 1;
         records.clear();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +19,19 @@ import app.click.ClickDispatcher;
 import app.click.PermissionFragment;
 import app.databinding.RecordListBinding;
 import app.request.WritingViewModel;
-import app.ui.ViewFinder;
+import app.view.ViewFinder;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.event.RefreshRecordEvent;
 import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
 import com.normeren.qswrite.mvvm.view.adapter.RecordAideAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -35,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * true.
  */
 public final class RecordListFragment extends PermissionFragment<RecordListBinding>
-        implements h7.c_2, h7.b_2 {
+        implements OnRefreshListener, OnLoadMoreListener {
     public static final int TYPE_NONE = 0;
 
     public ArrayList records = new ArrayList();
@@ -108,8 +113,8 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
 
     @Override
     public void initData() {
-        binding.refreshLayout.p0 = this;
-        binding.refreshLayout.y(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         // loginButton, retryButton and adapter come from initView, so initView must run before
         // initData.
         loginButton.setOnClickListener(new ClickDispatcher(24, this));
@@ -123,7 +128,7 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
 
     @Override
     public void initListener() {
-        viewModel = new androidx.lifecycle.w_2(o(), new androidx.lifecycle.w_2.c_2()).a(WritingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         //显示会话数据
         viewModel.chatList.observe(this, new ChatListObserver(this, 0));
         viewModel.operationDone.observe(this, new ResultObserver(28, this));
@@ -133,8 +138,8 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
     }
 
     @Override
-    public void v(SmartRefreshLayout refreshLayout) {
-        binding.refreshLayout.p(1000);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        binding.refreshLayout.finishRefresh(1000);
         // Clearing records before loading page 1 keeps the new results from being appended to old
         // ones.
         pageNum = 1;
@@ -143,22 +148,22 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
     }
 
     @Override
-    public void j(b7.h_2 refreshLayout) {
-        binding.refreshLayout.m(1000, false);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        binding.refreshLayout.finishLoadMore(1000);
         // The page only advances when the last page has not been reached. Otherwise no request is
         // made.
         if (!isLastPage) {
             pageNum = pageNum + 1;
             loadRecords();
         } else {
-            showToastOnFragment(m().getString(2131755458));
-            ((SmartRefreshLayout) refreshLayout).k();
+            showToastOnFragment(requireContext().getString(2131755458));
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Each time this runs, the empty view is picked by isPermissionGranted(). In the false
         // branch, the page, records and adapter are all reset, so the next load starts from page
         // 1.
@@ -181,7 +186,7 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
     }
 
     //登录后刷新
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UpdateUserInfoEvent event) {
         // Only a login event reloads the list. Other user-info updates are ignored.
         if (event.isLogin()) {
@@ -191,7 +196,7 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
         }
     }
 
-    @ea.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(RefreshRecordEvent event) {
         // Only refresh events of type "chat" reload this list. With the constant first, a null
         // type is simply no match.

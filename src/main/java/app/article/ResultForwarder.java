@@ -7,17 +7,17 @@ import app.dialog.SelectDialog;
  * updateWork.
  */
 public final class ResultForwarder implements SelectDialog.OnSelectedListener {
-    public final CreateWorksFragment fragment;
+    public final RecordExportFragment fragment;
     public final String path;
 
-    public ResultForwarder(CreateWorksFragment createWorksFragment, String path) {
-        this.fragment = createWorksFragment;
+    public ResultForwarder(RecordExportFragment recordExportFragment, String path) {
+        this.fragment = recordExportFragment;
         this.path = path;
     }
 
     @Override
     public final void onSelected(String value) {
-        CreateWorksFragment createWorksFragment = this.fragment;
-        createWorksFragment.viewModel.updateWork(createWorksFragment, this.path, value);
+        RecordExportFragment recordExportFragment = this.fragment;
+        recordExportFragment.viewModel.updateWork(recordExportFragment, this.path, value);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CallbackTask;
 import app.request.ReplyStreamListener;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import app.util.FileUtil;
 import app.util.PreferenceStore;
@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.List;
 
-import media.ConvertSession;
-import media.ExitCode;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 /**
  * One Runnable covers several unrelated completions. Target and payload are cast according to
@@ -53,10 +53,10 @@ public final class ResultTask
         {
             AudioFileFragment fragment = (AudioFileFragment)target;
             AsrResult result = (AsrResult)payload;
-            ToastUtils.hideLoading();
+            ToastUtils.dismissLoading();
             // The bean is null-checked because Gson returns null for null or empty JSON. The
             // result screen opens only when every level below is present and the status matches.
-            AudioToTextBean bean = (AudioToTextBean)new Gson().fromJson(result.asrResult, new AudioToTextToken().type);
+            AudioToTextBean bean = (AudioToTextBean)new Gson().fromJson(result.asrResult, new AudioToTextToken().getType());
             if (bean != null && bean.getStatus() == 20000000)
             {
                 FlashResultBean flashResult = bean.getFlash_result();
@@ -101,8 +101,8 @@ public final class ResultTask
         {
             AudioPickFragment fragment = (AudioPickFragment)target;
             AsrResult result = (AsrResult)payload;
-            ToastUtils.hideLoading();
-            AudioToTextBean bean = (AudioToTextBean)new Gson().fromJson(result.asrResult, new TranscribeTypeToken().type);
+            ToastUtils.dismissLoading();
+            AudioToTextBean bean = (AudioToTextBean)new Gson().fromJson(result.asrResult, new TranscribeTypeToken().getType());
             if (bean == null)
             {
                 fragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25");
@@ -132,10 +132,10 @@ public final class ResultTask
         case 2:
         {
             AudioPickFragment fragment = (AudioPickFragment)target;
-            ConvertSession session = (ConvertSession)payload;
-            ToastUtils.hideLoading();
-            ExitCode code = session.returnCode;
-            if (code != null && code.value == 0)
+            FFmpegSession session = (FFmpegSession)payload;
+            ToastUtils.dismissLoading();
+            ReturnCode code = session.getReturnCode();
+            if (code != null && code.getValue() == 0)
             {
                 try
                 {
@@ -188,13 +188,13 @@ public final class ResultTask
                 catch (Exception exception) { }
                 return;
             }
-            if (code != null && code.value == 255)
+            if (code != null && code.getValue() == 255)
             {
                 fragment.showToast("\u5df2\u53d6\u6d88");
                 return;
             } else
             {
-                fragment.showToast("\u89c6\u9891\u63d0\u53d6\u5931\u8d25\uff1a" + session.output);
+                fragment.showToast("\u89c6\u9891\u63d0\u53d6\u5931\u8d25\uff1a" + session.getOutput());
                 return;
             }
         }
@@ -204,8 +204,8 @@ public final class ResultTask
         {
             AudioTranscribeFragment fragment = (AudioTranscribeFragment)target;
             AsrResult result = (AsrResult)payload;
-            ToastUtils.hideLoading();
-            AudioToTextBean bean = (AudioToTextBean)new Gson().fromJson(result.asrResult, new SentenceAudioType().type);
+            ToastUtils.dismissLoading();
+            AudioToTextBean bean = (AudioToTextBean)new Gson().fromJson(result.asrResult, new SentenceAudioType().getType());
             if (bean == null)
             {
                 fragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25");
@@ -235,10 +235,10 @@ public final class ResultTask
         case 4:
         {
             AudioTranscribeFragment fragment = (AudioTranscribeFragment)target;
-            ConvertSession session = (ConvertSession)payload;
-            ToastUtils.hideLoading();
-            ExitCode code = session.returnCode;
-            if (code != null && code.value == 0)
+            FFmpegSession session = (FFmpegSession)payload;
+            ToastUtils.dismissLoading();
+            ReturnCode code = session.getReturnCode();
+            if (code != null && code.getValue() == 0)
             {
                 try
                 {
@@ -282,13 +282,13 @@ public final class ResultTask
                 catch (Exception exception1) { }
                 return;
             }
-            if (code != null && code.value == 255)
+            if (code != null && code.getValue() == 255)
             {
                 fragment.showToast("\u5df2\u53d6\u6d88");
                 return;
             } else
             {
-                fragment.showToast("\u89c6\u9891\u63d0\u53d6\u5931\u8d25\uff1a" + session.output);
+                fragment.showToast("\u89c6\u9891\u63d0\u53d6\u5931\u8d25\uff1a" + session.getOutput());
                 return;
             }
         }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.normeren.qswrite.mvvm.model.event.CreateSearchEvent;
@@ -31,12 +32,18 @@ import app.callback.ResultObserver;
 import app.callback.SearchRunnable;
 import app.click.ClickDispatcher;
 import app.click.PermissionFragment;
-import app.click.ResponseMapper;
 import app.databinding.FragmentSearchBinding;
 import app.request.CreativesListCallback;
 import app.request.WritingViewModel;
 import app.util.RecyclerUtils;
 import app.view.ViewFinder;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search page. Typing posts a CreateSearchEvent after a pause, and the list is loaded once when
@@ -55,7 +62,7 @@ public final class SearchFragment extends PermissionFragment {
     public final SearchRunnable searchRunnable = new SearchRunnable(2 , this);
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(2131427475, container, false);
         int id = 2131230989;
         missingId:
@@ -126,8 +133,8 @@ public final class SearchFragment extends PermissionFragment {
                 // other edit restarts the delay, so typing three characters 300 ms apart triggers
                 // one search 800 ms after the last.
                 if (s.length() == 0) {
-                    ea.b_2.b().f(new CreateSearchEvent(""));
-                    ViewFinder.hideSoftInput(activity, ((FragmentSearchBinding) binding).etSearch);
+                    EventBus.getDefault().post(new CreateSearchEvent(""));
+                    ViewFinder.hideKeyboard(activity, ((FragmentSearchBinding) binding).etSearch);
                 } else {
                     // 先移除所有待执行的搜索任务
                     handler.removeCallbacks(searchRunnable);
@@ -146,9 +153,9 @@ public final class SearchFragment extends PermissionFragment {
     public final void initListener() {
         // 初始化ViewModel
         ViewModelProvider viewModelProvider =
-            new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory());
+            new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory());
         
-        // Keyed on the owner from o(), so this WritingViewModel is shared with anything else using
+        // Keyed on the owner from requireActivity(), so this WritingViewModel is shared with anything else using
         // that owner.
         viewModel = viewModelProvider.get(WritingViewModel.class);
         
@@ -170,12 +177,12 @@ public final class SearchFragment extends PermissionFragment {
         HashMap<String, Object> params = new HashMap<>();
         // The result reaches the view model through CreativesListCallback, and the subscription is
         // tied to LifecycleScopes.of(this).
-        c8.f_2 observable = RetrofitProvider.getApi().getCreativesList(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(11, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.of(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getCreativesList(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(11, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreativesListCallback callback = new CreativesListCallback(viewModel, viewModel);
-        new k7.d_2<>(scheduled, scope.a).e(callback);
+        scheduled.as(scope).subscribe(callback);
     }
 
     /**
@@ -201,7 +208,7 @@ public final class SearchFragment extends PermissionFragment {
                 // After trimming, whitespace-only input sends no event; only clearing the field
                 // sends the empty keyword.
                 if (!TextUtils.isEmpty(keyword)) {
-                    ea.b_2.b().f(new CreateSearchEvent(keyword));
+                    EventBus.getDefault().post(new CreateSearchEvent(keyword));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
@@ -50,7 +50,7 @@ public final class TextObserver implements Observer
             } else
             {
                 audioFileFragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 return;
             }
         }

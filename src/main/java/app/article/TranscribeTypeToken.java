@@ -1,9 +1,10 @@
 package app.article;
 
+import com.google.gson.reflect.TypeToken;
 import com.normeren.qswrite.mvvm.model.AudioToTextBean;
 
 // Gson type token for parsing AudioToTextBean
-class TranscribeTypeToken extends o5.a_2<AudioToTextBean> {
+class TranscribeTypeToken extends TypeToken<AudioToTextBean> {
     /**
      * A subclass keeps the AudioToTextBean generic argument available at runtime.
      */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.callback.ObservableDocumentText;
@@ -25,7 +26,7 @@ import app.rx.IoScheduler;
 import app.rx.MainSchedulers;
 import app.rx.ObservableSource;
 import app.rx.Observer;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.DateUtils;
 import app.view.ViewFinder;
 
@@ -112,7 +113,7 @@ public final class TxtFileFragment extends PermissionFragment {
                 if (TextUtils.isEmpty(stringExtra)) {
                     return;
                 }
-                TxtFileBean txtFileBean = (TxtFileBean) new Gson().b(TxtFileBean.class, stringExtra);
+                TxtFileBean txtFileBean = (TxtFileBean) new Gson().fromJson(stringExtra, TxtFileBean.class);
                 this.txtFileBean = txtFileBean;
                 if (txtFileBean == null) {
                     return;
@@ -120,18 +121,18 @@ public final class TxtFileFragment extends PermissionFragment {
                 ((SpeechInputBinding) this.binding).uploadLayout.setVisibility(8);
                 ((SpeechInputBinding) this.binding).fileLayout.setVisibility(0);
                 ((SpeechInputBinding) this.binding).fileNameText.setText(this.txtFileBean.getFileName());
-                ((SpeechInputBinding) this.binding).fileDateText.setText(DateUtils.format(this.txtFileBean.getFileDate().longValue(), DateUtils.Format.ONLY_MINUTE));
+                ((SpeechInputBinding) this.binding).fileDateText.setText(DateUtils.format(this.txtFileBean.getFileDate().longValue(), DateUtils.Pattern.ONLY_MINUTE));
             }
         }
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         Disposable disposable = this.disposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.disposable.dispose();
         }
-        super.B();
+        super.onDestroyView();
     }
 
     /**

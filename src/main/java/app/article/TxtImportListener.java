@@ -9,6 +9,8 @@ import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -16,11 +18,11 @@ import java.io.File;
  * Runs the document scan and emits its Boolean result. It also handles row taps in the document
  * list.
  */
-public final class TxtImportListener implements c8.g_2, OnItemClickListener {
+public final class TxtImportListener implements ObservableOnSubscribe<Object>, OnItemClickListener {
     public final ImportTxtFragment fragment;
 
     @Override
-    public final void d(o8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         ImportTxtFragment fragment = this.fragment;
         try {
             // The list is cleared and rescanned only while storage is "mounted". Otherwise the old
@@ -38,15 +40,15 @@ public final class TxtImportListener implements c8.g_2, OnItemClickListener {
                 }
             }
             if (fragment.txtFiles.size() > 0) {
-                emitter.b(Boolean.TRUE);
+                emitter.onNext(Boolean.TRUE);
             } else {
-                emitter.b(Boolean.FALSE);
+                emitter.onNext(Boolean.FALSE);
             }
         } catch (Exception e) {
             // Scan failures are only logged.
             e.printStackTrace();
         }
-        emitter.b(Boolean.FALSE);
+        emitter.onNext(Boolean.FALSE);
     }
 
     @Override

@@ -17,13 +17,14 @@ import app.rx.MainSchedulers;
 import app.rx.MappedObservable;
 import app.rx.Observable;
 import app.rx.ObservableObserveOn;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.view.ViewFinder;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.UploadMp3Response;
 import com.normeren.qswrite.mvvm.model.VideoWatermarkResponse;
+import io.reactivex.Observable;
 
 /**
  * `type` 0 takes a VideoWatermarkResponse.BodyBean, 1 an UploadMp3Response, and any other value an
@@ -56,7 +57,7 @@ public final class WatermarkObserver implements Observer {
                     audioTranscribeFragment.showToastOnFragment("识别失败，请退出程序后重试");
                     return;
                 } else {
-                    audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.m().getString(R.string.audio_pick));
+                    audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.requireContext().getString(R.string.audio_pick));
                     // Saves the download to appKey + "/去水印-" + the title passed through
                     // safeFileName + ".mp4". tempText keeps this path, and ExtractAudioObserver
                     // reads it as the FFmpeg input.

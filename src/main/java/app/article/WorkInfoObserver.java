@@ -18,13 +18,13 @@ public final class WorkInfoObserver implements Observer {
 
     public final int kind;// 0 作品内容 -> 复制或导出  其他 错误提示
 
-    public final CreateWorksFragment owner;
+    public final RecordExportFragment owner;
 
     @Override
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0 -> {
-                CreateWorksFragment fragment = this.owner;
+                RecordExportFragment fragment = this.owner;
                 WorkInfoResponse workInfoResponse = (WorkInfoResponse) obj;
                 // A null response is ignored. An exportAction other than "copy" or "export" leaves
                 // the text unused.
@@ -38,9 +38,9 @@ public final class WorkInfoObserver implements Observer {
                         }
                     } else if ("export".equals(fragment.exportAction)) {
                         ShareDialog shareDialog = new ShareDialog();
-                        shareDialog.S(new Bundle());
+                        shareDialog.setArguments(new Bundle());
                         shareDialog.setOnShareClickListener(new ShareTargetListener(fragment, aftertext));
-                        shareDialog.d0(fragment.d(), "ShareDialogFragment");
+                        shareDialog.show(fragment.d(), "ShareDialogFragment");
                     }
                 }
             }
@@ -53,7 +53,7 @@ public final class WorkInfoObserver implements Observer {
         }
     }
 
-    public WorkInfoObserver(CreateWorksFragment fragment, int kind) {
+    public WorkInfoObserver(RecordExportFragment fragment, int kind) {
         this.kind = kind;
         this.owner = fragment;
     }

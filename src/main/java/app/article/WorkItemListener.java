@@ -10,17 +10,18 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.dialog.ToolsFragment;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles child taps in the works list. accept only cancels the current toast.
  */
-public final class WorkItemListener implements OnItemChildClickListener, h8.b_2 {
-    public final CreateWorksFragment fragment;
+public final class WorkItemListener implements OnItemChildClickListener, Consumer<Object> {
+    public final RecordExportFragment fragment;
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        CreateWorksFragment fragment = this.fragment;
+        RecordExportFragment fragment = this.fragment;
         // The tapped work is stored on the fragment before the view id is checked, so any child
         // tap changes the current selection.
         if (fragment.records.size() != 0 && position >= 0 && position < fragment.records.size()) {
@@ -32,21 +33,21 @@ public final class WorkItemListener implements OnItemChildClickListener, h8.b_2 
                 String workId = fragment.workTitle;
                 String workName = fragment.fileNamePrefix;
                 ToolsFragment toolsFragment = new ToolsFragment();
-                toolsFragment.S(new Bundle());
+                toolsFragment.setArguments(new Bundle());
                 // Id and name are captured now, so the menu keeps them even if another row is
                 // tapped later.
                 toolsFragment.setOnMoreClickListener(new MoreClickListener(fragment, workId, workName));
-                toolsFragment.d0(fragment.d(), "MoreDialogFragment");
+                toolsFragment.show(fragment.d(), "MoreDialogFragment");
             }
         }
     }
 
     @Override
     public final void accept(Object obj) {
-        ToastUtils.cancel();
+        ToastUtils.dismissLoading();
     }
 
-    public WorkItemListener(CreateWorksFragment createWorksFragment) {
-        this.fragment = createWorksFragment;
+    public WorkItemListener(RecordExportFragment recordExportFragment) {
+        this.fragment = recordExportFragment;
     }
 }

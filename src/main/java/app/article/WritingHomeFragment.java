@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callback.ActivityLiveDataObserver;
@@ -16,7 +17,7 @@ import app.callback.ResultObserver;
 import app.click.PermissionFragment;
 import app.databinding.WritingHomeBinding;
 import app.request.WritingViewModel;
-import app.ui.ViewFinder;
+import app.view.ViewFinder;
 import app.util.RecyclerUtils;
 
 import com.normeren.qswrite.R;
@@ -45,7 +46,7 @@ public final class WritingHomeFragment extends PermissionFragment<WritingHomeBin
      */
     public String[] titles = {"创作", "助手"};
     public RecordListFragment recordFragment;
-    public CreateWorksFragment createFragment;
+    public RecordExportFragment createFragment;
 
     public WritingViewModel viewModel;
 
@@ -179,10 +180,10 @@ public final class WritingHomeFragment extends PermissionFragment<WritingHomeBin
         // fragments is rebuilt on each call, so running initView again does not add duplicate
         // pages.
         fragments = new ArrayList();
-        createFragment = new CreateWorksFragment();
-        createFragment.S(new Bundle());
+        createFragment = new RecordExportFragment();
+        createFragment.setArguments(new Bundle());
         recordFragment = new RecordListFragment();
-        recordFragment.S(new Bundle());
+        recordFragment.setArguments(new Bundle());
         // The add order fixes the tab order and must stay aligned with titles.
         fragments.add(createFragment);
         fragments.add(recordFragment);
@@ -214,7 +215,7 @@ public final class WritingHomeFragment extends PermissionFragment<WritingHomeBin
     public void initListener() {
         // viewModel exists only after this line. The observers are tied to this fragment's
         // lifecycle through observe(this, ...).
-        viewModel = new androidx.lifecycle.w_2(o(), new androidx.lifecycle.w_2.c_2()).a(WritingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         viewModel.errorData.observe(this, new ResultObserver(25, this));
         viewModel.deleteResult.observe(this, new ActivityLiveDataObserver(17, this));
     }

@@ -5,13 +5,13 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics.ViewFinder;
+import app.view.ViewFinder;
 import app.article.AideFragment;
 import app.article.AudioTranscribeFragment;
-import app.article.UiUpdateRunnable;
-import app.binding.BatchAideBinding;
-import app.binding.CreateDetailsBinding;
-import app.binding.KeywordInputBinding;
+import app.article.ResultTask;
+import databinding.BatchAideBinding;
+import app.databinding.CreateDetailsBinding;
+import databinding.KeywordInputBinding;
 import app.binding.ModifyInputBinding;
 import app.dialog.AnswerPickerFragment;
 import app.dialog.CouponFragment;
@@ -20,7 +20,7 @@ import app.dialog.ToneSelectFragment;
 import app.ui.ToastUtils;
 import app.util.DurationCountdownTimer;
 import app.util.PreferenceStore;
-import app.util.TimeUtils;
+import app.util.DateUtils;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseApplication;
@@ -54,13 +54,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 /**
  * One listener object that serves many screens. `type` picks the branch in the switch-based
@@ -71,9 +73,9 @@ public final class ActionListener implements
         OnItemClickListener,
         OnItemChildClickListener,
         AnswerPickerFragment.OnAnswerClickListener,
-        h8.b_2, ToneSelectFragment.ToneSelectListener,
+        io.reactivex.functions.Consumer<Object>, ToneSelectFragment.ToneSelectListener,
         OnGetOaidListener,
-        DurationCountdownTimer.OnTimerFinishListener, e2.c_2,
+        DurationCountdownTimer.OnTimerFinishListener, FFmpegSessionCompleteCallback,
         EventListener.Factory {
     // Selects which screen's callback this instance serves.
     public final int type;
@@ -96,8 +98,8 @@ public final class ActionListener implements
 
         // The loading indicator is dismissed before the install check, so it disappears on both
         // the early return and the share path.
-        ToastUtils.hideLoading();
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(activity.context, BaseApplication.WX_APP_ID);
+        ToastUtils.dismissLoading();
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(activity.context, BaseApplication.wxAppId);
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showToast(activity.context, "您还没有安装微信");
             return;
@@ -129,7 +131,7 @@ public final class ActionListener implements
         CreateDetailsActivity activity = (CreateDetailsActivity) this.target;
         activity.selectedAnswer = answer;
         activity.companyType = answer.getCompanytype();
-        ((CreateDetailsBinding) activity.binding).companyName.setText(activity.selectedAnswer.getCompanyname());
+        ((CreateDetailsBinding) activity.binding).companyNameText.setText(activity.selectedAnswer.getCompanyname());
     }
 
     @Override
@@ -150,8 +152,8 @@ public final class ActionListener implements
                             // Cleared here, while the retry branch sets it to the id of the reply
                             // being replaced.
                             chatActivity.reloadMsgId = "";
-                            String formatted = ViewFinder.formatTime(String.valueOf(System.currentTimeMillis()));
-                            String timeText = TimeUtils.format(TimeUtils.Range.ALL_TIME);
+                            String formatted = ViewFinder.encode(String.valueOf(System.currentTimeMillis()));
+                            String timeText = DateUtils.getCurrentDate(DateUtils.Pattern.ALL_TIME);
                             // A visible "please continue" user message is appended before any
                             // request is sent, and the list is scrolled to it.
                             chatActivity.chatList.add(new ChatInfoBean(chatActivity.chatId, chatActivity.oppositeId, formatted, "2", "1", "请继续回答", "0", timeText));
@@ -167,41 +169,41 @@ public final class ActionListener implements
                             String companyType = PreferenceStore.getString2(chatActivity.context, "company_type", "1");
                             if ("0".equals(companyType)) {
                                 chatActivity.chatMessages = new ArrayList<>();
-                                chatActivity.chatMessages.add(new ChatMessage("user", chatActivity.lastQuestion));
+                                chatActivity.chatMessages.add(new ChatMessage("user", chatActivity.inputText));
                                 chatActivity.chatMessages.add(new ChatMessage("assistant", chatInfoBean.getMsgtext()));
                                 chatActivity.chatMessages.add(new ChatMessage("user", "请继续回答"));
-                                new Gson().g(chatActivity.chatMessages);
+                                new Gson().toJson(chatActivity.chatMessages);
                             } else if ("1".equals(companyType)) {
                                 chatActivity.minimaxMessages = new ArrayList<>();
                                 // This backend's list uses the role names "USER" and "BOT" instead
                                 // of "user" and "assistant".
-                                chatActivity.minimaxMessages.add(new MinimaxMessage("USER", chatActivity.lastQuestion));
+                                chatActivity.minimaxMessages.add(new MinimaxMessage("USER", chatActivity.inputText));
                                 chatActivity.minimaxMessages.add(new MinimaxMessage("BOT", chatInfoBean.getMsgtext()));
                                 chatActivity.minimaxMessages.add(new MinimaxMessage("USER", "请继续回答"));
-                                new Gson().g(chatActivity.minimaxMessages);
+                                new Gson().toJson(chatActivity.minimaxMessages);
                             } else if ("2".equals(companyType)) {
                                 chatActivity.openaiMessages = new ArrayList<>();
-                                chatActivity.openaiMessages.add(new ChatMessage("user", chatActivity.lastQuestion));
+                                chatActivity.openaiMessages.add(new ChatMessage("user", chatActivity.inputText));
                                 chatActivity.openaiMessages.add(new ChatMessage("assistant", chatInfoBean.getMsgtext()));
                                 chatActivity.openaiMessages.add(new ChatMessage("user", "请继续回答"));
-                                new Gson().g(chatActivity.openaiMessages);
+                                new Gson().toJson(chatActivity.openaiMessages);
                             } else if ("3".equals(companyType)) {
                                 chatActivity.iflytekMessages = new ArrayList<>();
-                                chatActivity.iflytekMessages.add(new ChatMessage("user", chatActivity.lastQuestion));
+                                chatActivity.iflytekMessages.add(new ChatMessage("user", chatActivity.inputText));
                                 chatActivity.iflytekMessages.add(new ChatMessage("assistant", chatInfoBean.getMsgtext()));
                                 chatActivity.iflytekMessages.add(new ChatMessage("user", "请继续回答"));
-                                new Gson().g(chatActivity.iflytekMessages);
+                                new Gson().toJson(chatActivity.iflytekMessages);
                             } else if ("4".equals(companyType)) {
                                 chatActivity.baiduebMessages = new ArrayList<>();
-                                chatActivity.baiduebMessages.add(new ChatMessage("user", chatActivity.lastQuestion));
+                                chatActivity.baiduebMessages.add(new ChatMessage("user", chatActivity.inputText));
                                 chatActivity.baiduebMessages.add(new ChatMessage("assistant", chatInfoBean.getMsgtext()));
                                 chatActivity.baiduebMessages.add(new ChatMessage("user", "请继续回答"));
-                                new Gson().g(chatActivity.baiduebMessages);
+                                new Gson().toJson(chatActivity.baiduebMessages);
                             }
                             // Must run after the history rebuild above, so the request carries the
                             // continue prompt.
                             chatActivity.sendMessageStream();
-                            ViewFinder.trackClick("继续回答");
+                            ViewFinder.trackEvent("继续回答");
                         } else if (id == R.id.retry_answer || id == R.id.reload_answer) {
                             // The reply's id is saved before the reply is removed from the list.
                             // buildChatHistory therefore runs on a list that no longer holds that
@@ -214,7 +216,7 @@ public final class ActionListener implements
                             chatActivity.scrollToBottom(chatActivity.chatList.size());
                             chatActivity.buildChatHistory();
                             chatActivity.sendMessageStream();
-                            ViewFinder.trackClick("重新回答");
+                            ViewFinder.trackEvent("重新回答");
                         }
                     }
                 }
@@ -265,9 +267,9 @@ public final class ActionListener implements
                     // The select-all box compares counts only. It is checked when the number of
                     // selected rows equals the number of rows.
                     if (context.selectedList.size() == context.dataList.size()) {
-                        ((BatchAideBinding) context.binding).selectAllCheckBox.setSelected(true);
+                        ((BatchAideBinding) context.binding).selectAllButton.setSelected(true);
                     } else {
-                        ((BatchAideBinding) context.binding).selectAllCheckBox.setSelected(false);
+                        ((BatchAideBinding) context.binding).selectAllButton.setSelected(false);
                     }
                     context.adapter.notifyDataSetChanged();
                     return;
@@ -314,13 +316,13 @@ public final class ActionListener implements
                 // vipType "1"–"4" map to the monthly, quarterly, yearly and permanent tabs for
                 // tracking; any other value is not tracked.
                 if ("1".equals(vipActivity.vipType)) {
-                    ViewFinder.trackTab("包月会员");
+                    ViewFinder.trackEvent("包月会员");
                 } else if ("2".equals(vipActivity.vipType)) {
-                    ViewFinder.trackTab("包季会员");
+                    ViewFinder.trackEvent("包季会员");
                 } else if ("3".equals(vipActivity.vipType)) {
-                    ViewFinder.trackTab("包年会员");
+                    ViewFinder.trackEvent("包年会员");
                 } else if ("4".equals(vipActivity.vipType)) {
-                    ViewFinder.trackTab("永久会员");
+                    ViewFinder.trackEvent("永久会员");
                 }
                 // Without a coupon, neither the coupon state nor the pay button text changes here.
                 if (vipActivity.coupon != null) {
@@ -387,12 +389,12 @@ public final class ActionListener implements
                 ReportResponse reportResponse = (ReportResponse) adapter.getData().get(position);
                 // The clicked report is passed to ReportActivity as a JSON string under
                 // "reportStr", together with the list's wkId and reportType.
-                String reportData = new Gson().g(reportResponse);
+                String reportData = new Gson().toJson(reportResponse);
                 Bundle bundle = new Bundle();
                 bundle.putString("wkId", activity3.wkId);
                 bundle.putString("reportType", activity3.reportType);
                 bundle.putString("reportStr", reportData);
-                activity3.openPage(ReportActivity.class, bundle);
+                activity3.openActivity(ReportActivity.class, bundle);
 
                 return;
 
@@ -402,7 +404,7 @@ public final class ActionListener implements
                 // highlights the chosen count.
                 if (fragment3.paramList.size() != 0 && position >= 0 && position < fragment3.paramList.size()) {
                     fragment3.selectedNum = (String) adapter.getData().get(position);
-                    ((KeywordInputBinding) fragment3.binding).clearButton.setVisibility(View.GONE);
+                    ((KeywordInputBinding) fragment3.binding).ivInputIcon.setVisibility(View.GONE);
                     fragment3.paramAdapter.setSelectedItem(fragment3.selectedNum);
                 }
 
@@ -416,7 +418,7 @@ public final class ActionListener implements
                     return;
                 }
                 fragment4.selectedTone = (String) adapter.getData().get(position);
-                ((ModifyInputBinding) fragment4.binding).clearButton.setVisibility(View.GONE);
+                ((ModifyInputBinding) fragment4.binding).ivCheck.setVisibility(View.GONE);
                 fragment4.adapter.setSelectedItem(fragment4.selectedTone);
 
                 return;
@@ -440,16 +442,16 @@ public final class ActionListener implements
     }
 
     @Override
-    public void c(e2.b_2 event) {
+    public void apply(FFmpegSession event) {
         AudioTranscribeFragment fragment = (AudioTranscribeFragment) this.target;
         // The event is handed to the activity's main thread before the fragment is updated.
-        fragment.activity.runOnUiThread(new UiUpdateRunnable(4, fragment, event));
+        fragment.activity.runOnUiThread(new ResultTask(4, fragment, event));
     }
 
     @Override
     public EventListener create(Call call) {
-        // Here the target must be an okhttp EventListener; each new Call gets the result of Util.b
-        // for it.
-        return Util.b((EventListener) this.target, call);
+        // Here the target must be an okhttp EventListener; each new Call gets that same listener
+        // (what okhttp's asFactory lambda returns).
+        return (EventListener) this.target;
     }
 }

@@ -15,9 +15,9 @@ import app.article.SearchFragment;
 import app.util.PreferenceStore;
 import app.util.SmsCountdownTimer;
 import app.click.BaseFragment;
-import binding.CreateBinding;
-import binding.LoginBinding;
-import binding.TextCompareBinding;
+import app.databinding.CreateBinding;
+import databinding.LoginBinding;
+import databinding.TextCompareBinding;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.model.BillCashResponse;
@@ -39,8 +39,8 @@ import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextContinueActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 import com.normeren.qswrite.mvvm.view.activity.UserInfoActivity;
-import common.ViewFinder;
-import ui.ToastUtils;
+import app.view.ViewFinder;
+import app.ui.ToastUtils;
 
 import java.util.List;
 
@@ -72,11 +72,11 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
         switch (kind) {
             case 0 -> {
                 final BaseActivity activity = (BatchCreateActivity) target;
-                ToastUtils.showTip(activity, "删除记录成功");
-                activity.finishActivity();
+                ToastUtils.showToast(activity, "删除记录成功");
+                activity.closePage();
                 // This is posted after the page finishes, tagged "create", so record lists can
                 // reload.
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
             }
             case 1 -> {
                 final ConsumeRecordActivity activity = (ConsumeRecordActivity) target;
@@ -95,18 +95,18 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
             case 4 -> {
                 final FeedbackActivity activity = (FeedbackActivity) target;
                 final ErrorBean bean = (ErrorBean) data;
-                ToastUtils.showTip(activity, bean.getErrorMsg());
+                ToastUtils.showToast(activity, bean.getErrorMsg());
             }
             case 5 -> {
                 final BaseActivity activity = (InterestActivity) target;
                 final ErrorBean bean = (ErrorBean) data;
-                ToastUtils.showTip(activity, bean.getErrorMsg());
-                activity.jumpToActivity(MainActivity.class);
-                activity.finishActivity();
+                ToastUtils.showToast(activity, bean.getErrorMsg());
+                activity.navigateTo(MainActivity.class);
+                activity.closePage();
             }
             case 6 -> {
                 final LogOffActivity activity = (LogOffActivity) target;
-                ToastUtils.showTip(activity, activity.getResources().getString(2131755037));
+                ToastUtils.showToast(activity, activity.getResources().getString(2131755037));
                 // Log-off wipes stored user info and resets coupon_count to 0. It then deletes the
                 // caches before the page closes and UpdateUserInfoEvent(false) is posted.
                 PreferenceStore.clearUserInfo(activity.context);
@@ -119,8 +119,8 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 if (Environment.getExternalStorageState().equals("mounted")) {
                     ViewFinder.deleteDir(appContext.getExternalCacheDir());
                 }
-                activity.finishActivity();
-                ea.b_2.b().f(new UpdateUserInfoEvent(false));
+                activity.closePage();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(false));
             }
             case 7 -> {
                 final LoginActivity activity = (LoginActivity) target;
@@ -128,9 +128,9 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 // A false result does nothing: there is no tip, codeStatus is unchanged and no
                 // countdown starts.
                 if (sent) {
-                    ToastUtils.showTip(activity, activity.getResources().getString(2131755462));
+                    ToastUtils.showToast(activity, activity.getResources().getString(2131755462));
                     activity.codeStatus = 1;
-                    activity.countdownTimer = new SmsCountdownTimer(activity.context, ((LoginBinding) activity.binding).getCodeText);
+                    activity.countdownTimer = new SmsCountdownTimer(activity.context, ((LoginBinding) activity.binding).tvGetCode);
                     activity.countdownTimer.start();
                 }
             }
@@ -138,14 +138,14 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 final OpinionActivity activity = (OpinionActivity) target;
                 final Boolean success = (Boolean) data;
                 if (success) {
-                    ToastUtils.showTip(activity, activity.getResources().getString(2131755443));
-                    activity.finishActivity();
+                    ToastUtils.showToast(activity, activity.getResources().getString(2131755443));
+                    activity.closePage();
                 }
             }
             case 10 -> {
                 final SmartCreateActivity activity = (SmartCreateActivity) target;
                 final ErrorBean bean = (ErrorBean) data;
-                ToastUtils.showTip(activity, bean.getErrorMsg());
+                ToastUtils.showToast(activity, bean.getErrorMsg());
             }
             case 11 -> {
                 final BaseActivity activity = (TextCompareActivity) target;
@@ -153,29 +153,29 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 // Exactly two HTML strings are expected, left side then right side. Anything else,
                 // including null, clears both texts and hides the result layout.
                 if (list != null && list.size() == 2) {
-                    ((TextCompareBinding) activity.binding).leftText.setText(Html.fromHtml((String) list.get(0)));
-                    ((TextCompareBinding) activity.binding).rightText.setText(Html.fromHtml((String) list.get(1)));
-                    ((TextCompareBinding) activity.binding).resultLayout.setVisibility(View.VISIBLE);
+                    ((TextCompareBinding) activity.binding).firstText.setText(Html.fromHtml((String) list.get(0)));
+                    ((TextCompareBinding) activity.binding).secondText.setText(Html.fromHtml((String) list.get(1)));
+                    ((TextCompareBinding) activity.binding).contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((TextCompareBinding) activity.binding).leftText.setText("");
-                ((TextCompareBinding) activity.binding).rightText.setText("");
-                ((TextCompareBinding) activity.binding).resultLayout.setVisibility(View.GONE);
+                ((TextCompareBinding) activity.binding).firstText.setText("");
+                ((TextCompareBinding) activity.binding).secondText.setText("");
+                ((TextCompareBinding) activity.binding).contentLayout.setVisibility(View.GONE);
             }
             case 12 -> {
                 final TextContinueActivity activity = (TextContinueActivity) target;
                 final ErrorBean bean = (ErrorBean) data;
-                ToastUtils.showTip(activity, bean.getErrorMsg());
+                ToastUtils.showToast(activity, bean.getErrorMsg());
             }
             case 13 -> {
                 final TextKeywordActivity activity = (TextKeywordActivity) target;
                 final ErrorBean bean = (ErrorBean) data;
-                ToastUtils.showTip(activity, bean.getErrorMsg());
+                ToastUtils.showToast(activity, bean.getErrorMsg());
             }
             case 14 -> {
                 final UserInfoActivity activity = (UserInfoActivity) target;
                 final ErrorBean bean = (ErrorBean) data;
-                ToastUtils.showTip(activity, bean.getErrorMsg());
+                ToastUtils.showToast(activity, bean.getErrorMsg());
             }
             case 15 -> {
                 final CreateFragment fragment = (CreateFragment) target;
@@ -191,11 +191,11 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 // after it is set from the response.
                 if (fragment.isLastPage) {
                     fragment.adapter.setFooterView(fragment.footerView);
-                    ((CreateBinding) fragment.binding).refreshLayout.w(false);
+                    ((CreateBinding) fragment.binding).refreshLayout.setEnableLoadMore(false);
                 }
                 else {
                     fragment.adapter.removeFooterView(fragment.footerView);
-                    ((CreateBinding) fragment.binding).refreshLayout.w(true);
+                    ((CreateBinding) fragment.binding).refreshLayout.setEnableLoadMore(true);
                 }
             }
             case 16 -> {

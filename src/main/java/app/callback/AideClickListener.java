@@ -8,11 +8,15 @@ import com.normeren.qswrite.mvvm.view.activity.CreateAideActivity;
 
 import java.util.HashMap;
 
-import app.api.ApiRepository;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
-import app.databinding.ActivityCreateAideBinding;
-import app.request.RandomTextSubscriber;
+import app.databinding.CreateAideBinding;
 import app.request.UploadImageSubscriber;
 import app.request.WritingViewModel;
 import app.ui.ToastUtils;
@@ -41,15 +45,14 @@ public final class AideClickListener implements View.OnClickListener {
                 WritingViewModel viewModel1 = activity1.viewModel;
                 HashMap<String, Object> map = new HashMap<>();
                 // The request map is always empty, so no parameters go with the random-text call.
-                c8.f_2 request = RetrofitProvider.getApi().getRandomText(map);
-                // 21 selects ApiRepository.parseRandomText in ApiResponseParser.apply. Changing it
-                // changes how the response body is parsed.
-                ApiResponseParser parser = android.support.v4.media.a_2.w(21, request);
-                o8.g_2 observable = new o8.f_2<>(request, parser).g(u8.a_2.a).d(e8.a_2.a());
-                k7.c_2 scope = LifecycleScopes.from(activity1);
+                Observable<ResponseBody> request = RetrofitProvider.getService().getRandomText(map);
+                // 21 selects app.api.ApiResponseParser.parseRandomTextResponse in
+                // ApiResponseParser.apply. Changing it changes how the response body is parsed.
+                Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(21, request);
+                Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The same view model is passed as both constructor arguments.
-                RandomTextSubscriber subscriber = new RandomTextSubscriber(viewModel1, viewModel1);
-                new k7.d_2<>(observable, scope.a).e(subscriber);
+                app.request.RandomTextObserver subscriber = new app.request.RandomTextObserver(viewModel1, viewModel1);
+                observable.as(LifecycleScopes.<Object>create(activity1)).subscribe(subscriber);
                 break;
             }
             default: {
@@ -57,18 +60,18 @@ public final class AideClickListener implements View.OnClickListener {
                 CreateAideActivity activity2 = t;
                 // Without a login, nothing is read or validated and the user is sent to log in.
                 if(PreferenceStore.isLoggedIn(activity2)) {
-                    String nickname1 = ((ActivityCreateAideBinding) activity2.binding).nameEdit.getText().toString();
+                    String nickname1 = ((CreateAideBinding) activity2.binding).nicknameInput.getText().toString();
                     // The nickname is stored on the activity before the check, so an empty value
                     // is kept too.
                     activity2.nickname = nickname1;
                     // Fields are checked in order, and only the first empty one gets a hint toast.
                     if (TextUtils.isEmpty(nickname1)) {
-                        ToastUtils.show(activity2, activity2.getResources().getString(R.string.name_hint));
+                        ToastUtils.showToast(activity2, activity2.getResources().getString(R.string.name_hint));
                     } else {
-                        String description1 = ((ActivityCreateAideBinding) activity2.binding).descEdit.getText().toString();
+                        String description1 = ((CreateAideBinding) activity2.binding).descriptionInput.getText().toString();
                         activity2.description = description1;
                         if (TextUtils.isEmpty(description1)) {
-                            ToastUtils.show(activity2, activity2.getResources().getString(R.string.desc_hint));
+                            ToastUtils.showToast(activity2, activity2.getResources().getString(R.string.desc_hint));
                         } else {
                             // CreateAideObserver fills avatarUrl with the first cover's URL when
                             // covers load. So the upload runs only when no cover URL is set.
@@ -78,17 +81,16 @@ public final class AideClickListener implements View.OnClickListener {
                                 String path1 = activity2.imagePath;
                                 activity2.showLoading();
                                 WritingViewModel viewModel2 = activity2.viewModel;
-                                o8.g_2 upload = ApiRepository.uploadImage(path1);
-                                k7.c_2 scope = LifecycleScopes.from(activity2);
+                                Observable<Object> upload = app.api.ApiResponseParser.uploadImage(path1);
                                 UploadImageSubscriber subscriber = new UploadImageSubscriber(viewModel2, viewModel2);
-                                new k7.d_2<>(upload, scope.a).e(subscriber);
+                                upload.as(LifecycleScopes.<Object>create(activity2)).subscribe(subscriber);
                             } else {
                                 activity2.saveAideProfile();
                             }
                         }
                     }
                 } else {
-                    activity2.goToLogin();
+                    activity2.toLogin();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.article.AideFragment;
 import app.click.ActionDispatcher;
-import app.databinding.FragmentAideBinding;
+import app.databinding.AideBinding;
 import app.dialog.AgreeDialog;
 
 /**
@@ -63,7 +63,7 @@ public final class AideLeftItemClickListener implements AgreeDialog.OnAgreeClick
                 }
                 fragment2.leftAdapter.notifyDataSetChanged();
                 fragment2.leftPosition = targetPosition1;
-                ((FragmentAideBinding) fragment2.binding).rightRecycler.stopScroll();
+                ((AideBinding) fragment2.binding).rightRecyclerView.stopScroll();
                 // stopScroll runs before these reads so the visible range doesn't move while the
                 // offsets are computed.
                 int firstVisible = fragment2.rightLayoutManager.findFirstVisibleItemPosition();
@@ -71,13 +71,13 @@ public final class AideLeftItemClickListener implements AgreeDialog.OnAgreeClick
                 // At or above the first visible item, scrollToPosition brings the target to the
                 // top.
                 if(targetPosition1 <= firstVisible) {
-                    ((FragmentAideBinding) fragment2.binding).rightRecycler.scrollToPosition(targetPosition1);
+                    ((AideBinding) fragment2.binding).rightRecyclerView.scrollToPosition(targetPosition1);
                 } else if(targetPosition1 <= lastVisible) {
                     // Target is on screen: scroll it to the top
-                    int top = ((FragmentAideBinding) fragment2.binding).rightRecycler.getChildAt(targetPosition1 - firstVisible).getTop();
-                    ((FragmentAideBinding) fragment2.binding).rightRecycler.scrollBy(0, top);
+                    int top = ((AideBinding) fragment2.binding).rightRecyclerView.getChildAt(targetPosition1 - firstVisible).getTop();
+                    ((AideBinding) fragment2.binding).rightRecyclerView.scrollBy(0, top);
                 } else {
-                    ((FragmentAideBinding) fragment2.binding).rightRecycler.scrollToPosition(targetPosition1);
+                    ((AideBinding) fragment2.binding).rightRecyclerView.scrollToPosition(targetPosition1);
                     // scrollToPosition only brings a lower item to the bottom edge, so this flag
                     // asks for a follow-up scroll.
                     fragment2.needScroll = true;

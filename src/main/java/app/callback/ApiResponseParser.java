@@ -5,16 +5,22 @@ import android.content.Context;
 import com.normeren.qswrite.mvvm.model.event.CouponStatusEvent;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 
-import app.api.ApiRepository;
 import app.util.DurationCountdownTimer;
 
 import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 
 /**
  * One object serves several callback interfaces. Only apply depends on kind; every other method
  * behaves the same for all kinds.
  */
-public final class ApiResponseParser implements AuthUIControlClickListener, DurationCountdownTimer.OnTimerFinishListener, h8.b_2, e2.e_2, e2.k_2, h8.c_2 {
+public final class ApiResponseParser implements AuthUIControlClickListener, DurationCountdownTimer.OnTimerFinishListener, io.reactivex.functions.Consumer<Object>, LogCallback, StatisticsCallback, io.reactivex.functions.Function<ResponseBody, Object> {
 
     public final int kind;
 
@@ -25,7 +31,7 @@ public final class ApiResponseParser implements AuthUIControlClickListener, Dura
     @Override
     public final void onTimerFinish() {
         // This timeout event is posted whatever kind the instance was built with.
-        ea.b_2.b().f(new CouponStatusEvent("timeout"));
+        EventBus.getDefault().post(new CouponStatusEvent("timeout"));
     }
 
     @Override
@@ -34,91 +40,91 @@ public final class ApiResponseParser implements AuthUIControlClickListener, Dura
     }
 
     @Override
-    public final Object apply(Object responseBody) {
+    public final Object apply(ResponseBody responseBody) throws Exception {
         // Kinds 5 to 26 each pick their own parser. Any other kind, including 0 to 4 and anything
-        // above 26, uses parseOtherKinds.
+        // above 26, uses parseBaseResponseC (raw).
         switch(kind) {
             case 5: {
-                return ApiRepository.parseKind5((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseChatInfoResponse(responseBody);
             }
             case 6: {
-                return ApiRepository.parseKind6((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseLoginAltResponse(responseBody);
             }
             case 7: {
-                return ApiRepository.parseKind7((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseLoginCallbackResponse(responseBody);
             }
             case 8: {
-                return ApiRepository.parseKind8((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseUserRichResponse(responseBody);
             }
             case 9: {
-                return ApiRepository.parseKind9((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseCreateDetailsResponse(responseBody);
             }
             case 10: {
-                return ApiRepository.parseKind10((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseVipPricesResponse(responseBody);
             }
             case 11: {
-                return ApiRepository.parseKind11((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseSmartInfoResponse(responseBody);
             }
             case 12: {
-                return ApiRepository.parseKind12((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseCouponListResponse(responseBody);
             }
             case 13: {
-                return ApiRepository.parseKind13((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseDeviceInfoResponse(responseBody);
             }
             case 14: {
-                return ApiRepository.parseKind14((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseNumStyleListResponse(responseBody);
             }
             case 15: {
-                return ApiRepository.parseKind15((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseCommissionRateResponse(responseBody);
             }
             case 16: {
-                return ApiRepository.parseKind16((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseAppBootUpResponse(responseBody);
             }
             case 17: {
-                return ApiRepository.parseKind17((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseOrderStatusResponse(responseBody);
             }
             case 18: {
-                return ApiRepository.parseKind18((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseCashOrderResponse(responseBody);
             }
             case 19: {
-                return ApiRepository.parseKind19((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseSensitiveCheckListResponse(responseBody);
             }
             case 20: {
-                return ApiRepository.parseKind20((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseAsyncProcessResponse(responseBody);
             }
             // Used by the random-text request in AideClickListener.
             case 21: {
-                return ApiRepository.parseRandomText((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseRandomTextResponse(responseBody);
             }
             case 22: {
-                return ApiRepository.parseKind22((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseAideList(responseBody);
             }
             case 23: {
-                return ApiRepository.parseKind23((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseUntypedResponseP(responseBody);
             }
             case 24: {
-                return ApiRepository.parseKind24((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseCreateChatResponse(responseBody);
             }
             case 25: {
-                return ApiRepository.parseKind25((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseUntypedResponseQ(responseBody);
             }
             case 26: {
-                return ApiRepository.parseKind26((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseUntypedResponseR(responseBody);
             }
             default: {
-                return ApiRepository.parseOtherKinds((ResponseBody) responseBody);
+                return app.api.ApiResponseParser.parseBaseResponseC(responseBody);
             }
         }
     }
 
     @Override
-    public final void b(e2.j_2 stateEvent) {
+    public final void apply(Statistics stateEvent) {
         // The string is discarded, so this has no effect beyond calling toString.
         stateEvent.toString();
     }
 
     @Override
-    public final void c(e2.d_2 sessionEvent) {
+    public final void apply(Log sessionEvent) {
         // Same as above: the result is discarded.
         sessionEvent.toString();
     }

@@ -6,7 +6,7 @@ import com.normeren.qswrite.mvvm.model.ChatListBean;
 import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
 
 import app.dialog.BatchAideDialog;
-import app.tip.TipUtils;
+import app.ui.ToastUtils;
 
 /**
  * Submits the chat ids of the selected items from the batch dialog.
@@ -20,7 +20,7 @@ public final class BatchAideListener implements BatchAideDialog.BatchAideClickLi
     }
 
     @Override
-    public final void onSendChatIds() {
+    public final void onConfirm() {
         // With nothing selected, no request is made and no loading is shown.
         if (activity.selectedList != null && activity.selectedList.size() > 0) {
             final StringBuilder builder = new StringBuilder();
@@ -37,7 +37,7 @@ public final class BatchAideListener implements BatchAideDialog.BatchAideClickLi
             }
 
             final String chatIds = builder.toString();
-            TipUtils.showLoading(activity, activity.getResources().getString(2131755243));
+            ToastUtils.showLoading(activity, activity.getResources().getString(2131755243));
             activity.chatViewModel.submitChatIds(activity, chatIds);
         }
     }

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.mvvm.model.ChatListResponse;
 import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
 
@@ -25,19 +25,19 @@ public final class BatchAideObserver implements Observer {
                     activity.dataList.addAll(chatListResponse.getList());
                     activity.adapter.addData(chatListResponse.getList());
                 }
-                // On the last page the empty view becomes the footer and refreshLayout.w gets
-                // false. Otherwise the footer is removed and w gets true.
+                // On the last page the empty view becomes the footer and setEnableLoadMore gets
+                // false. Otherwise the footer is removed and it gets true.
                 if (activity.noMoreData) {
                     activity.adapter.setFooterView(activity.emptyView);
-                    activity.binding.refreshLayout.w(false);
+                    activity.binding.refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.adapter.removeFooterView(activity.emptyView);
-                    activity.binding.refreshLayout.w(true);
+                    activity.binding.refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             default:
                 Boolean loadingState = (Boolean) t;
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

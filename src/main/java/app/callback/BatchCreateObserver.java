@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.normeren.qswrite.mvvm.model.CreateWorksResponse;
 import com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity;
 
-import app.databinding.ActivityBatchCreateBinding;
-import app.tip.TipUtils;
+import databinding.BatchAideBinding;
+import app.ui.ToastUtils;
 
 /**
  * Mode 0 applies one page of works. Any other mode ends the loading indicator.
@@ -35,14 +35,14 @@ public final class BatchCreateObserver implements Observer {
                 // Otherwise the footer is removed and load-more is turned on.
                 if (activity.noMoreData) {
                     activity.adapter.setFooterView(activity.emptyView);
-                    ((ActivityBatchCreateBinding) activity.binding).refreshLayout.setEnableLoadMore(false);
+                    ((BatchAideBinding) activity.binding).refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.adapter.removeFooterView(activity.emptyView);
-                    ((ActivityBatchCreateBinding) activity.binding).refreshLayout.setEnableLoadMore(true);
+                    ((BatchAideBinding) activity.binding).refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             default:
-                TipUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

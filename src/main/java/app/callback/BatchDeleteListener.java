@@ -6,7 +6,7 @@ import app.dialog.BatchAideDialog;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.CreateWorksBean;
 import com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * 批量创作页面删除监听器

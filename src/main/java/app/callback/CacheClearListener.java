@@ -7,7 +7,7 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.view.activity.SettingsActivity;
 
-import app.common.ViewFinder;
+import app.view.ViewFinder;
 import app.dialog.ConfirmDialog;
 import app.ui.ToastUtils;
 
@@ -24,17 +24,17 @@ public final class CacheClearListener implements ConfirmDialog.ConfirmDialogList
     @Override
     public final void onConfirm() {
         // Cache folders come from the application context, not from the settings screen.
-        Context context = BaseApplication.context;
+        Context context = BaseApplication.appContext;
         //清除内部缓存
-        ViewFinder.clearDirectory(context.getCacheDir());
+        ViewFinder.deleteDir(context.getCacheDir());
         //清除SD卡缓存
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The external cache is cleared only while storage is mounted. Otherwise
             // getExternalCacheDir can return null.
-            ViewFinder.clearDirectory(context.getExternalCacheDir());
+            ViewFinder.deleteDir(context.getExternalCacheDir());
         }
 
-        ToastUtils.show(settingsActivity, settingsActivity.getResources().getString(R.string.clear_done));
+        ToastUtils.showToast(settingsActivity, settingsActivity.getResources().getString(R.string.clear_done));
     }
 
     /**

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.dialog.OpenVipDialogFragment;
-import app.toast.ToastUtils;
-import app.util.DateUtil;
+import app.ui.ToastUtils;
+import app.util.DateUtils;
 
 import com.normeren.qswrite.mvvm.model.ChatInfoBean;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
@@ -47,7 +47,7 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                         Gson gson = new Gson();
                         // problemlist holds a JSON list of strings used as sample questions. An
                         // empty list or an empty field hides the question list.
-                        List<String> dataList = gson.fromJson(question, new StringListTypeToken().b);
+                        List<String> dataList = gson.fromJson(question, new StringListTypeToken().getType());
                         if (null != dataList && dataList.size() > 0) {
                             activity.issueRecyclerView.setVisibility(View.VISIBLE);
                             activity.issueAdapter.setNewInstance(dataList);
@@ -69,11 +69,11 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                 if ("1301".equals(errorBean.getErrorCode())) {
                     OpenVipDialogFragment vipDialogFragment = new OpenVipDialogFragment();
                     Bundle bundle = new Bundle();
-                    vipDialogFragment.S(bundle);
+                    vipDialogFragment.setArguments(bundle);
                     vipDialogFragment.setOnOpenVipClickListener(new ChatVipCallback(activity));
-                    vipDialogFragment.d0(activity.A(), "OpenVipDialog");
+                    vipDialogFragment.show(activity.getSupportFragmentManager(), "OpenVipDialog");
                 } else {
-                    ToastUtils.show(activity, errorBean.getErrorMsg());
+                    ToastUtils.showToast(activity, errorBean.getErrorMsg());
                 }
             }
             default -> {
@@ -98,10 +98,10 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                         activity.responseBuilder = new StringBuilder();
                         ChatInfoBean bean = null;
                         if (!TextUtils.isEmpty(allText)) {
-                            String createTime = DateUtil.getCurrentTime(DateUtil.Format.ALL_TIME);
+                            String createTime = DateUtils.getCurrentDate(DateUtils.Pattern.ALL_TIME);
                             bean = new ChatInfoBean(activity.chatId, activity.oppositeId, dataId, "1", "1", allText, "0", createTime);
                         } else {
-                            ToastUtils.show(activity, "您的提问包含敏感词，请检查修改后重试");
+                            ToastUtils.showToast(activity, "您的提问包含敏感词，请检查修改后重试");
                         }
                         // The footer that showed the live answer is removed, and the finished
                         // message is added in its place before the full refresh and scroll.
@@ -113,7 +113,7 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                         activity.chatAdapter.notifyDataSetChanged();
                         activity.scrollToBottom(activity.chatList.size());
                         com.normeren.qswrite.mvvm.model.event.RefreshRecordEvent event16 = new com.normeren.qswrite.mvvm.model.event.RefreshRecordEvent("chat");
-                        ea.b_2.b().f(event16);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event16);
                     } else {
                         // For an intermediate chunk the loading dots are hidden, and the text
                         // shown so far is the full accumulated answer.

@@ -11,7 +11,7 @@ import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
 import app.dialog.OpenVipDialogFragment;
 
 import databinding.ActivityChatBinding;
-import helper.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Mode 0 takes a page of chat history. Mode 1 only hides the loading indicator. Any other mode
@@ -34,9 +34,9 @@ public final class ChatObserver2 implements Observer<Object> {
                 ChatInfoResponse chatInfoResponse = (ChatInfoResponse) o;
                 c.noMoreData = chatInfoResponse.isLastPage();
                 if (c.noMoreData) {
-                    ((ActivityChatBinding) c.binding).refreshLayout.C = false;
+                    ((ActivityChatBinding) c.binding).refreshLayout.setEnableRefresh(false);
                 } else {
-                    ((ActivityChatBinding) c.binding).refreshLayout.C = true;
+                    ((ActivityChatBinding) c.binding).refreshLayout.setEnableRefresh(true);
                 }
                 // Page 1 fills the list and scrolls to its last item. Later pages are inserted at
                 // index 0, before the items already shown, and are not scrolled to.
@@ -59,9 +59,9 @@ public final class ChatObserver2 implements Observer<Object> {
                 // Error code "1301" opens the VIP dialog. Every other error is shown as a toast.
                 if ("1301".equals(errorBean.getErrorCode())) {
                     OpenVipDialogFragment dialog = new OpenVipDialogFragment();
-                    dialog.S(new Bundle());
+                    dialog.setArguments(new Bundle());
                     dialog.setOnOpenVipClickListener(new ChatVipCallback(chat));
-                    dialog.d0(chat.A(), "OpenVipDialog");
+                    dialog.show(chat.getSupportFragmentManager(), "OpenVipDialog");
                 } else {
                     ToastUtils.showToast(chat, errorBean.getErrorMsg());
                 }

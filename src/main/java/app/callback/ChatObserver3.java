@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import app.util.DateUtils;
 import app.util.PreferenceStore;
 import app.ui.ToastUtils;
-import ea.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class ChatObserver3 implements Observer {
                   // A null response skips everything below, including footer removal and the
                   // refresh event.
                   SendMsgResponse response = (SendMsgResponse) o;
-                  DateUtils.TimeFormat timeFormat = DateUtils.TimeFormat.ALL_TIME;
+                  DateUtils.Pattern timeFormat = DateUtils.Pattern.ALL_TIME;
                   if (response != null) {
                       String msgId = response.getMsgid();
                       List<ChatChoiceBean> openaiChoices = response.getOpenaiChoices();
@@ -84,7 +84,7 @@ public final class ChatObserver3 implements Observer {
                               if (chatChoiceBean != null) {
                                   ChatMessage chatMessage = chatChoiceBean.getMessage();
                                   if (chatMessage != null) {
-                                      String createTime1 = DateUtils.currentTime(timeFormat);
+                                      String createTime1 = DateUtils.getCurrentDate(timeFormat);
                                       // The fixed "1", "1", "0" arguments are the same in every
                                       // provider branch and must stay in step.
                                       chatInfoBean = new ChatInfoBean(activity.chatId, activity.oppositeId, msgId, "1", "1", chatMessage.getContent(), "0", createTime1);
@@ -97,7 +97,7 @@ public final class ChatObserver3 implements Observer {
                           if (choices != null && choices.size() > 0) {
                               MinimaxBean minimaxBean = choices.get(0);
                               if (minimaxBean != null) {
-                                  String createTime2 = DateUtils.currentTime(timeFormat);
+                                  String createTime2 = DateUtils.getCurrentDate(timeFormat);
                                   chatInfoBean = new ChatInfoBean(activity.chatId, activity.oppositeId, msgId, "1", "1", minimaxBean.getText(), "0", createTime2);
                               }
                           } else {
@@ -109,7 +109,7 @@ public final class ChatObserver3 implements Observer {
                               if (chatChoiceBeanOpenai != null) {
                                   ChatMessage chatMessage = chatChoiceBeanOpenai.getMessage();
                                   if (chatMessage != null) {
-                                      String createTime1 = DateUtils.currentTime(timeFormat);
+                                      String createTime1 = DateUtils.getCurrentDate(timeFormat);
                                       chatInfoBean = new ChatInfoBean(activity.chatId, activity.oppositeId, msgId, "1", "1", chatMessage.getContent(), "0", createTime1);
                                   }
                               }
@@ -118,14 +118,14 @@ public final class ChatObserver3 implements Observer {
                           }
                       } else if ("3".equals(PreferenceStore.getString2(activity.context, "company_type", "1"))) {
                           if (!TextUtils.isEmpty(xunfeixhChoices)) {
-                              String createTime1 = DateUtils.currentTime(timeFormat);
+                              String createTime1 = DateUtils.getCurrentDate(timeFormat);
                               chatInfoBean = new ChatInfoBean(activity.chatId, activity.oppositeId, msgId, "1", "1", xunfeixhChoices, "0", createTime1);
                           } else {
                               ToastUtils.showToast(activity, "您的提问包含敏感词，请检查修改后重试");
                           }
                       } else if ("4".equals(PreferenceStore.getString2(activity.context, "company_type", "1"))) {
                           if (!TextUtils.isEmpty(baiduebChoices)) {
-                              String createTime1 = DateUtils.currentTime(timeFormat);
+                              String createTime1 = DateUtils.getCurrentDate(timeFormat);
                               chatInfoBean = new ChatInfoBean(activity.chatId, activity.oppositeId, msgId, "1", "1", baiduebChoices, "0", createTime1);
                           } else {
                               ToastUtils.showToast(activity, "您的提问包含敏感词，请检查修改后重试");

@@ -3,7 +3,7 @@ package app.callback;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
 
-import app.databinding.ActivityTextCompareBinding;
+import databinding.TextCompareBinding;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -25,10 +25,10 @@ public final class ClearContentCallback implements ConfirmDialog.ConfirmDialogLi
         int target = mode;
         if(target == 1) {
             BaseActivity activity = this.activity;
-            ((ActivityTextCompareBinding) activity.binding).sourceEdit.setText("");
+            ((TextCompareBinding) activity.binding).leftEdit.setText("");
         } else {
             BaseActivity activity1 = this.activity;
-            ((ActivityTextCompareBinding) activity1.binding).targetEdit.setText("");
+            ((TextCompareBinding) activity1.binding).rightEdit.setText("");
         }
     }
 

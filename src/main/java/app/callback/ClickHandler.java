@@ -22,6 +22,7 @@ import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
 import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,26 +57,26 @@ import app.article.OwnerKeyCallback;
 import app.article.RecordExportFragment;
 import app.article.RecordListFragment;
 import app.article.TxtFileFragment;
-import app.databinding.BatchAideBinding;
-import app.databinding.BatchCreateBinding;
-import app.databinding.ContinueInputBinding;
+import databinding.BatchAideBinding;
+import databinding.BatchCreateBinding;
+import app.binding.ContinueInputBinding;
 import app.databinding.CreateAideBinding;
-import app.databinding.KeywordInputBinding;
-import app.databinding.ModifyInputBinding;
-import app.databinding.OpenVipBinding;
+import databinding.KeywordInputBinding;
+import app.binding.ModifyInputBinding;
+import databinding.ActivityOpenVipBinding;
 import app.databinding.SpeechInputBinding;
-import app.databinding.TextContinueBinding;
-import app.databinding.TextKeywordBinding;
-import app.databinding.TextModifyBinding;
-import app.databinding.TextPolishBinding;
-import app.databinding.VideoInputBinding;
-import app.helper.MapUtils;
-import app.helper.ViewFinder;
+import databinding.TextContinueBinding;
+import k2.TextKeywordBinding;
+import k2.TextModifyBinding;
+import k2.TextPolishBinding;
+import app.binding.VideoInputBinding;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 import app.util.AppInfoUtils;
 import app.util.FileUtil;
 import app.util.PreferenceStore;
-import app.widget.ToastUtils;
-import app.media.FfmpegUtils;
+import app.ui.ToastUtils;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -86,15 +87,15 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final BatchAideActivity batchAideActivity = (BatchAideActivity) target;
-                if (((BatchAideBinding) batchAideActivity.binding).selectAll.isSelected()) {
-                    ((BatchAideBinding) batchAideActivity.binding).selectAll.setSelected(false);
+                if (((BatchAideBinding) batchAideActivity.binding).selectAllButton.isSelected()) {
+                    ((BatchAideBinding) batchAideActivity.binding).selectAllButton.setSelected(false);
                     batchAideActivity.selectedList.clear();
                     Iterator<ChatListBean> it = batchAideActivity.dataList.iterator();
                     while (it.hasNext()) {
                         it.next().setSelected(false);
                     }
                 } else {
-                    ((BatchAideBinding) batchAideActivity.binding).selectAll.setSelected(true);
+                    ((BatchAideBinding) batchAideActivity.binding).selectAllButton.setSelected(true);
                     batchAideActivity.selectedList.clear();
                     Iterator<ChatListBean> it2 = batchAideActivity.dataList.iterator();
                     while (it2.hasNext()) {
@@ -120,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 CreateAideActivity createAideActivity = (CreateAideActivity) target;
-                ((CreateAideBinding) createAideActivity.binding).customAvatarView.setVisibility(8);
-                ((CreateAideBinding) createAideActivity.binding).defaultAvatarView.setVisibility(0);
+                ((CreateAideBinding) createAideActivity.binding).customCoverGroup.setVisibility(8);
+                ((CreateAideBinding) createAideActivity.binding).addCoverIcon.setVisibility(0);
                 createAideActivity.coverList.get(0).setSelected(true);
                 createAideActivity.avatarUrl = createAideActivity.coverList.get(0).getCurl();
                 createAideActivity.coverAdapter.notifyDataSetChanged();
@@ -151,13 +152,13 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 ExportOptionsFragment exportOptionsFragment = new ExportOptionsFragment();
-                exportOptionsFragment.S(new Bundle());
-                exportOptionsFragment.setOnExportClickListener(new ExportCallback(recordResultActivity));
-                exportOptionsFragment.d0(recordResultActivity.A(), "ExportDialogFragment");
+                exportOptionsFragment.setArguments(new Bundle());
+                exportOptionsFragment.setOnExportClickListener(new RecordResultWritingListener(recordResultActivity));
+                exportOptionsFragment.show(recordResultActivity.getSupportFragmentManager(), "ExportDialogFragment");
                 return;
             case 5:
                 TextAbstractActivity textAbstractActivity = (TextAbstractActivity) target;
-                String abstractText = ((BatchCreateBinding) textAbstractActivity.binding).etInput.getText().toString();
+                String abstractText = ((BatchCreateBinding) textAbstractActivity.binding).contentEdit.getText().toString();
                 textAbstractActivity.content = abstractText;
                 if (TextUtils.isEmpty(abstractText)) {
                     return;
@@ -165,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(textAbstractActivity.context);
                 confirmDialog2.title = "提示";
                 confirmDialog2.message = "确定清空内容？";
-                confirmDialog2.setOnClickBottomListener(new ClearListener(textAbstractActivity));
+                confirmDialog2.setOnClickBottomListener(new TextAbstractDialogCallback(textAbstractActivity));
                 confirmDialog2.show();
                 return;
             case 6:
@@ -174,8 +175,8 @@ public final class ClickHandler implements View.OnClickListener {
                 if (TextUtils.isEmpty(continueText)) {
                     return;
                 }
-                ((TextContinueBinding) textContinueActivity.binding).etInput.setText(continueText);
-                EditText continueInput = ((TextContinueBinding) textContinueActivity.binding).etInput;
+                ((TextContinueBinding) textContinueActivity.binding).contentEdit.setText(continueText);
+                EditText continueInput = ((TextContinueBinding) textContinueActivity.binding).contentEdit;
                 continueInput.setSelection(continueInput.getText().length());
                 return;
             case 7:
@@ -184,13 +185,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (TextUtils.isEmpty(keywordText)) {
                     return;
                 }
-                ((TextKeywordBinding) textKeywordActivity.binding).etInput.setText(keywordText);
-                EditText keywordInput = ((TextKeywordBinding) textKeywordActivity.binding).etInput;
+                ((TextKeywordBinding) textKeywordActivity.binding).editText.setText(keywordText);
+                EditText keywordInput = ((TextKeywordBinding) textKeywordActivity.binding).editText;
                 keywordInput.setSelection(keywordInput.getText().length());
                 return;
             case 8:
                 TextModifyActivity textModifyActivity = (TextModifyActivity) target;
-                String modifyText = ((TextModifyBinding) textModifyActivity.binding).etInput.getText().toString();
+                String modifyText = ((TextModifyBinding) textModifyActivity.binding).editText.getText().toString();
                 textModifyActivity.inputText = modifyText;
                 if (TextUtils.isEmpty(modifyText)) {
                     return;
@@ -198,12 +199,12 @@ public final class ClickHandler implements View.OnClickListener {
                 ConfirmDialog confirmDialog3 = new ConfirmDialog(textModifyActivity.context);
                 confirmDialog3.title = "提示";
                 confirmDialog3.message = "确定清空内容？";
-                confirmDialog3.setOnClickBottomListener(new ModifyClearListener(textModifyActivity));
+                confirmDialog3.setOnClickBottomListener(new TextModifyCallback(textModifyActivity));
                 confirmDialog3.show();
                 return;
             case 9:
                 TextPolishActivity textPolishActivity = (TextPolishActivity) target;
-                String polishText = ((TextPolishBinding) textPolishActivity.binding).etInput.getText().toString();
+                String polishText = ((TextPolishBinding) textPolishActivity.binding).editText.getText().toString();
                 textPolishActivity.inputText = polishText;
                 if (TextUtils.isEmpty(polishText)) {
                     return;
@@ -211,38 +212,38 @@ public final class ClickHandler implements View.OnClickListener {
                 ConfirmDialog confirmDialog4 = new ConfirmDialog(textPolishActivity.context);
                 confirmDialog4.title = "提示";
                 confirmDialog4.message = "确定清空内容？";
-                confirmDialog4.setOnClickBottomListener(new PolishClearListener(textPolishActivity));
+                confirmDialog4.setOnClickBottomListener(new TextPolishDialogListener(textPolishActivity));
                 confirmDialog4.show();
                 return;
             case 10:
                 VipDialogFragment vipDialogFragment = (VipDialogFragment) target;
-                vipDialogFragment.Y(false, false);
+                vipDialogFragment.dismiss();
                 VipDialogFragment.OnOpenVipListener openVipListener = vipDialogFragment.listener;
                 if (openVipListener != null) {
                     OpenVipActivity openVipActivity = (OpenVipActivity) ((ActionDispatcher) openVipListener).target;
-                    ((OpenVipBinding) openVipActivity.binding).cbAgreement.setChecked(true);
+                    ((ActivityOpenVipBinding) openVipActivity.binding).agreeCheckBox.setChecked(true);
                     if (!"4".equals(openVipActivity.vipLevel)) {
                         openVipActivity.startPay(openVipActivity.goodsId, openVipActivity.payWay);
                     } else {
                         ToastUtils.showToast(openVipActivity, "您已是永久VIP");
                     }
-                    ViewFinder.reportVipClick("立即开通");
+                    ViewFinder.trackEvent("立即开通");
                     return;
                 }
                 return;
             case 11:
                 AgreeDialog agreeDialog = (AgreeDialog) target;
-                WebViewActivity.start(agreeDialog.activity, agreeDialog.m().getString(2131755352), agreeDialog.m().getString(2131755350));
+                WebViewActivity.start(agreeDialog.activity, agreeDialog.requireContext().getString(2131755352), agreeDialog.requireContext().getString(2131755350));
                 return;
             case 12:
-                ((ActionHintFragment) target).Y(false, false);
+                ((ActionHintFragment) target).dismiss();
                 return;
             case 13:
                 ExportOptionsFragment exportOptionsFragment2 = (ExportOptionsFragment) target;
-                exportOptionsFragment2.e0();
+                exportOptionsFragment2.dismiss();
                 ExportOptionsFragment.ExportClickListener exportClickListener = exportOptionsFragment2.exportListener;
                 if (exportClickListener != null) {
-                    ExportCallback exportCallback = (ExportCallback) exportClickListener;
+                    RecordResultWritingListener exportCallback = (RecordResultWritingListener) exportClickListener;
                     RecordResultActivity recordResultActivity2 = exportCallback.activity;
                     if (AppInfoUtils.copyText(recordResultActivity2.context, recordResultActivity2.extra)) {
                         ToastUtils.showToast(exportCallback.activity, "复制文本成功");
@@ -255,10 +256,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 CouponFragment couponFragment = (CouponFragment) target;
-                couponFragment.Y(false, false);
+                couponFragment.dismiss();
                 CouponFragment.CouponBottomClickListener couponBottomClickListener = couponFragment.bottomListener;
                 if (couponBottomClickListener != null) {
-                    CouponCallback couponCallback = (CouponCallback) couponBottomClickListener;
+                    OpenVipCallback couponCallback = (OpenVipCallback) couponBottomClickListener;
                     OpenVipActivity openVipActivity2 = couponCallback.activity;
                     String tag = couponCallback.tag;
                     openVipActivity2.showLoading();
@@ -271,16 +272,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15:
                 MoreOptionsFragment moreOptionsFragment = (MoreOptionsFragment) target;
-                moreOptionsFragment.e0();
+                moreOptionsFragment.dismiss();
                 MoreOptionsFragment.MoreClickListener moreClickListener = moreOptionsFragment.moreListener;
                 if (moreClickListener != null) {
                     OwnerKeyCallback ownerKeyCallback = (OwnerKeyCallback) moreClickListener;
                     RecordListFragment owner = ownerKeyCallback.owner;
                     String key = ownerKeyCallback.key;
                     BatchAideDialog batchAideDialog2 = new BatchAideDialog(owner.context);
-                    batchAideDialog2.title = owner.m().getString(2131755425);
-                    batchAideDialog2.cancelText = owner.m().getString(2131755118);
-                    batchAideDialog2.confirmText = owner.m().getString(2131755424);
+                    batchAideDialog2.title = owner.requireContext().getString(2131755425);
+                    batchAideDialog2.cancelText = owner.requireContext().getString(2131755118);
+                    batchAideDialog2.confirmText = owner.requireContext().getString(2131755424);
                     batchAideDialog2.setOnClickBottomListener(new ClearChatCallback(owner, key));
                     batchAideDialog2.show();
                     return;
@@ -288,7 +289,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 16:
                 CouponDialogFragment couponDialogFragment = (CouponDialogFragment) target;
-                couponDialogFragment.Y(false, false);
+                couponDialogFragment.dismiss();
                 CouponDialogFragment.BottomClickListener bottomClickListener = couponDialogFragment.bottomListener;
                 if (bottomClickListener != null) {
                     // The listener is MainActivity's own callback; count the cancelled coupon dialogs for logged-in users
@@ -298,7 +299,7 @@ public final class ClickHandler implements View.OnClickListener {
                         int count = PreferenceStore.getInt2(couponDialogListener.this$0.context, 0, "coupon_count") + 1;
                         PreferenceStore.putInt(couponDialogListener.this$0.context, count, "coupon_count");
                     }
-                    HashMap map = MapUtils.of("btnName", "取消");
+                    HashMap map = MapUtils.mapOf("btnName", "取消");
                     MobclickAgent.onEventObject(BaseApplication.appContext, "new_coupon_dialog_click", map);
                     return;
                 }
@@ -306,12 +307,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 17:
                 NumWordsDialogFragment numWordsDialogFragment = (NumWordsDialogFragment) target;
                 numWordsDialogFragment.selectedNum = "";
-                ((KeywordInputBinding) numWordsDialogFragment.binding).ivDefaultCheck.setVisibility(0);
+                ((KeywordInputBinding) numWordsDialogFragment.binding).ivInputIcon.setVisibility(0);
                 numWordsDialogFragment.paramAdapter.select(numWordsDialogFragment.selectedNum);
                 return;
             case 18:
                 ShareDialog shareDialog = (ShareDialog) target;
-                shareDialog.Y(false, false);
+                shareDialog.dismiss();
                 ShareDialog.OnShareClickListener onShareClickListener = shareDialog.shareListener;
                 if (onShareClickListener != null) {
                     onShareClickListener.onMomentsShare();
@@ -320,7 +321,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 NoticeDialog noticeDialog = (NoticeDialog) target;
-                noticeDialog.Y(false, false);
+                noticeDialog.dismiss();
                 NoticeDialog.OnClickBottomListener onClickBottomListener = noticeDialog.bottomListener;
                 if (onClickBottomListener != null) {
                     onClickBottomListener.onNegative();
@@ -330,16 +331,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 20:
                 ToneSelectFragment toneSelectFragment = (ToneSelectFragment) target;
                 toneSelectFragment.selectedTone = "";
-                ((ModifyInputBinding) toneSelectFragment.binding).ivDefaultCheck.setVisibility(0);
+                ((ModifyInputBinding) toneSelectFragment.binding).ivCheck.setVisibility(0);
                 toneSelectFragment.adapter.select(toneSelectFragment.selectedTone);
                 return;
             case 21:
-                ((WithdrawOrderFragment) target).Y(false, false);
+                ((WithdrawOrderFragment) target).dismiss();
                 return;
             case 22:
                 final AideFragment aideFragment = (AideFragment) target;
                 aideFragment.launchActivity(CreateAideActivity.class);
-                ViewFinder.reportAideClick("创建助手");
+                ViewFinder.trackEvent("创建助手");
                 return;
             case 23:
                 final AudioFileFragment audioFileFragment = (AudioFileFragment) target;
@@ -348,7 +349,7 @@ public final class ClickHandler implements View.OnClickListener {
                         audioFileFragment.showStorageDialog();
                         return;
                     } else {
-                        audioFileFragment.showAuthorizationDialog(audioFileFragment.m().getString(2131755058));
+                        audioFileFragment.showAuthorizationDialog(audioFileFragment.requireContext().getString(2131755058));
                         return;
                     }
                 }
@@ -356,7 +357,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 24:
                 TxtFileFragment txtFileFragment = (TxtFileFragment) target;
-                if (((SpeechInputBinding) txtFileFragment.binding).progressView.getVisibility() != 0) {
+                if (((SpeechInputBinding) txtFileFragment.binding).uploadLayout.getVisibility() != 0) {
                     TxtFileBean txtFileBean = txtFileFragment.txtFile;
                     if (txtFileBean != null) {
                         String fileName = txtFileBean.getFileName();
@@ -387,8 +388,8 @@ public final class ClickHandler implements View.OnClickListener {
                         String videoPath = audioPickFragment.currentFilePath;
                         audioPickFragment.selectedPath = new File(videoPath).getName();
                         audioPickFragment.tempText = audioPickFragment.appKey + "/" + audioPickFragment.selectedPath + ".mp3";
-                        audioPickFragment.showToastOnActivity(audioPickFragment.m().getString(2131755243));
-                        FfmpegUtils.execute(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, audioPickFragment.tempText), new AnswerClickListener(13, audioPickFragment), new ErrorCallback(3), new ResponseMapper(4));
+                        audioPickFragment.showToastOnActivity(audioPickFragment.requireContext().getString(2131755243));
+                        FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, audioPickFragment.tempText), new SwitchListener(13, audioPickFragment), new ApiResponseParser(3), new ResponseMapper(4));
                         return;
                     }
                     audioPickFragment.showToastOnFragment("请先选择视频");
@@ -415,7 +416,16 @@ public final class ClickHandler implements View.OnClickListener {
                 confirmDialog5.show();
                 return;
             default:
-                BaseLoadMoreModule.d((BaseLoadMoreModule) target, view);
+                // The load-more view's click: retry after Fail, continue after Complete, and after
+                // End only when end clicks are enabled.
+                BaseLoadMoreModule loadMoreModule = (BaseLoadMoreModule) target;
+                if (loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.Fail) {
+                    loadMoreModule.loadMoreToLoading();
+                } else if (loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.Complete) {
+                    loadMoreModule.loadMoreToLoading();
+                } else if (loadMoreModule.getEnableLoadMoreEndClick() && loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.End) {
+                    loadMoreModule.loadMoreToLoading();
+                }
                 return;
         }
     }

@@ -53,10 +53,10 @@ public final class CreateAideObserver implements Observer {
                 CreateAideActivity activity1 = t;
                 // The name is not used. Any emission counts as success.
                 String aidename1 = (String)object;
-                ToastUtils.show(activity1, activity1.getResources().getString(R.string.ai_success));
-                activity1.finishPage();
+                ToastUtils.showToast(activity1, activity1.getResources().getString(R.string.ai_success));
+                activity1.closePage();
                 // Posted after finishPage so the aide list refreshes.
-                ea.b_2.b().f(new RefreshAideEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshAideEvent(true));
                 break;
             }
         }

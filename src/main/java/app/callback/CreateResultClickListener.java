@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.click.ActionDispatcher;
 import app.dialog.TitleInputDialog;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 
@@ -22,7 +22,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                activity.entityList = activity.writingDao.loadAll();
+                activity.entityList = activity.writingDao.queryAll();
                 if (activity.entityList.size() > 1) {
                     // If no entity is flagged as current, the index stays 0 and the tap reports
                     // that there is no previous text.

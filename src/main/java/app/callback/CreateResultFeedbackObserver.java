@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.dialog.OpenVipDialogFragment;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AiWriteResponse;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
@@ -60,7 +60,7 @@ public final class CreateResultFeedbackObserver implements Observer {
                     Bundle bundle = new Bundle();
                     // The bundle is empty, so the dialog gets no arguments.
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.setOnOpenVipClickListener(new OpenVipClickListener(activity));
+                    dialogFragment.setOnOpenVipClickListener(new CreateResultVipCallback(activity));
                     dialogFragment.show(activity.getSupportFragmentManager(), "OpenVipDialog");
                 } else if ("1901".equals(rc)) {
                     ToastUtils.showToast(activity, "文本包含敏感词，请检查修改后重试");

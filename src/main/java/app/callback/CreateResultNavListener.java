@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 
 /**
@@ -16,7 +16,7 @@ public final class CreateResultNavListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                activity.entityList = activity.writingDao.loadAll();
+                activity.entityList = activity.writingDao.queryAll();
                 if (activity.entityList.size() > 1) {
                     // The current-show flag is not moved here, so each tap starts from whichever
                     // entry is flagged in storage. With no flag, the index is 0 and the tap moves

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.event.RefreshRecordEvent;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
-import ea.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Action 0 handles a successful save, action 1 hides loading, and any other value handles an
@@ -29,13 +29,13 @@ public final class CreateResultObserver implements Observer {
                 Bundle bundle = new Bundle();
                 // Position 0 tells MainActivity which page to show on arrival.
                 bundle.putInt("position", 0);
-                activity.navigateTo(MainActivity.class, bundle); // 跳转到MainActivity
+                activity.openActivity(MainActivity.class, bundle); // 跳转到MainActivity
                 // Sent after navigation, so record lists refresh with the "create" tag.
-                b_2.b().f(new RefreshRecordEvent("create")); // 发送事件通知数据更新
+                EventBus.getDefault().post(new RefreshRecordEvent("create")); // 发送事件通知数据更新
                 break;
             case 1:
                 Boolean retrySuccess = (Boolean) t;
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
             default:
                 ErrorBean errorBean = (ErrorBean) t;

@@ -7,7 +7,7 @@ import com.normeren.qswrite.mvvm.model.StreamResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 
 import androidx.lifecycle.Observer;
-import app.databinding.CreateResultBinding;
+import databinding.CreateResultBinding;
 import app.ui.ToastUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class CreateResultObserver2 implements Observer {
             case 0:
                 CreateResultActivity outlineBuildActivity = this.activity;
                 ErrorBean errorBean = (ErrorBean) o;
-                ToastUtils.show(outlineBuildActivity, errorBean.getErrorMsg());
+                ToastUtils.showToast(outlineBuildActivity, errorBean.getErrorMsg());
                 break;
             default:
                 CreateResultActivity resultActivity = this.activity;
@@ -48,7 +48,7 @@ public final class CreateResultObserver2 implements Observer {
                     }
                     String resultStr = resultActivity.generatedBuilder.toString();
                     if (!TextUtils.isEmpty(resultStr)){
-                        ((CreateResultBinding) resultActivity.binding).resultView.setContent(resultStr);
+                        ((CreateResultBinding) resultActivity.binding).etContent.setContent(resultStr);
                     }
 
                     if (resultActivity.initListeners){

@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import app.collection.MapUtils;
+import app.util.MapUtils;
 import app.dialog.OpenVipDialogFragment;
 
 /**
@@ -20,8 +20,8 @@ public final class CreateResultVipCallback implements OpenVipDialogFragment.VipC
 
     @Override
     public void onCancel() {
-        HashMap paramsMap = MapUtils.of("btnName", "取消");
-        MobclickAgent.onEventObject(BaseApplication.context, "smart_create_open_vip_click",
+        HashMap paramsMap = MapUtils.mapOf("btnName", "取消");
+        MobclickAgent.onEventObject(BaseApplication.appContext, "smart_create_open_vip_click",
                 paramsMap);
     }
 
@@ -33,7 +33,7 @@ public final class CreateResultVipCallback implements OpenVipDialogFragment.VipC
         createResultActivity.openActivity(OpenVipActivity.class, bundle);
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("btnName", "去开通");
-        MobclickAgent.onEventObject(BaseApplication.context, "smart_create_open_vip_click",
+        MobclickAgent.onEventObject(BaseApplication.appContext, "smart_create_open_vip_click",
                 paramsMap);
     }
 

@@ -6,12 +6,14 @@ import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
 
 import app.util.MediaUtils;
 
-import encoder.QrEncoder;
-import hint.EncodeHint;
-import level.CorrectionLevel;
-import matrix.BitGrid;
-import scan.ScanSource;
-import task.AudioScanTask;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -32,7 +34,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
  * Runs one of two jobs, chosen by the constructor used. Mode 0 writes a QR code PNG for the
  * activity. Mode 1 reads the text of a txt, doc or docx file and passes it to the callback.
  */
-public final class DocumentTask implements AudioScanTask {
+public final class DocumentTask implements ObservableOnSubscribe<Object> {
     public final int mode;
     public final Object target;
     public final String content;
@@ -58,7 +60,7 @@ public final class DocumentTask implements AudioScanTask {
     }
 
     @Override
-    public final void execute(ScanSource.ScanResultCallback callback) {
+    public final void subscribe(ObservableEmitter<Object> callback) {
         switch (this.mode) {
             case 0:
                 PopularizeActivity p = (PopularizeActivity) this.target;
@@ -66,23 +68,25 @@ public final class DocumentTask implements AudioScanTask {
                 BufferedOutputStream bos = null;
                 Bitmap codeBitmap = null;
                 try {
-                    Hashtable<EncodeHint, Object> hashtable = new Hashtable<>();
-                    hashtable.put(EncodeHint.CHARACTER_SET, "utf-8");
-                    hashtable.put(EncodeHint.ERROR_CORRECTION, CorrectionLevel.H);
-                    hashtable.put(EncodeHint.MARGIN, 1);//设置白边大小
-                    BitGrid bitMatrix = QrEncoder.encode(content);
-                    int width = bitMatrix.width;
-                    int height = bitMatrix.height;
+                    Hashtable<EncodeHintType, Object> hashtable = new Hashtable<>();
+                    hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
+                    hashtable.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                    hashtable.put(EncodeHintType.MARGIN, 1);//设置白边大小
+                    // A requested size of 0 x 0 gives the code at one pixel per module.
+                    BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hashtable);
+                    int width = bitMatrix.getWidth();
+                    int height = bitMatrix.getHeight();
                     // Holds one ARGB value per module in row-major order, at index y * width + x.
                     int[] pixels = new int[width * height];
                     for (int y = 0; y < height; y++) {
                         for (int x = 0; x < width; x++) {
                             // each row holds rowSize ints of 32 bits
-                            int offset = bitMatrix.rowSize * y + x / 32;
+                            int offset = bitMatrix.getRowSize() * y + x / 32;
                             // Reads bit x & 31 of that word, lowest bit first. For example, x = 37
                             // reads word 1, bit 5. A set bit becomes opaque black and a clear bit
                             // opaque white.
-                            if ((bitMatrix.bits[offset] >>> (x & 0x1f) & 1) != 0) {
+                            // BitMatrix.get(x, y) reads exactly that bit of word offset.
+                            if (bitMatrix.get(x, y)) {
                                 pixels[y * width + x] = 0xff000000;
                             } else {
                                 pixels[y * width + x] = 0xffffffff;
@@ -115,7 +119,7 @@ public final class DocumentTask implements AudioScanTask {
                 }
                 // Always reports true. The file check above is the only place that looks at the
                 // outcome.
-                callback.onResult(true);
+                callback.onNext(true);
                 break;
             case 1:
                 // Starts empty, so a read that fails reports "" rather than null.
@@ -219,7 +223,7 @@ public final class DocumentTask implements AudioScanTask {
                         }
                     }
                     // Runs even after a failure and reports whatever was read so far.
-                    callback.onResult(documentContent);
+                    callback.onNext(documentContent);
                 } else if ("doc".equals(fileEndName)) {
                     // word 97-2003
                     InputStream is = null;
@@ -241,7 +245,7 @@ public final class DocumentTask implements AudioScanTask {
                             e.printStackTrace();
                         }
                     }
-                    callback.onResult(documentContent);
+                    callback.onNext(documentContent);
                 } else if ("docx".equals(fileEndName)) {
                     // word 2007以上
                     InputStream is = null;
@@ -262,7 +266,7 @@ public final class DocumentTask implements AudioScanTask {
                             e.printStackTrace();
                         }
                     }
-                    callback.onResult(documentContent);
+                    callback.onNext(documentContent);
                 }
                 break;
         }

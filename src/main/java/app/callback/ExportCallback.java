@@ -9,10 +9,10 @@ import app.util.FileUtil;
 import app.util.ShareHelper;
 
 /**
- * d writes the export file and emits. accept shows where the file went, or shares it, depending on
+ * subscribe writes the export file and emits. accept shows where the file went, or shares it, depending on
  * the export target.
  */
-public final class ExportCallback implements c8.g_2, h8.b_2 {
+public final class ExportCallback implements io.reactivex.ObservableOnSubscribe<Object>, io.reactivex.functions.Consumer<Object> {
 
     public final Object source;
     public final String fileName;
@@ -25,7 +25,7 @@ public final class ExportCallback implements c8.g_2, h8.b_2 {
     }
 
     @Override
-    public final void d(o8.b_2.a_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Object> emitter) {
         RecordResultActivity activity1 = (RecordResultActivity) (source);
         RecordResultActivity activity2 = activity1;
         String fileName1 = fileName;
@@ -43,7 +43,7 @@ public final class ExportCallback implements c8.g_2, h8.b_2 {
         }
 
         // TRUE is always emitted, even if nothing was written.
-        emitter.b(Boolean.TRUE);
+        emitter.onNext(Boolean.TRUE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ExportCallback implements c8.g_2, h8.b_2 {
 
             MessageDialog m1 = new MessageDialog(fragment1.activity);
             m1.message = fileTm2;
-            m1.setOnClickBottomListener(new MessageDialogClickListener(m1, 1));
+            m1.setOnClickBottomListener(new BottomDismissListener(m1, 1));
             m1.show();
         } else if("weChat".equals(fragment1.exportTarget)) {
             if("word".equals(fileType1)) {

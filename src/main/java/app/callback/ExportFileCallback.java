@@ -9,7 +9,7 @@ import app.util.ShareHelper;
 /**
  * Shows where an exported file went, or shares it, based on the activity's exportSource.
  */
-public final class ExportFileCallback implements h8.b_2 {
+public final class ExportFileCallback implements io.reactivex.functions.Consumer<Object> {
 
     public final RecordResultActivity activity;
     public final String fileName;
@@ -40,7 +40,7 @@ public final class ExportFileCallback implements h8.b_2 {
             MessageDialog m1 = new MessageDialog(activity1.context);
             m1.message = fileTm2;
             // This kind 0 listener differs from the kind 1 listener used in ExportCallback.
-            m1.setOnClickBottomListener(new MessageDialogClickListener(m1, 0));
+            m1.setOnClickBottomListener(new BottomDismissListener(m1, 0));
             m1.show();
         } else if("weChat".equals(activity1.exportSource)) {
             if("word".equals(fileType1)) {

@@ -35,7 +35,7 @@ public final class FeedbackListener implements Observer {
 
                 return;
             default:
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
         }
     }
 }

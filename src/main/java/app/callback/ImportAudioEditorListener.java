@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.normeren.qswrite.mvvm.model.event.AudioSearchEvent;
 import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
 
-import app.common.ViewFinder;
-import app.databinding.ActivityImportAudioBinding;
+import app.view.ViewFinder;
+import binding.ImportAudioBinding;
 import app.article.ImportAudioFragment;
 
 /**
@@ -28,8 +28,8 @@ public final class ImportAudioEditorListener implements TextView.OnEditorActionL
 
             // The keyword is trimmed, so surrounding spaces are not searched.
             final String keyword = textView.getText().toString().trim();
-            ea.b_2.b().f(new AudioSearchEvent(keyword));
-            ViewFinder.hideKeyboard(activity.context, ((ActivityImportAudioBinding) activity.binding).searchEdit);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AudioSearchEvent(keyword));
+            ViewFinder.hideKeyboard(activity.context, ((ImportAudioBinding) activity.binding).searchInput);
         }
 
         // Returning false leaves the default editor-action handling in place.

@@ -10,7 +10,7 @@ import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
  * 音频导入页面ViewPager页面切换监听器
  * 监听导入音频页面的页面切换
  */
-public final class ImportAudioPageChangeListener implements ViewPager.i {
+public final class ImportAudioPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ImportAudioActivity activity;
 
@@ -32,10 +32,10 @@ public final class ImportAudioPageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public void r(final int position, final float positionOffset) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override
-    public void a() {
+    public void onPageScrollStateChanged(final int state) {
     }
 }

@@ -2,14 +2,14 @@ package app.callback;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
 
 /**
  * Supplies the import-audio pages from the activity's fragment list.
  */
-public final class ImportAudioPagerAdapter extends u_2 {
+public final class ImportAudioPagerAdapter extends FragmentPagerAdapter {
     public final ImportAudioActivity activity;
 
     @Override

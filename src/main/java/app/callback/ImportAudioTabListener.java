@@ -1,13 +1,14 @@
 package app.callback;
 
 import binding.ImportAudioBinding;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
 
 /**
  * 音频导入页面标签选择监听器
  * 监听导入音频页面的标签切换
  */
-public final class ImportAudioTabListener implements f4.b_2 {
+public final class ImportAudioTabListener implements OnTabSelectListener {
 
     public final ImportAudioActivity activity;
 
@@ -19,11 +20,11 @@ public final class ImportAudioTabListener implements f4.b_2 {
      * A tab tap moves the pager to the same index, so tab order must match the pager's page order.
      */
     @Override
-    public void a(final int position) {
+    public void onTabSelect(final int position) {
         ((ImportAudioBinding) activity.binding).viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void b() {
+    public void onTabReselect(final int position) {
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
 
-import app.databinding.ImportDocumentBinding;
+import binding.ImportDocumentBinding;
 
 /**
  * Keeps the tab strip in step with the ViewPager. Position is passed unchanged, so tab order must
@@ -26,12 +26,12 @@ public final class ImportPageChangeListener implements ViewPager.OnPageChangeLis
      * Scroll callbacks are left empty. Only page selection is mirrored.
      */
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void r(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

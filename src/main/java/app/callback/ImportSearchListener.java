@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.inputmethod.EditorInfo;
 
-import app.helper.ViewFinder;
+import app.view.ViewFinder;
 
 import com.normeren.qswrite.mvvm.model.event.AudioSearchEvent;
 import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
@@ -16,7 +16,7 @@ public final class ImportSearchListener implements android.widget.TextView.OnEdi
         activity2.getClass();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String key = v.getText().toString().trim();
-            ea.b_2.b().f(new AudioSearchEvent(key));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AudioSearchEvent(key));
             ViewFinder.hideKeyboard(activity2.context, activity2.binding.etSearch);
             return false;
         }

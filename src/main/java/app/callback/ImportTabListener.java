@@ -3,14 +3,14 @@ package app.callback;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
 
-import databinding.ActivityImportDocumentBinding;
-import tab.TabSelectListener;
+import binding.ImportDocumentBinding;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Keeps the view pager in step with the tab bar, so selecting tab n shows page n. Reselecting a
  * tab does nothing.
  */
-public final class ImportTabListener implements TabSelectListener {
+public final class ImportTabListener implements OnTabSelectListener {
     public final ImportDocumentActivity activity;
 
     public ImportTabListener(ImportDocumentActivity activity) {
@@ -18,10 +18,10 @@ public final class ImportTabListener implements TabSelectListener {
     }
 
     @Override
-    public final void onTabSelected(int position) {
-        ((ActivityImportDocumentBinding) ((BaseActivity) this.activity).binding).viewPager.setCurrentItem(position);
+    public final void onTabSelect(int position) {
+        ((ImportDocumentBinding) ((BaseActivity) this.activity).binding).viewPager.setCurrentItem(position);
     }
 
     @Override
-    public final void onTabReselected() {}
+    public final void onTabReselect(int position) {}
 }

@@ -2,11 +2,11 @@ package app.callback;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.normeren.qswrite.mvvm.view.activity.InviteActivity;
 
-public final class InviteFragmentAdapter extends u_2 {
+public final class InviteFragmentAdapter extends FragmentPagerAdapter {
     private final InviteActivity activity;
 
     public InviteFragmentAdapter(InviteActivity activity, FragmentManager fm) {
@@ -28,6 +28,6 @@ public final class InviteFragmentAdapter extends u_2 {
 
     @Override
     public final Fragment getItem(int position) {
-        return activity.fragments.get(position);
+        return (Fragment) activity.fragments.get(position);
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 
-import app.databinding.TextKeywordBinding;
+import k2.TextKeywordBinding;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -18,7 +18,7 @@ public final class KeywordClearListener implements ConfirmDialog.ConfirmDialogLi
     public final void onConfirm() {
         // Confirming empties the keyword input. Cancelling leaves the text as it was.
         TextKeywordActivity textKeywordActivity = this.activity;
-        ((TextKeywordBinding) textKeywordActivity.binding).input.setText("");
+        ((TextKeywordBinding) textKeywordActivity.binding).editText.setText("");
 
     }
 

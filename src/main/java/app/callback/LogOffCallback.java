@@ -5,10 +5,16 @@ import com.normeren.qswrite.mvvm.view.activity.LogOffActivity;
 
 import java.util.HashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.dialog.ConfirmDialog;
-import app.request.MainObserver;
+import app.request.SuccessCallback;
 import app.request.MainViewModel;
 import app.ui.ToastUtils;
 
@@ -27,14 +33,13 @@ public final class LogOffCallback implements ConfirmDialog.ConfirmDialogListener
         // The log-off request is sent with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
         // Send the log-off request off the main thread and deliver the result to the view model
-        c8.f_2 request = RetrofitProvider.getApiService().logOff(map);
-        ResponseFunction function = android.support.v4.media.a_2.w(23, request);
-        o8.g_2 scheduled = new o8.f_2<>(request, function).g(u8.a_2.a).d(e8.a_2.a());
-        // The subscription is bound to the activity's lifecycle scope. MainObserver is given the
+        Observable<ResponseBody> request = RetrofitProvider.getApiService().logOff(map);
+        Function<ResponseBody, Object> function = android.support.v4.media.a_2.w(23, request);
+        Observable<Object> scheduled = request.map(function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // The subscription is bound to the activity's lifecycle scope. SuccessCallback is given the
         // view model in both of its arguments.
-        k7.c_2 scope = LifecycleScopes.bind(activity);
-        MainObserver observer = new MainObserver(viewModel, viewModel);
-        new k7.d_2<>(scheduled, scope.a).e(observer);
+        SuccessCallback observer = new SuccessCallback(viewModel, viewModel);
+        scheduled.as(LifecycleScopes.<Object>create(activity)).subscribe(observer);
     }
 
     @Override

@@ -65,10 +65,10 @@ public final class LoginResultObserver implements Observer {
                     MobclickAgent.onProfileSignIn(uid2);
                 }
 
-                t.finishPage();
+                t.closePage();
                 // The page closes first, then UpdateUserInfoEvent tells other screens to reload
                 // user data.
-                ea.b_2.b().f(new UpdateUserInfoEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(true));
                 break;
             }
             default: {
@@ -76,7 +76,7 @@ public final class LoginResultObserver implements Observer {
                 LoginActivity t = activity1;
                 ErrorBean errorBean = (ErrorBean)obj;
                 String errorMsg2 = errorBean.getErrorMsg();
-                ToastUtils.show(t, errorMsg2);
+                ToastUtils.showToast(t, errorMsg2);
                 break;
             }
         }

@@ -5,8 +5,9 @@ import androidx.lifecycle.Observer;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.databinding.ActivityLoginBinding;
+import databinding.LoginBinding;
 import app.ui.ToastUtils;
 
 /**
@@ -34,9 +35,9 @@ public final class LoginStateObserver implements Observer {
                 // Only true is acted on. A later false never hides the captcha again.
                 if(needImageCode1) {
                     activity2.imageCodeRequired = true;
-                    ((ActivityLoginBinding) activity2.binding).captchaLayout.setVisibility(0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity2.context).load(activity2.imageCachePath).b())
-                            .e(g3.l_2.c)).into(((ActivityLoginBinding) activity2.binding).captchaImage);
+                    ((LoginBinding) activity2.binding).groupOneKey.setVisibility(0);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity2.context).load(activity2.imageCachePath).centerCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(((LoginBinding) activity2.binding).ivImageCode);
                 }
                 break;
             }

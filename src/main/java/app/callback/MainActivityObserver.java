@@ -83,18 +83,18 @@ public final class MainActivityObserver implements Observer {
                 MainActivity currentActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 // The payload is ignored. Any emission closes the loading dialog.
-                ToastUtils.cancelLoadingDialog();
+                ToastUtils.dismissLoading();
                 break;
             // Every index above 2 lands here. It shows the coupon toast, then opens
             // OpenVipActivity tagged with analytics_source.
             default:
                 BaseActivity baseActivity = this.activity;
                 List resultList = (List) obj;
-                ToastUtils.show(baseActivity, "恭喜您，领取成功");
+                ToastUtils.showToast(baseActivity, "恭喜您，领取成功");
 
                 Bundle bundle = new Bundle();
                 bundle.putString("analytics_source", "新人优惠券");
-                baseActivity.navigateTo(OpenVipActivity.class, bundle);
+                baseActivity.openActivity(OpenVipActivity.class, bundle);
                 break;
         }
 

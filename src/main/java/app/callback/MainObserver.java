@@ -9,7 +9,7 @@ import com.normeren.qswrite.mvvm.model.DeviceInfoResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
 import app.util.PreferenceStore;
-import app.widget.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.List;
 

@@ -40,7 +40,7 @@ public final class MainSessionObserver implements Observer {
                 MainActivity mainActivity = activity;
                 Boolean bool = (Boolean) obj;
                 // The payload is ignored. Any emission closes the loading dialog.
-                ToastUtils.cancelLoadingDialog();
+                ToastUtils.dismissLoading();
                 break;
             case 1:
                 BaseActivity baseConstraintActivity = this.activity;
@@ -78,7 +78,7 @@ public final class MainSessionObserver implements Observer {
 
                 // The coupon check runs only when the returned list is null or empty.
                 if (list == null || list.size() == 0) {
-                    int coupon = PreferenceStore.getInt(couponActivity.context, 0, "coupon_count");
+                    int coupon = PreferenceStore.getInt2(couponActivity.context, 0, "coupon_count");
                     //还未领取优惠券
                     if (coupon <= 0) {
                         // payType stays "0" unless VIP is valid and a stored userrich exists, in
@@ -103,7 +103,7 @@ public final class MainSessionObserver implements Observer {
             default:
                 MainActivity errorActivity = activity;
                 ErrorBean errorBean = (ErrorBean) obj;
-                ToastUtils.show(errorActivity, errorBean.getErrorMsg());
+                ToastUtils.showToast(errorActivity, errorBean.getErrorMsg());
                 break;
         }
     }

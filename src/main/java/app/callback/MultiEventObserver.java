@@ -80,22 +80,22 @@ public final class MultiEventObserver implements Observer {
             case 0:
                 BatchAideActivity batchAideActivity = (BatchAideActivity) target;
                 Boolean deleted = (Boolean) o;
-                ToastUtils.show(batchAideActivity, "删除记录成功");
+                ToastUtils.showToast(batchAideActivity, "删除记录成功");
                 batchAideActivity.refresh();
 
                 // Posted after the local refresh so other record lists also reload the "chat"
                 // records.
-                ea.b_2.b().f(new RefreshRecordEvent("chat"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("chat"));
                 break;
             case 1:
                 BatchCreateActivity batchCreateActivity = (BatchCreateActivity) target;
                 ErrorBean errorBean = (ErrorBean) o;
-                ToastUtils.show(batchCreateActivity, errorBean.getErrorMsg());
+                ToastUtils.showToast(batchCreateActivity, errorBean.getErrorMsg());
                 break;
             case 2:
                 ConsumeRecordActivity consumeRecordActivity = (ConsumeRecordActivity) target;
                 ErrorBean consumeError = (ErrorBean) o;
-                ToastUtils.show(consumeRecordActivity, consumeError.getErrorMsg());
+                ToastUtils.showToast(consumeRecordActivity, consumeError.getErrorMsg());
                 break;
             case 3:
                 CreateDetailsActivity createDetailsActivity = (CreateDetailsActivity) target;
@@ -103,7 +103,7 @@ public final class MultiEventObserver implements Observer {
                 // instead of appending a second copy.
                 CreateDetailsResponse createDetailsResponse = (CreateDetailsResponse) o;
 
-                ((CreateDetailsBinding) createDetailsActivity.binding).container.removeAllViews();
+                ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.removeAllViews();
 
                 createDetailsActivity.draftTitle = createDetailsResponse.getTemplate();
                 createDetailsActivity.draftTemplate = createDetailsResponse.getSetdesc();
@@ -111,9 +111,9 @@ public final class MultiEventObserver implements Observer {
                 // The keyword area is shown only for a non-empty mzelement list. Null counts as
                 // empty.
                 if (createDetailsActivity.keywordList != null && createDetailsActivity.keywordList.size() > 0) {
-                    ((CreateDetailsBinding) createDetailsActivity.binding).keywordLayout.setVisibility(View.VISIBLE);
+                    ((CreateDetailsBinding) createDetailsActivity.binding).actionText.setVisibility(View.VISIBLE);
                 } else {
-                    ((CreateDetailsBinding) createDetailsActivity.binding).keywordLayout.setVisibility(View.GONE);
+                    ((CreateDetailsBinding) createDetailsActivity.binding).actionText.setVisibility(View.GONE);
                 }
 
                 createDetailsActivity.pageCfgList = createDetailsResponse.getPagecfg();
@@ -150,7 +150,7 @@ public final class MultiEventObserver implements Observer {
                                 choiceAdapter.selectedItem = choiceItemView.defaultChoice;
                                 choiceAdapter.notifyDataSetChanged();
                             }
-                            ((CreateDetailsBinding) createDetailsActivity.binding).container.addView(choiceItemView);
+                            ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.addView(choiceItemView);
                         } else if ("2".equals(pageCfgBean.getType())) {
                             KeywordInputView keywordItemInputView = new KeywordInputView(createDetailsActivity.context);
                             keywordItemInputView.required = pageCfgBean.getIsmust();
@@ -179,7 +179,7 @@ public final class MultiEventObserver implements Observer {
                                 keywordItemInputView.content = keywords.get(i);
                             }
                             keywordItemInputView.setOnClickKeywordListener(createDetailsActivity);
-                            ((CreateDetailsBinding) createDetailsActivity.binding).container.addView(keywordItemInputView);
+                            ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.addView(keywordItemInputView);
                         } else if ("3".equals(pageCfgBean.getType())) {
                             NumberInputView numberInputView = new NumberInputView(createDetailsActivity.context);
                             numberInputView.required = pageCfgBean.getIsmust();
@@ -201,7 +201,7 @@ public final class MultiEventObserver implements Observer {
                                 numberInputView.content = keywords.get(i);
                             }
                             numberInputView.setOnClickNumberListener(createDetailsActivity);
-                            ((CreateDetailsBinding) createDetailsActivity.binding).container.addView(numberInputView);
+                            ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.addView(numberInputView);
                         }
                     }
                     break;
@@ -223,19 +223,19 @@ public final class MultiEventObserver implements Observer {
             case 5:
                 ExchangeVipActivity exchangeVipActivity = (ExchangeVipActivity) target;
                 Boolean exchanged = (Boolean) o;
-                ToastUtils.show(exchangeVipActivity, "兑换成功");
+                ToastUtils.showToast(exchangeVipActivity, "兑换成功");
                 exchangeVipActivity.refresh();
                 break;
             case 6:
                 LogOffActivity logOffActivity = (LogOffActivity) target;
                 ErrorBean logOffError = (ErrorBean) o;
 
-                ToastUtils.show(logOffActivity, logOffError.getErrorMsg());
+                ToastUtils.showToast(logOffActivity, logOffError.getErrorMsg());
                 break;
             case 7:
                 OpinionActivity opinionActivity = (OpinionActivity) target;
                 ErrorBean opinionError = (ErrorBean) o;
-                ToastUtils.show(opinionActivity, opinionError.getErrorMsg());
+                ToastUtils.showToast(opinionActivity, opinionError.getErrorMsg());
                 break;
             case 8:
                 ReportActivity reportActivity = (ReportActivity) target;
@@ -271,37 +271,37 @@ public final class MultiEventObserver implements Observer {
                 // returns to MainActivity position 0 and posts a "create" refresh.
                 BaseActivity abstractActivity = (TextAbstractActivity) target;
                 String abstractResult = (String) o;
-                ToastUtils.show(abstractActivity, "保存成功");
+                ToastUtils.showToast(abstractActivity, "保存成功");
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", 0);
-                abstractActivity.navigateTo(MainActivity.class, bundle);
+                abstractActivity.openActivity(MainActivity.class, bundle);
 
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 break;
             case 12:
                 BaseActivity compareActivity = (TextCompareActivity) target;
                 ErrorBean compareError = (ErrorBean) o;
-                ToastUtils.show(compareActivity, compareError.getErrorMsg());
+                ToastUtils.showToast(compareActivity, compareError.getErrorMsg());
                 break;
             case 13:
                 BaseActivity modifyActivity = (TextModifyActivity) target;
                 String modifyResult = (String) o;
-                ToastUtils.show(modifyActivity, "保存成功");
+                ToastUtils.showToast(modifyActivity, "保存成功");
                 Bundle modifyBundle = new Bundle();
                 modifyBundle.putInt("position", 0);
-                modifyActivity.navigateTo(MainActivity.class, modifyBundle);
+                modifyActivity.openActivity(MainActivity.class, modifyBundle);
 
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 break;
             case 14:
                 BaseActivity polishActivity = (TextPolishActivity) target;
                 String polishResult = (String) o;
-                ToastUtils.show(polishActivity, "保存成功");
+                ToastUtils.showToast(polishActivity, "保存成功");
                 Bundle polishBundle = new Bundle();
                 polishBundle.putInt("position", 0);
-                polishActivity.navigateTo(MainActivity.class, polishBundle);
+                polishActivity.openActivity(MainActivity.class, polishBundle);
 
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 break;
             case 15:
                 UpdateActivity updateActivity = (UpdateActivity) target;
@@ -315,7 +315,7 @@ public final class MultiEventObserver implements Observer {
                 Boolean done = (Boolean) o;
                 // Unboxing throws on a null payload. Only true closes the loading dialog.
                 if (done) {
-                    ToastUtils.cancelLoadingDialog();
+                    ToastUtils.dismissLoading();
                 }
                 break;
             case 17:
@@ -324,7 +324,7 @@ public final class MultiEventObserver implements Observer {
                 // The toast appears only when handleErrorCode returns false, that is, when the
                 // code was not handled there.
                 if (!withdrawRecordActivity.handleErrorCode(withdrawError.getErrorCode())) {
-                    ToastUtils.show(withdrawRecordActivity, withdrawError.getErrorMsg());
+                    ToastUtils.showToast(withdrawRecordActivity, withdrawError.getErrorMsg());
                 }
                 break;
             case 18:
@@ -334,7 +334,7 @@ public final class MultiEventObserver implements Observer {
             case 19:
                 SearchFragment searchFragment = (SearchFragment) target;
                 Boolean searchDone = (Boolean) o;
-                ToastUtils.cancelLoadingDialog();
+                ToastUtils.dismissLoading();
 
                 break;
             case 20:
@@ -417,7 +417,7 @@ public final class MultiEventObserver implements Observer {
 
                     wxEntryActivity.refresh();
 
-                    ea.b_2.b().f(new UpdateUserInfoEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(true));
                 }
                 break;
         }

@@ -3,12 +3,13 @@ package app.callback;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.article.AudioFileFragment;
 import app.article.AudioPickFragment;
 import app.article.AudioTranscribeFragment;
 import app.request.AiWriteStreamListener;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.alibaba.idst.nui.AsrResult;
 import com.normeren.qswrite.mvvm.model.AudioFileBean;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
@@ -37,7 +38,7 @@ public final class MultiTaskRunnable implements Runnable {
                 listener = (LoginTokenListener) second;
                 tokenJsonString = (String) first;
                 // Loading is hidden before parsing, so it is dismissed even if fromJson throws.
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 try {
                     TokenRet tokenRet = TokenRet.fromJson(tokenJsonString);
                     // Only code "600000" leads to a login. Any other code leaves the login page
@@ -92,12 +93,35 @@ public final class MultiTaskRunnable implements Runnable {
                 AudioTranscribeFragment.showTranscribeResult((AudioTranscribeFragment) first, (AsrResult) second);
                 break;
             case 5:
-                AiWriteStreamListener.handleStream((AiWriteStreamListener) second, (String) first);
+                AiWriteStreamListener.handleEvent((AiWriteStreamListener) second, (String) first);
                 break;
             default:
                 // Every kind above 5 lands here, so first must be a BaseLoadMoreModule and second
                 // a LayoutManager.
-                BaseLoadMoreModule.c((RecyclerView.LayoutManager) second, (BaseLoadMoreModule) first);
+                // The load-more check for a staggered grid: when the last completely visible item
+                // is not the adapter's last, loading the next page is enabled again. The module
+                // keeps both fields private, so they are reached by reflection.
+                BaseLoadMoreModule module = (BaseLoadMoreModule) first;
+                StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) second;
+                int[] positions = new int[manager.getSpanCount()];
+                manager.findLastCompletelyVisibleItemPositions(positions);
+                int biggest = -1;
+                for (int position : positions) {
+                    if (position > biggest) {
+                        biggest = position;
+                    }
+                }
+                try {
+                    java.lang.reflect.Field adapterField = BaseLoadMoreModule.class.getDeclaredField("baseQuickAdapter");
+                    adapterField.setAccessible(true);
+                    if (biggest + 1 != ((RecyclerView.Adapter) adapterField.get(module)).getItemCount()) {
+                        java.lang.reflect.Field enableField = BaseLoadMoreModule.class.getDeclaredField("mNextLoadEnable");
+                        enableField.setAccessible(true);
+                        enableField.setBoolean(module, true);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.dialog.OpenSucceedDialogFragment;
-import app.tip.TipUtils;
-import app.util.SpUtils;
+import app.ui.ToastUtils;
+import app.util.PreferenceStore;
 
 /**
  * Handles taps on coupon items in the open-VIP list. The selection toggles, and the pay button
@@ -31,7 +31,7 @@ public final class OpenVipItemClickListener implements OnItemChildClickListener,
             if (activity.selectedCoupon.isSelected()) {
                 activity.selectedCoupon.setSelected(false);
 
-                if (SpUtils.isVipValid(activity.context)) {
+                if (PreferenceStore.isVipValid(activity.context)) {
                     if ("4".equals(activity.vipType)) {
                         activity.setPayButtonText("永久会员");
                     } else {
@@ -49,7 +49,7 @@ public final class OpenVipItemClickListener implements OnItemChildClickListener,
                     // The cast truncates toward zero. For example, a balance of 99.9 with a coupon
                     // of 10 gives 89.
                     int balance = (int) (activity.balance - activity.couponValue);
-                    if (SpUtils.isVipValid(activity.context)) {
+                    if (PreferenceStore.isVipValid(activity.context)) {
                         if ("4".equals(activity.vipType)) {
                             activity.setPayButtonText("永久会员");
                         } else {
@@ -63,7 +63,7 @@ public final class OpenVipItemClickListener implements OnItemChildClickListener,
                 } else {
                     // If the threshold isn't met, the coupon stays unselected and the button text
                     // is left unchanged.
-                    TipUtils.showToast(activity, new StringBuilder("优惠券需要满").append((int) activity.minAmount).append("元才能使用").toString());
+                    ToastUtils.showToast(activity, new StringBuilder("优惠券需要满").append((int) activity.minAmount).append("元才能使用").toString());
                 }
             }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.util.PreferenceStore;
-import binding.OpenVipBinding;
+import databinding.ActivityOpenVipBinding;
 import com.normeren.qswrite.mvvm.model.CouponResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
@@ -13,7 +13,7 @@ import com.normeren.qswrite.mvvm.model.VipPricesResponse;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
 import com.normeren.qswrite.mvvm.view.adapter.VipCenterAdapter;
 import com.google.gson.Gson;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import androidx.lifecycle.Observer;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
         switch (kind) {
             case 0, 1 -> {
                 final ErrorBean errorBean = (ErrorBean) obj;
-                ToastUtils.showTip(activity, errorBean.getErrorMsg());
+                ToastUtils.showToast(activity, errorBean.getErrorMsg());
             }
             case 2 -> {
                 final VipPricesResponse vipPricesResponse = (VipPricesResponse) obj;
@@ -50,7 +50,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                 // adapter keep their old contents.
                 final String jbviplist = vipPricesResponse.getJbviplist();
                 if (!TextUtils.isEmpty(jbviplist)) {
-                    final List list = (List) new Gson().fromJson(jbviplist, new VipPriceListType().b);
+                    final List list = (List) new Gson().fromJson(jbviplist, new VipPriceListType().getType());
                     // priceList is replaced even by a null or empty parse, but the adapter only
                     // gets data when there is at least one item.
                     activity.priceList = list;
@@ -87,7 +87,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                     if (price >= activity.couponThreshold && price >= activity.couponAmount) {
                         activity.selectedCoupon.setSelected(true);
                         final int payAmount = (int) (activity.price - activity.couponAmount);
-                        if (PreferenceStore.isVip(activity.context)) {
+                        if (PreferenceStore.isVipValid(activity.context)) {
                             // A vip type of "4" shows "永久会员" instead of a renewal price.
                             if ("4".equals(activity.userVipType)) {
                                 activity.setPayButtonText("永久会员");
@@ -106,7 +106,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                     }
                     else {
                         activity.selectedCoupon.setSelected(false);
-                        final LoginResponse.UserRichBean userRichBean = PreferenceStore.getUserRichBean(activity.context);
+                        final LoginResponse.UserRichBean userRichBean = PreferenceStore.getUserRich(activity.context);
                         if (userRichBean != null && "1".equals(userRichBean.getIsvalidsvip())) {
                             activity.setPayButtonText("立即续费");
                         }
@@ -115,7 +115,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                         }
                     }
                     activity.couponList.add(activity.selectedCoupon);
-                    ((OpenVipBinding) activity.binding).couponLayout.setVisibility(View.VISIBLE);
+                    ((ActivityOpenVipBinding) activity.binding).couponRecyclerView.setVisibility(View.VISIBLE);
                     activity.couponAdapter.setNewInstance(activity.couponList);
                     activity.couponAdapter.startTime = System.currentTimeMillis();
                     return;
@@ -128,7 +128,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                 final VipCenterAdapter adapter = activity.priceAdapter;
                 adapter.coupon = null;
                 adapter.notifyDataSetChanged();
-                ((OpenVipBinding) activity.binding).couponLayout.setVisibility(View.GONE);
+                ((ActivityOpenVipBinding) activity.binding).couponRecyclerView.setVisibility(View.GONE);
             }
         }
     }

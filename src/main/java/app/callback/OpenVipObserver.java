@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.dialog.CouponFragment;
 import app.pay.PayManager;
-import app.tip.TipUtils;
+import app.ui.ToastUtils;
 
 /**
  * Mode 0 starts payment for a created order. Modes 1 and 2 end loading, and mode 3 reports errors.
@@ -37,7 +37,7 @@ public final class OpenVipObserver implements Observer {
                         final String param = cashOrderResponse.getOrderstr4alipay();
                         activity.orderId = cashOrderResponse.getCrgid();
 
-                        final BaseActivity alipayContext = activity.context;
+                        final BaseActivity alipayContext = activity.activity;
                         // PayManager is created lazily. Its static activity and listener must be
                         // set before pay(), since both are reassigned on each payment.
                         if (PayManager.instance == null) {
@@ -54,7 +54,7 @@ public final class OpenVipObserver implements Observer {
                     final CashOrderResponse.Orderparams4webchatBean bean = cashOrderResponse.getOrderparams4webchat();
                     bean.toString();
 
-                    final BaseActivity wechatContext = activity.context;
+                    final BaseActivity wechatContext = activity.activity;
                     if (PayManager.instance == null) {
                         PayManager.instance = new PayManager();
                     }
@@ -64,16 +64,16 @@ public final class OpenVipObserver implements Observer {
                 }
                 break;
             case 1:
-                TipUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
             case 2:
-                TipUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
             case 3:
                 final ErrorBean errorBean = (ErrorBean) object;
                 // The toast is shown only when handleErrorCode does not consume the code.
                 if (!activity.handleErrorCode(errorBean.getErrorCode())) {
-                    TipUtils.showToast(activity, errorBean.getErrorMsg());
+                    ToastUtils.showToast(activity, errorBean.getErrorMsg());
                 }
                 break;
             default:
@@ -93,7 +93,7 @@ public final class OpenVipObserver implements Observer {
                         final Bundle bundle = new Bundle();
                         bundle.putParcelable("coupon", couponResponse);
                         couponFragment.setArguments(bundle);
-                        couponFragment.setOnClickBottomListener(new CouponCallback(activity, couponId));
+                        couponFragment.setOnClickBottomListener(new OpenVipCallback(activity, couponId));
                         couponFragment.show(activity.getSupportFragmentManager(), "FullCouponFragment");
                         shown = true;
                         break;
@@ -102,14 +102,14 @@ public final class OpenVipObserver implements Observer {
                     // With no matching coupon, the page is finished only if finishWhenNoCoupon is
                     // set.
                     if (!shown && activity.finishWhenNoCoupon) {
-                        activity.finishPage();
+                        activity.closePage();
                     }
                     break;
                 }
 
                 // A null or empty list follows the same finish rule.
                 if (activity.finishWhenNoCoupon) {
-                    activity.finishPage();
+                    activity.closePage();
                 }
                 break;
         }

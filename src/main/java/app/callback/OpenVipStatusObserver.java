@@ -14,16 +14,19 @@ import com.normeren.qswrite.mvvm.model.event.CouponStatusEvent;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import app.common.MapUtils;
-import app.databinding.ActivityOpenVipBinding;
+import app.util.MapUtils;
+import databinding.ActivityOpenVipBinding;
 import app.dialog.OpenSucceedDialogFragment;
-import app.tip.TipUtils;
-import app.util.SpUtils;
+import app.ui.ToastUtils;
+import app.util.PreferenceStore;
 
 /**
  * Mode 0 confirms a coupon claim. Mode 1 handles order status, and mode 2 refreshes the VIP and
@@ -37,9 +40,9 @@ public final class OpenVipStatusObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                TipUtils.showToast(activity, "恭喜您，领取成功");
+                ToastUtils.showToast(activity, "恭喜您，领取成功");
                 // Posts a coupon-status event so other screens can update.
-                ea.b_2.b().f(new CouponStatusEvent("get"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CouponStatusEvent("get"));
                 break;
             case 1:
                 final OrderStatusResponse statusResponse = (OrderStatusResponse) object;
@@ -47,12 +50,12 @@ public final class OpenVipStatusObserver implements Observer {
                 // Status "0" is pending and "1" is success. Any other value, including null, is
                 // treated as a failure.
                 if ("0".equals(status)) {
-                    TipUtils.showToast(activity, "正在处理中,请稍后进入查看");
+                    ToastUtils.showToast(activity, "正在处理中,请稍后进入查看");
                 } else if ("1".equals(status)) {
-                    TipUtils.showToast(activity, "支付成功");
+                    ToastUtils.showToast(activity, "支付成功");
 
                     // User info is refreshed only for a logged-in user.
-                    if (SpUtils.isLoggedIn(activity)) {
+                    if (PreferenceStore.isLoggedIn(activity)) {
                         activity.userInfoHelper.refresh(activity);
                     }
 
@@ -64,10 +67,10 @@ public final class OpenVipStatusObserver implements Observer {
                     fragment.show(activity.getSupportFragmentManager(), "OpenSucceedDialogFragment");
 
                     // Records the success in analytics together with the activity's source.
-                    final HashMap map = MapUtils.of("source", activity.source);
-                    MobclickAgent.onEventObject(BaseApplication.context, "open_vip_succeed_source", map);
+                    final HashMap map = MapUtils.mapOf("source", activity.source);
+                    MobclickAgent.onEventObject(BaseApplication.appContext, "open_vip_succeed_source", map);
                 } else {
-                    TipUtils.showToast(activity, "支付失败");
+                    ToastUtils.showToast(activity, "支付失败");
                 }
                 break;
             case 2:
@@ -76,7 +79,7 @@ public final class OpenVipStatusObserver implements Observer {
                 // updated.
                 final String userRichString = new Gson().toJson(userRichResponse);
                 if (!TextUtils.isEmpty(userRichString)) {
-                    SpUtils.putString(activity.context, "user_rich", userRichString);
+                    PreferenceStore.putString(activity.context, "user_rich", userRichString);
                 }
 
                 if (userRichResponse != null) {
@@ -89,47 +92,47 @@ public final class OpenVipStatusObserver implements Observer {
 
                     // Button and description text depend on VIP validity, and vipType "4" gets its
                     // own text.
-                    if (SpUtils.isVipValid(activity.context)) {
+                    if (PreferenceStore.isVipValid(activity.context)) {
                         if ("4".equals(activity.vipType)) {
-                            ((ActivityOpenVipBinding) activity.binding).payButton.setText("永久免费");
-                            ((ActivityOpenVipBinding) activity.binding).vipDescText.setText("永久会员");
+                            ((ActivityOpenVipBinding) activity.binding).openVipButton.setText("永久免费");
+                            ((ActivityOpenVipBinding) activity.binding).infoText.setText("永久会员");
                         } else {
-                            ((ActivityOpenVipBinding) activity.binding).payButton.setText("立即续费");
-                            ((ActivityOpenVipBinding) activity.binding).vipDescText.setText("有效期至 " + vipTime);
+                            ((ActivityOpenVipBinding) activity.binding).openVipButton.setText("立即续费");
+                            ((ActivityOpenVipBinding) activity.binding).infoText.setText("有效期至 " + vipTime);
                         }
                     } else {
-                        ((ActivityOpenVipBinding) activity.binding).payButton.setText("立即开通");
-                        ((ActivityOpenVipBinding) activity.binding).vipDescText.setText("暂无会员");
+                        ((ActivityOpenVipBinding) activity.binding).openVipButton.setText("立即开通");
+                        ((ActivityOpenVipBinding) activity.binding).infoText.setText("暂无会员");
                     }
                 }
 
                 // A logged-in user gets an avatar and ID. Otherwise both, plus the VIP
                 // description, reset to their defaults.
-                if (SpUtils.isLoggedIn(activity)) {
-                    final LoginResponse.UserInfoBean userInfo = SpUtils.getUserInfo(activity.context);
+                if (PreferenceStore.isLoggedIn(activity)) {
+                    final LoginResponse.UserInfoBean userInfo = PreferenceStore.getUserInfo(activity.context);
                     // If no user info is stored, the avatar and ID are left unchanged.
                     if (userInfo != null) {
                         final String avatar = userInfo.getAvatar();
                         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity.context)
                                 .load(avatar)
-                                .j(R.drawable.default_head))
-                                .f(R.drawable.default_head))
-                                .w(w3.e_2.w(new n3.h_2()))
-                                .e(g3.l_2.c))
-                                .into(((ActivityOpenVipBinding) activity.binding).avatarView);
+                                .placeholder(R.drawable.default_head))
+                                .error(R.drawable.default_head))
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                                .into(((ActivityOpenVipBinding) activity.binding).iconImage);
 
                         // userId is saved on the activity and shown with an "ID：" prefix.
                         activity.userId = String.valueOf(userInfo.getId());
-                        ((ActivityOpenVipBinding) activity.binding).userIdText.setText(new StringBuilder("ID：").append(activity.userId).toString());
+                        ((ActivityOpenVipBinding) activity.binding).tipsText.setText(new StringBuilder("ID：").append(activity.userId).toString());
                     }
                 } else {
-                    ((ActivityOpenVipBinding) activity.binding).avatarView.setImageResource(R.drawable.default_head);
-                    ((ActivityOpenVipBinding) activity.binding).userIdText.setText(activity.getResources().getString(R.string.open_vip_nickname));
-                    ((ActivityOpenVipBinding) activity.binding).vipDescText.setText(activity.getResources().getString(R.string.open_vip_desc));
+                    ((ActivityOpenVipBinding) activity.binding).iconImage.setImageResource(R.drawable.default_head);
+                    ((ActivityOpenVipBinding) activity.binding).tipsText.setText(activity.getResources().getString(R.string.open_vip_nickname));
+                    ((ActivityOpenVipBinding) activity.binding).infoText.setText(activity.getResources().getString(R.string.open_vip_desc));
                 }
                 break;
             default:
-                TipUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

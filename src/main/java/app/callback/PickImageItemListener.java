@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
@@ -10,6 +11,11 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
 import com.normeren.qswrite.mvvm.view.activity.ReportActivity;
+
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.util.EnumSet;
 
@@ -68,21 +74,21 @@ public final class PickImageItemListener implements AdapterView.OnItemClickListe
                     }
                 } else {
                     // Older systems: pick JPEG/PNG images through the bundled picker
-                    g3.u_2 source = new g3.u_2(activity, null);
-                    EnumSet mimeTypes = EnumSet.of(s7.a_2.JPEG, s7.a_2.PNG);
-                    ea.h_2 picker = new ea.h_2(source, mimeTypes);
+                    Matisse source = Matisse.from(activity);
+                    EnumSet mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG);
+                    SelectionCreator picker = source.choose(mimeTypes);
 
-                    t7.a_2.a_3.a.g = 3;
+                    picker.spanCount(3);
                     // Limits this picker to the free slots left.
-                    picker.b(remainingCount);
-                    t7.a_2.a_3.a.e = 1;
-                    t7.a_2.a_3.a.i = new g3.q_2(13);
-                    t7.a_2.a_3.a.h = 0.85f;
-                    t7.a_2.a_3.a.c = true;
-                    t7.a_2.a_3.a.m = false;
-                    t7.a_2.a_3.a.k = false;
+                    picker.maxSelectable(remainingCount);
+                    picker.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    picker.imageEngine(new GlideEngine());
+                    picker.thumbnailScale(0.85f);
+                    picker.countable(true);
+                    picker.showPreview(false);
+                    picker.capture(false);
                     // Results from this picker arrive with request code 200.
-                    picker.a(200);
+                    picker.forResult(200);
                 }
                 return;
 

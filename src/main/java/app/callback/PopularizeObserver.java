@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.normeren.qswrite.mvvm.model.IncomeDetailResponse;
 import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
 
-import helper.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Mode 0 stores the income details before calling updateIncomeView, so the refresh reads the new

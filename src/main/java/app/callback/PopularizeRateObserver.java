@@ -56,7 +56,7 @@ public final class PopularizeRateObserver implements Observer {
                   BaseActivity activity = this.activity;
                   LoginResponse response = (LoginResponse) o;
                   // user_active is reset to "0" before any field is read.
-                  PreferenceStore.putString(BaseApplication.context, "user_active", "0");
+                  PreferenceStore.putString(BaseApplication.appContext, "user_active", "0");
                   // getUserinfo() is used without a null check. uid and did are stored only when
                   // non-empty, otherwise earlier values are kept.
                   String uid = response.getUserinfo().getUid();
@@ -67,16 +67,16 @@ public final class PopularizeRateObserver implements Observer {
                   String userRich = new Gson().toJson(response.getUserrich());
 
                   if (!TextUtils.isEmpty(uid)) {
-                      PreferenceStore.putString(BaseApplication.context, "uid", uid);
+                      PreferenceStore.putString(BaseApplication.appContext, "uid", uid);
                   }
                   if (!TextUtils.isEmpty(did)) {
-                      PreferenceStore.putString(BaseApplication.context, "did", did);
+                      PreferenceStore.putString(BaseApplication.appContext, "did", did);
                   }
                   if (!TextUtils.isEmpty(userInfor)) {
-                      PreferenceStore.putString(BaseApplication.context, "user_info", userInfor);
+                      PreferenceStore.putString(BaseApplication.appContext, "user_info", userInfor);
                   }
                   if (!TextUtils.isEmpty(userRich)) {
-                      PreferenceStore.putString(BaseApplication.context, "user_rich", userRich);
+                      PreferenceStore.putString(BaseApplication.appContext, "user_rich", userRich);
                   }
 
                   LoginResponse.UserRichBean userRichBean = response.getUserrich();

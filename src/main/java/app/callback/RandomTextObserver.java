@@ -9,7 +9,7 @@ import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.RandomTextResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateAideActivity;
 
-import app.databinding.ActivityCreateAideBinding;
+import app.databinding.CreateAideBinding;
 import app.ui.ToastUtils;
 
 /**
@@ -36,12 +36,12 @@ public final class RandomTextObserver implements Observer {
                 if(response != null) {
                     String desctext2 = response.getDesctext();
                     if(!TextUtils.isEmpty(desctext2)) {
-                        ((ActivityCreateAideBinding) s.binding).descEdit.setText(desctext2);
-                        ((ActivityCreateAideBinding) s.binding).descEdit.setSelection(((ActivityCreateAideBinding) s.binding).descEdit.getText().length());
+                        ((CreateAideBinding) s.binding).descriptionInput.setText(desctext2);
+                        ((CreateAideBinding) s.binding).descriptionInput.setSelection(((CreateAideBinding) s.binding).descriptionInput.getText().length());
                     } else {
                         // An empty text leaves the current description unchanged and only shows
                         // the hint.
-                        ToastUtils.show(s, s.getResources().getString(R.string.random_hint));
+                        ToastUtils.showToast(s, s.getResources().getString(R.string.random_hint));
                     }
                 }
                 break;
@@ -50,7 +50,7 @@ public final class RandomTextObserver implements Observer {
                 CreateAideActivity t = this.activity;
                 CreateAideActivity d = t;
                 ErrorBean errorBean = (ErrorBean)object;
-                ToastUtils.show(d, errorBean.getErrorMsg());
+                ToastUtils.showToast(d, errorBean.getErrorMsg());
                 break;
             }
         }

@@ -9,7 +9,7 @@ import app.ui.ToastUtils;
  * Handles the chosen work name from the path dialog and closes the loading indicator on
  * completion.
  */
-public final class RecordResultCallback implements PathPickerDialog.PathSelectListener, h8.b_2 {
+public final class RecordResultCallback implements PathPickerDialog.PathSelectListener, io.reactivex.functions.Consumer<Object> {
 
     public final RecordResultActivity activity;
 

@@ -8,7 +8,7 @@ import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
 
 import app.util.AppInfoUtils;
 import app.util.DateUtils;
-import app.databinding.RecordResultBinding;
+import databinding.RecordResultBinding;
 import app.ui.ToastUtils;
 
 /**
@@ -32,14 +32,14 @@ public final class RecordResultObserver implements Observer {
                     // A null response leaves the screen unchanged.
                     if (response != null) {
                         activity.wkName = response.getWkname();
-                        ((RecordResultBinding) activity.binding).titleText.setText(activity.wkName);
-                        ((RecordResultBinding) activity.binding).timeText.setText(DateUtils.formatTime(response.getUtime(), DateUtils.TimeFormat.ONLY_DAY));
+                        ((RecordResultBinding) activity.binding).tvTitle.setText(activity.wkName);
+                        ((RecordResultBinding) activity.binding).tvInfo.setText(DateUtils.format(response.getUtime(), DateUtils.Pattern.ONLY_DAY));
                         activity.extra = response.getAftertext();
                         // status holds the count of non-whitespace characters, not a state. For
                         // example, "ab c" gives 3, shown as "3字".
                         activity.status = AppInfoUtils.stripWhitespace(activity.extra).length();
-                        ((RecordResultBinding) activity.binding).wordCountText.setText(activity.status + "字");
-                        ((RecordResultBinding) activity.binding).contentText.setText(activity.extra);
+                        ((RecordResultBinding) activity.binding).tvDetail.setText(activity.status + "字");
+                        ((RecordResultBinding) activity.binding).tvContent.setText(activity.extra);
                     }
                     break;
             }

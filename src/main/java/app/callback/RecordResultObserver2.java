@@ -27,10 +27,10 @@ public final class RecordResultObserver2 implements Observer {
                 RecordResultActivity activity = this.activity;
                 // The Boolean is never checked, so any emission counts as a successful deletion.
                 Boolean aBoolean = (Boolean) object;
-                ToastUtils.show(activity, "删除作品成功");
-                activity.finishPage();
+                ToastUtils.showToast(activity, "删除作品成功");
+                activity.closePage();
                 // The event is posted after finishPage, so other screens reload their records.
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 break;
             }
             default: {

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.mvvm.view.activity.ReportActivity;
 
 public final class ReportObserver implements Observer {
@@ -17,13 +17,13 @@ public final class ReportObserver implements Observer {
                 // A false result does nothing. A null value would throw when unboxed.
                 if (success) {
                     ToastUtils.showToast(activity, "举报成功");
-                    activity.finishPage();
+                    activity.closePage();
                 }
                 break;
             default:
                 Boolean loadingState = (Boolean) t;
                 // Loading is hidden whatever value arrives.
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

@@ -53,7 +53,7 @@ import app.databinding.RecordResultBinding;
 import app.databinding.SmartCreateBinding;
 import app.databinding.VersionBinding;
 import app.util.PreferenceStore;
-import app.widget.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public final class ResultObserver implements Observer {
             case 6: {
                 InterestActivity activity = (InterestActivity) target;
                 PreferenceStore.putBoolean(activity.context, "config_interest", true);
-                activity.launchActivity(MainActivity.class);
+                activity.navigateTo(MainActivity.class);
                 activity.closePage();
                 return;
             }
@@ -158,7 +158,7 @@ public final class ResultObserver implements Observer {
                 RecordResultActivity activity = (RecordResultActivity) target;
                 ToastUtils.showToast(activity, "更新成功");
                 ((RecordResultBinding) activity.binding).tvTitle.setText(activity.title);
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 return;
             }
             case 10: {
@@ -223,7 +223,7 @@ public final class ResultObserver implements Observer {
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", 0);
                 activity.openActivity(MainActivity.class, bundle);
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 return;
             }
             case 17: {
@@ -232,7 +232,7 @@ public final class ResultObserver implements Observer {
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", 0);
                 activity.openActivity(MainActivity.class, bundle);
-                ea.b_2.b().f(new RefreshRecordEvent("create"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 return;
             }
             case 18: {
@@ -255,7 +255,7 @@ public final class ResultObserver implements Observer {
                 if (success) {
                     ToastUtils.showToast(activity, activity.getResources().getString(2131755222));
                     activity.closePage();
-                    ea.b_2.b().f(new UpdateUserInfoEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(false));
                 }
                 return;
             }
@@ -305,7 +305,7 @@ public final class ResultObserver implements Observer {
                         fragment.titles.add(response.getCatname());
                     }
                     ((FragmentSearchBinding) fragment.binding).viewPager.setAdapter(
-                            new LevelPagerAdapter(fragment, fragment.d()));
+                            new LevelPagerAdapter(fragment, fragment.getChildFragmentManager()));
                     FragmentSearchBinding binding = (FragmentSearchBinding) fragment.binding;
                     binding.tabLayout.setViewPager(binding.viewPager);
                     ((FragmentSearchBinding) fragment.binding).viewPager.setOffscreenPageLimit(fragment.fragments.size());

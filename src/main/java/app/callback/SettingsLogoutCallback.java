@@ -30,6 +30,6 @@ public final class SettingsLogoutCallback implements ConfirmDialog.ConfirmDialog
         MobclickAgent.onProfileSignOff();
         PreferenceStore.clearUserInfo(settingsActivity.context);
         settingsActivity.closePage();
-        ea.b_2.b().f(new UpdateUserInfoEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(false));
     }
 }

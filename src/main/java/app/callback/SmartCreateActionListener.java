@@ -6,11 +6,11 @@ import android.view.View;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 
-import app.common.ViewFinder;
-import app.databinding.ActivitySmartCreateBinding;
-import app.tip.TipUtils;
-import app.util.SpUtils;
-import app.util.StringUtils;
+import app.view.ViewFinder;
+import binding.SmartCreateBinding;
+import app.ui.ToastUtils;
+import app.util.AppInfoUtils;
+import app.util.PreferenceStore;
 
 /**
  * Mode 0 pastes from the clipboard. Any other mode validates the input, builds the prompt and
@@ -24,35 +24,35 @@ public final class SmartCreateActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                final String clipboardText = StringUtils.getClipboardText(activity.context);
+                final String clipboardText = AppInfoUtils.getClipboardText(activity.context);
                 // An empty clipboard leaves the field unchanged. After pasting, the cursor is
                 // moved to the end.
                 if (!TextUtils.isEmpty(clipboardText)) {
-                    ((ActivitySmartCreateBinding) activity.binding).contentEdit.setText(clipboardText);
-                    ((ActivitySmartCreateBinding) activity.binding).contentEdit.setSelection(((ActivitySmartCreateBinding) activity.binding).contentEdit.getText().length());
+                    ((SmartCreateBinding) activity.binding).etInput.setText(clipboardText);
+                    ((SmartCreateBinding) activity.binding).etInput.setSelection(((SmartCreateBinding) activity.binding).etInput.getText().length());
                 }
 
-                ViewFinder.reportEvent("一键粘贴");
+                ViewFinder.trackEvent("一键粘贴");
                 break;
             default:
                 // Generation requires login. Otherwise the user is sent to log in and nothing else
                 // runs.
-                if (!SpUtils.isLoggedIn(activity)) {
-                    activity.goToLogin();
+                if (!PreferenceStore.isLoggedIn(activity)) {
+                    activity.toLogin();
                     return;
                 }
 
-                final String text = ((ActivitySmartCreateBinding) activity.binding).contentEdit.getText().toString();
+                final String text = ((SmartCreateBinding) activity.binding).etInput.getText().toString();
                 if (TextUtils.isEmpty(text)) {
-                    TipUtils.showToast(activity, activity.getResources().getString(R.string.smart_create_empty));
+                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.smart_create_empty));
                     return;
                 }
 
-                // Length is taken from the output of countWords, not from the raw text, and is
+                // Length is taken from the output of stripWhitespace, not from the raw text, and is
                 // kept on the activity.
-                activity.currentWordCount = StringUtils.countWords(text).length();
+                activity.currentWordCount = AppInfoUtils.stripWhitespace(text).length();
                 if (activity.currentWordCount > activity.maxWords) {
-                    TipUtils.showToast(activity, String.format(activity.getResources().getString(R.string.smart_create_max), activity.maxWords));
+                    ToastUtils.showToast(activity, String.format(activity.getResources().getString(R.string.smart_create_max), activity.maxWords));
                     return;
                 }
 
@@ -74,13 +74,13 @@ public final class SmartCreateActionListener implements View.OnClickListener {
                 // When userToken is "1", the sensitive-word check runs first and the result page
                 // opens from its observer. Otherwise the result page opens directly.
                 if ("1".equals(activity.userToken)) {
-                    TipUtils.showLoading(activity, activity.getResources().getString(2131755235));
+                    ToastUtils.showLoading(activity, activity.getResources().getString(2131755235));
                     activity.sensitiveViewModel.checkSensitiveWords(activity, activity.template);
                 } else {
                     activity.jumpToCreateResult();
                 }
 
-                ViewFinder.reportEvent("开始生成");
+                ViewFinder.trackEvent("开始生成");
                 break;
         }
     }

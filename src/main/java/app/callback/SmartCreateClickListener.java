@@ -3,7 +3,7 @@ package app.callback;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics.ViewFinder;
+import app.view.ViewFinder;
 import app.dialog.AnswerPickerFragment;
 import app.dialog.NumWordsDialogFragment;
 
@@ -36,10 +36,10 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                     AnswerPickerFragment answerFragment = AnswerPickerFragment.newInstance(activity.companyType);
                     // Picks in the dialog are routed back to this activity through an
                     // AnswerClickListener of type 3.
-                    answerFragment.setOnAnswerClickListener(new AnswerClickListener(3, activity));
-                    answerFragment.d0(activity.A(), "AnswerDialogFragment");
+                    answerFragment.setOnAnswerClickListener(new SwitchListener(3, activity));
+                    answerFragment.show(activity.getSupportFragmentManager(), "AnswerDialogFragment");
                 }
-                ViewFinder.trackView("回答源");
+                ViewFinder.trackEvent("回答源");
                 return;
 
             default:
@@ -50,11 +50,11 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                     Bundle args = new Bundle();
                     // The currently shown word-count text goes to the dialog under "selectedNum".
                     args.putString("selectedNum", selectedNum);
-                    numWordsFragment.S(args);
+                    numWordsFragment.setArguments(args);
                     numWordsFragment.setOnNumWordsClickListener(new SmartCreateItemClickListener(activity));
-                    numWordsFragment.d0(activity.A(), "NumWordsFragment");
+                    numWordsFragment.show(activity.getSupportFragmentManager(), "NumWordsFragment");
                 }
-                ViewFinder.trackView("字数");
+                ViewFinder.trackEvent("字数");
         }
     }
 }

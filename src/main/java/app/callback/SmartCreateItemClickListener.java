@@ -10,8 +10,8 @@ import com.normeren.qswrite.mvvm.model.NumStyleResponse;
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import common.ViewFinder;
-import ui.ToastUtils;
+import app.view.ViewFinder;
+import app.ui.ToastUtils;
 
 /**
  * 智能创作页面点击监听器
@@ -33,7 +33,7 @@ public final class SmartCreateItemClickListener implements OnItemClickListener, 
     public void onItemClick(final BaseQuickAdapter baseQuickAdapter, final View view, final int i) {
         // 判断是否登录
         if (!PreferenceStore.isLoggedIn(activity)) {
-            activity.goToLogin();
+            activity.toLogin();
         }
         else {
             final NumStyleResponse bean = (NumStyleResponse) baseQuickAdapter.getData().get(i);
@@ -73,7 +73,7 @@ public final class SmartCreateItemClickListener implements OnItemClickListener, 
             }
 
             // This is recorded once per logged-in click, whichever branch ran.
-            ViewFinder.recordEvent("创作示例");
+            ViewFinder.trackEvent("创作示例");
         }
     }
 }

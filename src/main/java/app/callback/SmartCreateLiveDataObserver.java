@@ -2,7 +2,7 @@ package app.callback;
 
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 import androidx.lifecycle.Observer;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class SmartCreateLiveDataObserver implements Observer<Object> {
                 final List result = (List) obj;
                 // 包含敏感词时提示，否则继续创作
                 if (result != null && result.size() > 0) {
-                    ToastUtils.showTip(activity, "文本包含敏感词，请修改后重试");
+                    ToastUtils.showToast(activity, "文本包含敏感词，请修改后重试");
                     return;
                 }
                 activity.jumpToCreateResult();

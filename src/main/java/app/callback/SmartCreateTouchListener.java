@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
-import app.databinding.SmartCreateBinding;
+import binding.SmartCreateBinding;
 
 public final class SmartCreateTouchListener implements View.OnTouchListener {
     private final com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity smartCreateActivity;
@@ -19,7 +19,7 @@ public final class SmartCreateTouchListener implements View.OnTouchListener {
         // Only the view with this id is handled. Returning false always lets the EditText process
         // the touch itself.
         if (view.getId() == 2131230980) {
-            EditText editText = ((SmartCreateBinding) smartCreateActivity.binding).etContent;
+            EditText editText = ((SmartCreateBinding) smartCreateActivity.binding).etInput;
             int scrollY = editText.getScrollY();
             // Scroll range is the text layout height minus the visible text height. Example:
             // layout 600, view 400, paddings 20 and 20, visible 360, range 240.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 
-import app.common.ViewFinder;
-import app.databinding.ActivitySmartCreateBinding;
+import app.view.ViewFinder;
+import binding.SmartCreateBinding;
 import app.dialog.ConfirmDialog;
 import app.dialog.ToneSelectFragment;
 
@@ -23,7 +23,7 @@ public final class SmartCreateViewListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // With empty content no dialog is shown and no event is reported.
-                if (!TextUtils.isEmpty(((ActivitySmartCreateBinding) activity.binding).contentEdit.getText().toString())) {
+                if (!TextUtils.isEmpty(((SmartCreateBinding) activity.binding).etInput.getText().toString())) {
                     final ConfirmDialog confirmDialog = new ConfirmDialog(activity.context);
                     confirmDialog.title = "提示";
                     confirmDialog.message = "确定清空内容？";
@@ -32,7 +32,7 @@ public final class SmartCreateViewListener implements View.OnClickListener {
                     );
                     confirmDialog.show();
 
-                    ViewFinder.reportEvent("清空文本");
+                    ViewFinder.trackEvent("清空文本");
                 }
                 break;
             default:
@@ -48,7 +48,7 @@ public final class SmartCreateViewListener implements View.OnClickListener {
                     toneSelectFragment.show(activity.getSupportFragmentManager(), "TonesDialogFragment");
                 }
 
-                ViewFinder.reportEvent("风格");
+                ViewFinder.trackEvent("风格");
                 break;
         }
     }

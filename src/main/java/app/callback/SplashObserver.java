@@ -42,7 +42,7 @@ public final class SplashObserver implements androidx.lifecycle.Observer {
                 if (!TextUtils.isEmpty(appConfig)) {
                     // The nested appcfg string is read only when non-empty. If it is absent, none
                     // of the keys below it are touched.
-                    AppCfgBean cfgBean = new Gson().b(AppCfgBean.class, appConfig);
+                    AppCfgBean cfgBean = new Gson().fromJson(appConfig, AppCfgBean.class);
                     String cfgId = cfgBean.getQyid();
                     if (!TextUtils.isEmpty(cfgId)) {
                         PreferenceStore.putString(activity.context, "qy_id", cfgId);

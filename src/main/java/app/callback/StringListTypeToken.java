@@ -2,12 +2,12 @@ package app.callback;
 
 import java.util.ArrayList;
 
-import app.reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass captures ArrayList<String> as a generic type that Gson can read at runtime.
  */
-class StringListTypeToken extends GsonTypeToken<ArrayList<String>> {
+class StringListTypeToken extends TypeToken<ArrayList<String>> {
 
     public StringListTypeToken() {
     }

@@ -10,11 +10,12 @@ import app.article.CreateFragment;
 import app.article.RecordListFragment;
 import app.article.ResultTask;
 import app.dialog.AnswerPickerFragment;
-import app.event.CallbackEvent;
-import app.helper.MapUtils;
-import app.helper.ViewFinder;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 import app.api.ApiResponseParser;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.FileUtil;
 import app.widget.ChoiceItemView;
 
@@ -41,7 +42,7 @@ import okhttp3.sse.EventSources;
  * that branch casts to. A kind paired with a target of another type throws ClassCastException on
  * the first callback.
  */
-public final class SwitchListener implements com.chad.library.adapter.base.listener.OnItemClickListener, h8.b_2, app.dialog.AnswerPickerFragment.OnAnswerClickListener, app.event.EventCallback, app.dialog.BindPidFragment.BindPidListener, h8.c_2, okhttp3.sse.EventSource.Factory {
+public final class SwitchListener implements com.chad.library.adapter.base.listener.OnItemClickListener, io.reactivex.functions.Consumer<Object>, app.dialog.AnswerPickerFragment.OnAnswerClickListener, FFmpegSessionCompleteCallback, app.dialog.BindPidFragment.BindPidListener, io.reactivex.functions.Function<Object, Object>, okhttp3.sse.EventSource.Factory {
     public final int kind;
     public final Object target;
     @Override
@@ -59,7 +60,7 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                     activity.sendUserMessage();
                     activity.buildChatHistory();
                     activity.sendMessageStream();
-                    ViewFinder.recordQuestion("示例");
+                    ViewFinder.trackEvent("示例");
                 }
             }
             case 1 -> {
@@ -104,7 +105,7 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    fragment.Y(false, false);
+                    fragment.dismiss();
                     // The listener is optional. With none set, a tap only updates the list.
                     if (fragment.answerListener != null) {
                         fragment.answerListener.onAnswerClick(answerBean);
@@ -122,7 +123,7 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                     String id = aide.getSmartid();
                     String title = aide.getNickname();
                     fragment.requestOppositeInfo(id);
-                    ViewFinder.recordAide(title);
+                    ViewFinder.trackEvent(title);
                 }
             }
             case 11 -> {
@@ -247,14 +248,14 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
         }
     }
     @Override
-    public final void onEvent(CallbackEvent event) {
+    public final void apply(FFmpegSession event) {
         AudioPickFragment fragment = (AudioPickFragment) target;
         String tag = AudioPickFragment.TAG;
         fragment.activity.runOnUiThread(new ResultTask(2, fragment, event));
     }
     @Override
     public final EventSource newEventSource(Request request, EventSourceListener listener) {
-        return EventSources.a((OkHttpClient) target, request, listener);
+        return EventSources.createFactory((OkHttpClient) target).newEventSource(request, listener);
     }
     /**
      * target must have the type that the chosen kind's branch casts to.

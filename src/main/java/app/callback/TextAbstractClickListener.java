@@ -9,7 +9,7 @@ import com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity;
 import app.dialog.AnswerPickerFragment;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
-import app.databinding.BatchCreateBinding;
+import databinding.BatchCreateBinding;
 import app.ui.ToastUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class TextAbstractClickListener implements View.OnClickListener {
                     // its clicks go to AnswerClickListener type 4.
                     if (activity.answerList != null && activity.answerList.size() > 0) {
                         AnswerPickerFragment dialogFragment = AnswerPickerFragment.newInstance(activity.companyType);
-                        dialogFragment.setOnAnswerClickListener(new AnswerClickListener(4, activity));
+                        dialogFragment.setOnAnswerClickListener(new SwitchListener(4, activity));
                         dialogFragment.show(activity.getSupportFragmentManager(), "AnswerDialogFragment");
                     }
                     break;
@@ -44,9 +44,9 @@ public final class TextAbstractClickListener implements View.OnClickListener {
                   // Checks run in order: login, non-empty content, length limit, then the optional
                   // security check.
                   if (!PreferenceStore.isLoggedIn(activity)) {
-                      activity.openLogin();
+                      activity.toLogin();
                   } else {
-                      activity.content = ((BatchCreateBinding) activity.binding).contentEditText.getText().toString();
+                      activity.content = ((BatchCreateBinding) activity.binding).contentEdit.getText().toString();
                       if (TextUtils.isEmpty(activity.content)) {
                           ToastUtils.showToast(activity, "请输入需要生成摘要的文章");
                       } else {

@@ -3,7 +3,7 @@ package app.callback;
 import com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity;
 
 import app.dialog.ConfirmDialog;
-import app.databinding.BatchCreateBinding;
+import databinding.BatchCreateBinding;
 
 public final class TextAbstractDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     private final TextAbstractActivity activity;
@@ -17,7 +17,7 @@ public final class TextAbstractDialogCallback implements ConfirmDialog.ConfirmDi
      */
     @Override
     public final void onConfirm() {
-        ((BatchCreateBinding) activity.binding).contentEditText.setText("");
+        ((BatchCreateBinding) activity.binding).contentEdit.setText("");
     }
 
     @Override

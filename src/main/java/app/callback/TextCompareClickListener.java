@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
 
-import app.databinding.ActivityTextCompareBinding;
+import databinding.TextCompareBinding;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -28,7 +28,7 @@ public final class TextCompareClickListener implements View.OnClickListener {
             case 0: {
                 TextCompareActivity t = this.activity;
                 TextCompareActivity v = t;
-                String content2 = ((ActivityTextCompareBinding) v.binding).sourceEdit.getText().toString();
+                String content2 = ((TextCompareBinding) v.binding).leftEdit.getText().toString();
                 // An empty source does nothing, and no dialog is shown.
                 if(!TextUtils.isEmpty(content2)) {
                     ConfirmDialog confirmDialog1 = new ConfirmDialog(v.context);
@@ -42,11 +42,11 @@ public final class TextCompareClickListener implements View.OnClickListener {
             }
             default: {
                 TextCompareActivity activity1 = this.activity;
-                ((ActivityTextCompareBinding) activity1.binding).sourceEdit.setText("");
-                ((ActivityTextCompareBinding) activity1.binding).targetEdit.setText("");
-                ((ActivityTextCompareBinding) activity1.binding).sourceTitle.setText("");
-                ((ActivityTextCompareBinding) activity1.binding).targetTitle.setText("");
-                ((ActivityTextCompareBinding) activity1.binding).clearButton.setVisibility(8);
+                ((TextCompareBinding) activity1.binding).leftEdit.setText("");
+                ((TextCompareBinding) activity1.binding).rightEdit.setText("");
+                ((TextCompareBinding) activity1.binding).firstText.setText("");
+                ((TextCompareBinding) activity1.binding).secondText.setText("");
+                ((TextCompareBinding) activity1.binding).firstButton.setVisibility(8);
                 break;
             }
         }

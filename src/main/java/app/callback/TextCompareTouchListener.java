@@ -6,7 +6,7 @@ import android.view.View;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
 
-import app.databinding.TextCompareBinding;
+import databinding.TextCompareBinding;
 
 public final class TextCompareTouchListener implements View.OnTouchListener {
     private final TextCompareActivity activity;
@@ -18,8 +18,8 @@ public final class TextCompareTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Only the content EditText is handled, and only while it can still scroll.
-        if (view.getId() == R.id.contentEditText) {
-            if (activity.canScroll(((TextCompareBinding) activity.binding).contentEditText)) {
+        if (view.getId() == R.id.rightEdit) {
+            if (activity.canScroll(((TextCompareBinding) activity.binding).rightEdit)) {
                 // The parent is kept from intercepting the touch so the drag scrolls the text.
                 // This is released on ACTION_UP.
                 view.getParent().requestDisallowInterceptTouchEvent(true);

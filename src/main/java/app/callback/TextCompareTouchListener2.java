@@ -8,7 +8,9 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.view.activity.TextCompareActivity;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 
-import app.databinding.ActivityTextCompareBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.TextCompareBinding;
 
 /**
  * kind 0 lets the compare text box scroll inside its parent. Any other kind forwards to the
@@ -31,8 +33,8 @@ public final class TextCompareTouchListener2 implements View.OnTouchListener {
                 TextCompareActivity t = (TextCompareActivity) this.target;
                 TextCompareActivity activity1 = t;
                 int id1 = view.getId();
-                if(id1 == R.id.content_edit) {
-                    EditText edit1 = ((ActivityTextCompareBinding) activity1.binding).targetEdit;
+                if(id1 == R.id.rightEdit) {
+                    EditText edit1 = ((TextCompareBinding) activity1.binding).rightEdit;
                     // Scrollability is checked on targetEdit, not on the touched view.
                     boolean b1 = activity1.canScroll(edit1);
                     if(b1) {
@@ -47,7 +49,16 @@ public final class TextCompareTouchListener2 implements View.OnTouchListener {
                 break;
             }
             default: {
-                return BaseDraggableModule.a((BaseDraggableModule) this.target, view, event);
+                // The draggable module's toggle-view touch: a press starts a drag when drag is
+                // enabled and long-press dragging is off.
+                BaseDraggableModule module = (BaseDraggableModule) this.target;
+                if (event.getAction() == MotionEvent.ACTION_DOWN && !module.isDragOnLongPressEnabled()) {
+                    if (module.isDragEnabled()) {
+                        module.getItemTouchHelper().startDrag((RecyclerView.ViewHolder) view.getTag(com.chad.library.R.id.BaseQuickAdapter_viewholder_support));
+                    }
+                    return true;
+                }
+                return false;
             }
         }
         // Returning false leaves the touch to the view's own handling, so typing and scrolling

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.dialog.AnswerPickerFragment;
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 import com.normeren.qswrite.R;
@@ -24,7 +24,7 @@ public final class TextKeywordClickListener implements View.OnClickListener {
                 // The picker opens only when answers are loaded. Otherwise the tap does nothing.
                 if (activity.answerList != null && activity.answerList.size() > 0) {
                     AnswerPickerFragment dialogFragment = AnswerPickerFragment.newInstance(activity.companyType);
-                    dialogFragment.setOnAnswerClickListener(new AnswerClickListener(6, activity));
+                    dialogFragment.setOnAnswerClickListener(new SwitchListener(6, activity));
                     dialogFragment.show(activity.getSupportFragmentManager(), "AnswerDialogFragment");
                 }
                 break;
@@ -33,7 +33,7 @@ public final class TextKeywordClickListener implements View.OnClickListener {
                 // The login check comes first, so a logged-out user is sent to log in before the
                 // input is read.
                 if (!PreferenceStore.isLoggedIn(activity)) {
-                    activity.goLogin();
+                    activity.toLogin();
                 } else {
                     activity.inputText = activity.binding.inputEdit.getText().toString();
                     if (TextUtils.isEmpty(activity.inputText)) {

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class TextKeywordObserver implements Observer {
             default:
                 Boolean loadingState = (Boolean) t;
                 // Loading is hidden whatever value arrives.
-                ToastUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
 
-import app.binding.TextModifyBinding;
+import k2.TextModifyBinding;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -22,6 +22,6 @@ public final class TextModifyCallback implements ConfirmDialog.ConfirmDialogList
     public final void onConfirm() {
         TextModifyActivity activity = this.activity;
 
-        ((TextModifyBinding) activity.binding).inputText.setText("");
+        ((TextModifyBinding) activity.binding).editText.setText("");
     }
 }

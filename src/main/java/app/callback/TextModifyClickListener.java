@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.normeren.qswrite.mvvm.model.AnswerResponse;
 import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
-import app.databinding.TextModifyBinding;
+import k2.TextModifyBinding;
 import app.dialog.AnswerPickerFragment;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
-import app.widget.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class TextModifyClickListener implements View.OnClickListener {
                 // answerData.
                 if (answers != null && answers.size() > 0) {
                     AnswerPickerFragment dialog = AnswerPickerFragment.newInstance(textModifyActivity.answerData);
-                    dialog.setOnAnswerClickListener(new AnswerClickCallback(7, textModifyActivity));
+                    dialog.setOnAnswerClickListener(new SwitchListener(7, textModifyActivity));
                     dialog.show(textModifyActivity.getSupportFragmentManager(), "AnswerDialogFragment");
                 }
                 break;
@@ -49,7 +49,7 @@ public final class TextModifyClickListener implements View.OnClickListener {
                 if (!PreferenceStore.isLoggedIn(activity)) {
                     activity.toLogin();
                 } else if (TextUtils.isEmpty(activity.content =
-                        ((TextModifyBinding) activity.binding).etContent.getText().toString())) {
+                        ((TextModifyBinding) activity.binding).editText.getText().toString())) {
                     ToastUtils.showToast(activity, "请输入需要改写的文章");
                 } else if ((activity.wordCount = AppInfoUtils.stripText(activity.content).length())
                         > activity.maxWordCount) {

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.widget.ToastUtils;
+import app.ui.ToastUtils;
 import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.dialog.ConfirmDialog;
-import binding.TextPolishBinding;
+import k2.TextPolishBinding;
 import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class TextPolishDialogListener implements ConfirmDialog.ConfirmDial
      */
     @Override
     public void onConfirm() {
-        ((TextPolishBinding) activity.binding).inputEdit.setText("");
+        ((TextPolishBinding) activity.binding).editText.setText("");
     }
 
     @Override

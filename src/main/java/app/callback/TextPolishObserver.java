@@ -6,7 +6,7 @@ import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
 
 import java.util.List;
 
-import app.tip.TipUtils;
+import app.ui.ToastUtils;
 
 /**
  * Mode 0 receives the sensitive-word check result. Any other mode just ends the loading indicator.
@@ -22,13 +22,13 @@ public final class TextPolishObserver implements Observer {
                 final List responses = (List) object;
                 // Any match blocks the result page. A null or empty list lets it open.
                 if (responses != null && responses.size() > 0) {
-                    TipUtils.showToast(activity, "文本包含敏感词，请修改后重试");
+                    ToastUtils.showToast(activity, "文本包含敏感词，请修改后重试");
                 } else {
                     activity.openResultPage();
                 }
                 break;
             default:
-                TipUtils.hideLoading();
+                ToastUtils.dismissLoading();
                 break;
         }
     }

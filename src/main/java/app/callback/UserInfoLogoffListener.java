@@ -26,8 +26,8 @@ public final class UserInfoLogoffListener implements ConfirmDialog.ConfirmDialog
     public void onConfirm() {
         MobclickAgent.onProfileSignOff();
         PreferenceStore.clearUserInfo(activity.context);
-        activity.finishActivity();
-        ea.b_2.b().f(new UpdateUserInfoEvent(false));
+        activity.closePage();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(false));
     }
 
     @Override

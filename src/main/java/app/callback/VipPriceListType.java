@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Its b is passed to Gson so jbviplist parses into an ArrayList of VipPriceModel.
  */
-class VipPriceListType extends o5.a_2<ArrayList<VipPriceModel>> {
+class VipPriceListType extends com.google.gson.reflect.TypeToken<ArrayList<VipPriceModel>> {
     public VipPriceListType() {
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.view.activity.WithdrawActivity;
 
-import helper.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Every mode behaves the same way. The error code goes first to the activity's handleErrorCode.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.normeren.qswrite.mvvm.model.WithdrawResponse;
 import com.normeren.qswrite.mvvm.view.activity.WithdrawActivity;
 import androidx.lifecycle.Observer;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.List;
 

@@ -70,7 +70,14 @@ import app.request.InterestViewModel;
 import app.viewmodel.TextCompareObserver;
 import app.viewmodel.TextCompareViewModel;
 
-import y5.h_2;
+import app.ui.ToastUtils;
+import app.util.MapUtils;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * 通用点击监听器，通过 {@code action} 区分不同行为，{@code target} 为持有对象。
@@ -138,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // first attempt always requests permission. Cases 11 and 23 to 25 follow the same
                 // order.
                 if (!AppInfoUtils.hasStoragePermission(a.context)) {
-                    if (PreferenceStore.getBoolean(a.context, "refuse_storage", false)) {
+                    if (PreferenceStore.getBoolean2(a.context, "refuse_storage", false)) {
                         a.showAuthorizationDialog(a.getResources().getString(2131755058));
                     } else {
                         a.requestStoragePermission();
@@ -159,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (a.answerList != null && a.answerList.size() > 0) {
                     AnswerPickerFragment dialog = AnswerPickerFragment.newInstance(a.companyType);
                     dialog.setOnAnswerClickListener(new ActionListener(3, a));
-                    dialog.d0(a.A(), "AnswerDialogFragment");
+                    dialog.show(a.getSupportFragmentManager(), "AnswerDialogFragment");
                 }
                 break;
             }
@@ -180,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 InterestActivity a = (InterestActivity) target;
                 if (a.selectedItems.size() == 0) {
-                    h_2.A(a, "请至少选择一个感兴趣的写作类型");
+                    ToastUtils.showToast(a, "请至少选择一个感兴趣的写作类型");
                 } else {
                     ArrayList<String> idList = new ArrayList<>();
                     if (a.selectedItems != null && a.selectedItems.size() > 0) {
@@ -190,16 +197,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The selected label ids are joined into one string and sent under "labelid".
                     String ids = AppInfoUtils.listToString(idList);
-                    h_2.y(a, a.getResources().getString(2131755243));
+                    ToastUtils.showLoading(a, a.getResources().getString(2131755243));
                     InterestViewModel viewModel = a.viewModel;
-                    HashMap map = w0.b_2.a("labelid", ids);
-                    c8.f_2 observable = RetrofitProvider.getService().saveLabels(map);
-                    ResponseMapper mapper = android.support.v4.media.a_2.w(26, observable);
-                    o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
+                    HashMap map = MapUtils.mapOf("labelid", ids);
+                    Observable<ResponseBody> observable = RetrofitProvider.getService().saveLabels(map);
+                    Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(26, observable);
+                    Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // The request is subscribed through a scope tied to this activity's lifecycle.
-                    k7.c_2 scope = LifecycleScopes.of(a);
+                    AutoDisposeConverter<Object> scope = LifecycleScopes.create(a);
                     InterestObserver observer = new InterestObserver(viewModel, viewModel);
-                    new k7.d_2<>(scheduled, scope.a).e(observer);
+                    scheduled.as(scope).subscribe(observer);
                 }
                 break;
             }
@@ -212,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     b.putString("title", "编辑");
                     b.putString("wkName", a.wkName);
                     b.putString("article", a.article);
-                    a.launchActivity(CreateResultActivity.class, b);
+                    a.openActivity(CreateResultActivity.class, b);
                 }
                 break;
             }
@@ -224,26 +231,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // passes. A click therefore shows at most one toast.
                 String text = a.binding.beforeInput.getText().toString();
                 if (TextUtils.isEmpty(text)) {
-                    h_2.A(a, a.getResources().getString(2131755314));
+                    ToastUtils.showToast(a, a.getResources().getString(2131755314));
                 } else if (AppInfoUtils.getPlainText(text).length() > a.maxWords) {
-                    h_2.A(a, String.format(a.getResources().getString(2131755133), a.maxWords));
+                    ToastUtils.showToast(a, String.format(a.getResources().getString(2131755133), a.maxWords));
                 } else {
                     String text2 = a.binding.afterInput.getText().toString();
                     if (TextUtils.isEmpty(text2)) {
-                        h_2.A(a, a.getResources().getString(2131755314));
+                        ToastUtils.showToast(a, a.getResources().getString(2131755314));
                     } else if (AppInfoUtils.getPlainText(text2).length() > a.maxWords) {
-                        h_2.A(a, String.format(a.getResources().getString(2131755132), a.maxWords));
+                        ToastUtils.showToast(a, String.format(a.getResources().getString(2131755132), a.maxWords));
                     } else {
-                        h_2.y(a, a.getResources().getString(2131755236));
+                        ToastUtils.showLoading(a, a.getResources().getString(2131755236));
                         TextCompareViewModel viewModel = a.viewModel;
                         // The two texts go under "altbe" (before) and "altaf" (after).
-                        HashMap map = android.support.v4.media.b_2.v("altbe", text, "altaf", text2);
-                        c8.f_2 observable = RetrofitProvider.getService().compareText(map);
-                        ResultMapper mapper = android.support.v4.media.b_2.e(23, observable);
-                        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-                        k7.c_2 scope = LifecycleScopes.of(a);
+                        HashMap map = MapUtils.mapOf("altbe", text, "altaf", text2);
+                        Observable<ResponseBody> observable = RetrofitProvider.getService().compareText(map);
+                        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(23, observable);
+                        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        AutoDisposeConverter<Object> scope = LifecycleScopes.create(a);
                         TextCompareObserver observer = new TextCompareObserver(viewModel, viewModel);
-                        new k7.d_2<>(scheduled, scope.a).e(observer);
+                        scheduled.as(scope).subscribe(observer);
                     }
                 }
                 break;
@@ -284,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 VersionActivity a = (VersionActivity) target;
                 if (!AppInfoUtils.hasStoragePermission(a.context)) {
-                    if (PreferenceStore.getBoolean(a.context, "refuse_storage", false)) {
+                    if (PreferenceStore.getBoolean2(a.context, "refuse_storage", false)) {
                         a.showAuthorizationDialog(a.getResources().getString(2131755058));
                     } else {
                         a.requestStoragePermission();
@@ -294,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     b.putString("url", a.versionInfo.getApkurl());
                     b.putString("updateInfo", a.versionInfo.getDespimgurl());
                     b.putBoolean("isAuto", false);
-                    a.launchActivity(UpdateActivity.class, b);
+                    a.openActivity(UpdateActivity.class, b);
                 }
                 break;
             }
@@ -302,22 +309,22 @@ public final class ActionClickListener implements View.OnClickListener {
             // membership service agreement
             case 12: {
                 VipDialog d = (VipDialog) target;
-                String url = d.m().getString(2131755502);
+                String url = d.requireContext().getString(2131755502);
                 WebViewActivity.start(d.activity, url, "会员服务协议");
                 break;
             }
 
             case 13: {
                 AgreementDialog d = (AgreementDialog) target;
-                String url = d.m().getString(2131755484);
-                String title = d.m().getString(2131755487);
+                String url = d.requireContext().getString(2131755484);
+                String title = d.requireContext().getString(2131755487);
                 WebViewActivity.start(d.activity, url, title);
                 break;
             }
 
             case 14: {
                 AnswerPickerFragment f = (AnswerPickerFragment) target;
-                f.Y(false, false);
+                f.dismiss();
                 break;
             }
 
@@ -332,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // The dialog is closed before binding. With no listener set, closing is the
                     // only effect.
-                    d.Y(false, false);
+                    d.dismiss();
                     BindPidDialog.OnConfirmListener listener = d.listener;
                     if (listener != null) {
                         // Assumes the listener is a BindSuperiorListener holding a MineFragment.
@@ -347,14 +354,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 16: {
                 NoticeFragment f = (NoticeFragment) target;
-                f.Y(false, false);
+                f.dismiss();
                 break;
             }
 
             // export as word
             case 17: {
                 ExportOptionsFragment f = (ExportOptionsFragment) target;
-                f.e0();
+                f.dismiss();
                 ExportOptionsFragment.OnExportListener listener = f.exportListener;
                 if (listener != null) {
                     // Assumes the listener is a RecordExportListener. The export type is set
@@ -370,14 +377,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18: {
                 CouponDialogFragment f = (CouponDialogFragment) target;
                 // The dialog is closed whether or not the user is logged in.
-                f.Y(false, false);
+                f.dismiss();
                 CouponDialogFragment.OnClickBottomListener listener = f.bottomListener;
                 if (listener != null) {
                     MainActivity.CouponListener couponListener = (MainActivity.CouponListener) listener;
                     MainActivity activity = couponListener.activity;
                     // A user who is not logged in is sent to login. No coupon request is made and
                     // no analytics event is sent.
-                    if (!PreferenceStore.isLogin(activity)) {
+                    if (!PreferenceStore.isLoggedIn(activity)) {
                         couponListener.activity.goToLogin();
                     } else {
                         MainActivity mainActivity = couponListener.activity;
@@ -398,7 +405,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NoticeDialog d = (NoticeDialog) target;
                 // The dialog is closed before onConfirm runs. Without a listener the click only
                 // closes it.
-                d.Y(false, false);
+                d.dismiss();
                 NoticeDialog.OnClickBottomListener listener = d.bottomListener;
                 if (listener != null) {
                     listener.onConfirm();
@@ -409,7 +416,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 20: {
                 TipsDialog d = (TipsDialog) target;
                 // As in case 19, the dialog is closed first and the listener is optional.
-                d.Y(false, false);
+                d.dismiss();
                 TipsDialog.OnClickBottomListener listener = d.bottomListener;
                 if (listener != null) {
                     listener.onConfirm();
@@ -419,7 +426,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 21: {
                 WithdrawResultFragment f = (WithdrawResultFragment) target;
-                f.Y(false, false);
+                f.dismiss();
                 break;
             }
 
@@ -434,8 +441,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Fragments show their own storage dialog instead of requesting permission
                 // directly.
                 if (!AppInfoUtils.hasStoragePermission(f.activity)) {
-                    if (PreferenceStore.getBoolean(f.activity, "refuse_storage", false)) {
-                        f.showAuthorizationDialog(f.m().getString(2131755058));
+                    if (PreferenceStore.getBoolean2(f.activity, "refuse_storage", false)) {
+                        f.showAuthorizationDialog(f.requireContext().getString(2131755058));
                     } else {
                         f.showStorageDialog();
                     }
@@ -449,8 +456,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 24: {
                 TxtFileFragment f = (TxtFileFragment) target;
                 if (!AppInfoUtils.hasStoragePermission(f.activity)) {
-                    if (PreferenceStore.getBoolean(f.activity, "refuse_storage", false)) {
-                        f.showAuthorizationDialog(f.m().getString(2131755058));
+                    if (PreferenceStore.getBoolean2(f.activity, "refuse_storage", false)) {
+                        f.showAuthorizationDialog(f.requireContext().getString(2131755058));
                     } else {
                         f.showStorageDialog();
                     }
@@ -463,8 +470,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25: {
                 AudioPickFragment f = (AudioPickFragment) target;
                 if (!AppInfoUtils.hasStoragePermission(f.activity)) {
-                    if (PreferenceStore.getBoolean(f.activity, "refuse_storage", false)) {
-                        f.showAuthorizationDialog(f.m().getString(2131755058));
+                    if (PreferenceStore.getBoolean2(f.activity, "refuse_storage", false)) {
+                        f.showAuthorizationDialog(f.requireContext().getString(2131755058));
                     } else {
                         f.showStorageDialog();
                     }

@@ -14,6 +14,9 @@ import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
 import com.normeren.qswrite.mvvm.view.activity.WithdrawActivity;
 import com.normeren.qswrite.mvvm.view.adapter.AideLeftAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.source.ActivitySource;
+import com.yanzhenjie.permission.source.Source;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -28,8 +31,8 @@ import app.dialog.TitleInputDialog;
 import app.dialog.VipDialogFragment;
 import app.util.PreferenceStore;
 
-import k2.BatchAideBinding;
-import k2.ImportTxtBinding;
+import databinding.BatchAideBinding;
+import app.databinding.FragmentImportFileBinding;
 
 /**
  * One listener object serves many screens. type picks the branch, and target is cast to the class
@@ -37,12 +40,12 @@ import k2.ImportTxtBinding;
  */
 public final class ActionDispatcher
         implements
-        l7.a_2,
+        Action,
         OnItemClickListener,
         TitleInputDialog.OnClickBottomListener,
         VipDialogFragment.OnVipClickListener,
         AideLeftAdapter.OnLeftClickListener,
-        h8.b_2,
+        io.reactivex.functions.Consumer,
         OnItemChildClickListener {
 
     public final int type;
@@ -58,7 +61,7 @@ public final class ActionDispatcher
      * cases refuse_storage is only ever set to true here, never cleared.
      */
     @Override
-    public void a(Object o) {
+    public void onAction(Object o) {
         switch (type) {
             default:
                 PermissionFragment<?> fragment = (PermissionFragment<?>) target;
@@ -80,9 +83,9 @@ public final class ActionDispatcher
             case 0:
                 BaseActivity baseActivity = (BaseActivity) target;
                 boolean refused0 = false;
-                q7.c_2 checker = l7.b_2.a(baseActivity.activity);
+                Source checker = new ActivitySource(baseActivity.activity);
                 for (String permission : baseActivity.storagePermissions) {
-                    if (!checker.b(permission)) {
+                    if (!checker.isShowRationalePermission(permission)) {
                         refused0 = true;
                         break;
                     }
@@ -103,7 +106,7 @@ public final class ActionDispatcher
             case 7:
                 ImportTxtFragment fragment = (ImportTxtFragment) target;
                 Boolean isAllSelected = (Boolean) o;
-                ((ImportTxtBinding) fragment.binding).loadingView.setVisibility(8);
+                ((FragmentImportFileBinding) fragment.binding).loadingView.setVisibility(8);
                 // The loading view is already hidden whatever the flag is; the list is replaced
                 // only when it is true.
                 if (isAllSelected) {
@@ -146,9 +149,9 @@ public final class ActionDispatcher
         if (view.getId() == 2131231079) {
             MoreOptionsFragment moreDialog = new MoreOptionsFragment();
             Bundle bundle = new Bundle();
-            moreDialog.S(bundle);
+            moreDialog.setArguments(bundle);
             moreDialog.setOnMoreClickListener(new OwnerKeyCallback(fragment, chatId));
-            moreDialog.d0(fragment.d(), "MoreDialogFragment");
+            moreDialog.show(fragment.getChildFragmentManager(), "MoreDialogFragment");
         }
     }
 
@@ -195,9 +198,9 @@ public final class ActionDispatcher
                 // Select-all follows a full selection by count: 3 of 3 selected sets it, and
                 // dropping to 2 of 3 clears it.
                 if (createActivity.selectedList.size() == createActivity.dataList.size()) {
-                    ((BatchAideBinding) createActivity.binding).selectAll.setSelected(true);
+                    ((BatchAideBinding) createActivity.binding).selectAllButton.setSelected(true);
                 } else {
-                    ((BatchAideBinding) createActivity.binding).selectAll.setSelected(false);
+                    ((BatchAideBinding) createActivity.binding).selectAllButton.setSelected(false);
                 }
                 // Redraws every row so the toggled item shows its new state.
                 createActivity.adapter.notifyDataSetChanged();

@@ -5,61 +5,63 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * 底部弹出列表的基类，携带了viewBinding
  *
  * @param <T> ViewBinding
  */
-public abstract class BaseBottomSheetDialog<T extends n0.a_2> extends com.google.android.material.bottomsheet.b_2 {
+public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends BottomSheetDialogFragment {
     /**
-     * Non-null only between z and B, so views must not be touched outside that span.
+     * Non-null only between onCreateView and onDestroyView, so views must not be touched outside that span.
      */
     public T binding;
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 对话框样式与主题
-        this.l0 = 0;
-        this.m0 = 2131820774;
+        setStyle(0, 2131820774);
     }
 
     @Override
-    public final View z(
-            LayoutInflater inflater,
-            ViewGroup container,
-            Bundle savedInstanceState) {
+    public final View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Fixed order: views first, then data, then listeners.
-        initView();
+        initArgs();
         initData();
         initListener();
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void d0(o_2 manager, String tag) {
+    public final void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // A null manager fails at getClass. Any exception is printed and swallowed, so callers
         // never see the failure.
         try {
             manager.getClass();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-            ft.n(this);
-            ft.d();
-            super.d0(manager, tag);
+            manager.beginTransaction().remove(this).commit();
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +76,7 @@ public abstract class BaseBottomSheetDialog<T extends n0.a_2> extends com.google
      */
     protected abstract T createBinding(LayoutInflater inflater, ViewGroup container);
 
-    protected abstract void initView();
+    protected abstract void initArgs();
 
     protected abstract void initData();
 

@@ -6,69 +6,71 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.base.BaseActivity;
 
 import java.lang.reflect.Proxy;
 import java.util.Objects;
 
-public abstract class BaseFragment<T extends n0.a_2> extends androidx.fragment.app.b_2 implements WritingHomeFragment {
+public abstract class BaseFragment<T extends ViewBinding> extends DialogFragment implements WritingHomeFragment {
 
     public BaseActivity activity;
     public T binding;
     public WritingHomeFragment proxy;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // The host must be a BaseActivity, otherwise attaching throws ClassCastException.
         this.activity = (BaseActivity) context;
     }
 
     @Override
-    public final void J(View view) {
-        Context context = g();
-        // Fails fast if g() is null, before the proxy or any init step runs.
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Context context = getContext();
+        // Fails fast if getContext() is null, before the proxy or any init step runs.
         Objects.requireNonNull(context);
         this.proxy = (WritingHomeFragment) Proxy.newProxyInstance(
                 context.getClassLoader(),
                 new Class[]{WritingHomeFragment.class},
-                new LoginInterceptHandler(this.g(), this));
-        // Order is arguments, then views, then listeners; initData is deferred to H.
+                new LoginInterceptHandler(this.getContext(), this));
+        // Order is arguments, then views, then listeners; initData is deferred to onStart.
         initArgs();
         initView();
         initListener();
     }
 
     @Override
-    public final void H() {
-        super.H();
-        // Runs on every H call, so initData must cope with being repeated.
+    public final void onStart() {
+        super.onStart();
+        // Runs on every onStart call, so initData must cope with being repeated.
         initData();
     }
 
     @Override
-    public void B() {
-        // Subclasses overriding B must call super so that binding is released.
-        super.B();
+    public void onDestroyView() {
+        // Subclasses overriding onDestroyView must call super so that binding is released.
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void d0(o_2 manager, String tag) {
+    public final void show(@NonNull FragmentManager manager, @Nullable String tag) {
         try {
             manager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.n(this);
-            transaction.d();
-            super.d0(manager, tag);
+            manager.beginTransaction().remove(this).commit();
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,6 +99,6 @@ public abstract class BaseFragment<T extends n0.a_2> extends androidx.fragment.a
      * @param content 内容
      */
     public final void showToast(String content) {
-        y5.h_2.A(c(), content);
+        app.ui.ToastUtils.showToast(getActivity(), content);
     }
 }

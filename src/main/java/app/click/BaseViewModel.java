@@ -1,24 +1,24 @@
 package app.click;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
 /**
  * ViewModel 和 观察者LiveData
  */
-public class BaseViewModel extends v_2 {
+public class BaseViewModel extends ViewModel {
 
-    public o_2<ErrorBean> errorData;
-    public o_2<Boolean> loadingData;
+    public MutableLiveData<ErrorBean> errorData;
+    public MutableLiveData<Boolean> loadingData;
 
     /**
      * Both holders are created here, so neither field is null once the model exists.
      */
     public BaseViewModel() {
-        errorData = new o_2<>();
-        loadingData = new o_2<>();
+        errorData = new MutableLiveData<>();
+        loadingData = new MutableLiveData<>();
     }
 
 }

@@ -35,14 +35,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import binding.BatchCreateBinding;
-import binding.ChatBinding;
-import binding.ContinueInputBinding;
-import binding.CreateDetailsBinding;
-import binding.TextCompareBinding;
-import binding.TextModifyBinding;
-import binding.TextPolishBinding;
-import binding.VideoInputBinding;
+import databinding.BatchCreateBinding;
+import databinding.ActivityChatBinding;
+import app.binding.ContinueInputBinding;
+import app.databinding.CreateDetailsBinding;
+import databinding.TextCompareBinding;
+import k2.TextModifyBinding;
+import k2.TextPolishBinding;
+import app.databinding.VideoInputBinding;
 
 import app.article.AudioFileFragment;
 import app.article.AudioPickFragment;
@@ -74,7 +74,7 @@ import app.dialog.VipDialogFragment;
 import app.request.MainViewModel;
 import app.request.VideoWatermarkCallback;
 
-import service.UserApi;
+import api.UserApi;
 
 import app.util.AppInfoUtils;
 import app.util.FileUtil;
@@ -85,6 +85,16 @@ import widget.KeywordInputView;
 import widget.NumberInputView;
 
 import okhttp3.OkHttpClient;
+import app.util.MapUtils;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import com.uber.autodispose.AutoDisposeConverter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener class serves many screens. kind picks the branch and target is the object that
@@ -131,11 +141,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     batchAideDialog.show();
                     return;
                 }
-                y5.h_2.A(batchAideActivity, "请选择需要删除的记录");
+                app.ui.ToastUtils.showToast(batchAideActivity, "请选择需要删除的记录");
                 return;
             case 3:
                 int i3 = BatchCreateActivity.DEFAULT_INDEX;
-                ((com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity) target).finishPage();
+                ((com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity) target).closePage();
                 return;
             case 4:
                 int i4 = ChatActivity.unusedIndex;
@@ -143,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (com.normeren.qswrite.mvvm.view.activity.ChatActivity) target;
                 // The text is stored on the activity before the empty check, so inputText follows
                 // the field even when nothing is sent.
-                String obj = ((ChatBinding) chatActivity.binding).inputEditText.getText().toString();
+                String obj = ((ActivityChatBinding) chatActivity.binding).inputEdit.getText().toString();
                 chatActivity.inputText = obj;
                 // Order matters: the user message is added first, the history is built after it,
                 // and only then is the stream request started. Empty input does nothing.
@@ -151,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     chatActivity.sendUserMessage();
                     chatActivity.buildChatHistory();
                     chatActivity.sendMessageStream();
-                    w0.c_2.e0("发送消息");
+                    app.view.ViewFinder.trackEvent("发送消息");
                     return;
                 }
                 return;
@@ -161,10 +171,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity) target;
                 // Every answer view is reset to its pending or stored value. Children of any other
                 // type are left unchanged.
-                for (int i6 = 0; i6 < ((CreateDetailsBinding) createDetailsActivity.binding).answerContainer.
+                for (int i6 = 0; i6 < ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.
                         getChildCount(); i6++) {
                     View childAt = ((CreateDetailsBinding) createDetailsActivity.binding).
-                            answerContainer.getChildAt(i6);
+                            contentLayout.getChildAt(i6);
                     if (childAt instanceof ChoiceItemView) {
                         ChoiceItemView choiceItemView = (ChoiceItemView) childAt;
                         String str = choiceItemView.pendingValue;
@@ -203,8 +213,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i8 = InterestActivity.DEFAULT_INDEX;
                 com.normeren.qswrite.mvvm.view.activity.InterestActivity interestActivity =
                         (com.normeren.qswrite.mvvm.view.activity.InterestActivity) target;
-                interestActivity.launchActivity(MainActivity.class);
-                interestActivity.finishPage();
+                interestActivity.navigateTo(MainActivity.class);
+                interestActivity.closePage();
                 return;
             case 8:
                 int i9 = TextAbstractActivity.ZERO_VALUE;
@@ -214,9 +224,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // leaves the current input untouched, and kinds 10 and 11 follow the same rule.
                 String readClipboard = AppInfoUtils.readClipboard(textAbstractActivity.context);
                 if (!TextUtils.isEmpty(readClipboard)) {
-                    ((BatchCreateBinding) textAbstractActivity.binding).inputEditText.setText(readClipboard);
-                    ((BatchCreateBinding) textAbstractActivity.binding).inputEditText.setSelection(
-                            ((BatchCreateBinding) textAbstractActivity.binding).inputEditText.getText().length());
+                    ((BatchCreateBinding) textAbstractActivity.binding).contentEdit.setText(readClipboard);
+                    ((BatchCreateBinding) textAbstractActivity.binding).contentEdit.setSelection(
+                            ((BatchCreateBinding) textAbstractActivity.binding).contentEdit.getText().length());
                     return;
                 }
                 return;
@@ -226,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (com.normeren.qswrite.mvvm.view.activity.TextCompareActivity) target;
                 // The clear confirmation is shown only when the field has content. An empty field
                 // ignores the click.
-                if (!TextUtils.isEmpty(((TextCompareBinding) textCompareActivity.binding).contentEditText.getText().toString())) {
+                if (!TextUtils.isEmpty(((TextCompareBinding) textCompareActivity.binding).rightEdit.getText().toString())) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(textCompareActivity.context);
                     confirmDialog.titleText = "提示";
                     confirmDialog.messageText = "确定清空内容？";
@@ -241,9 +251,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (com.normeren.qswrite.mvvm.view.activity.TextModifyActivity) target;
                 String readClipboard2 = AppInfoUtils.readClipboard(textModifyActivity.context);
                 if (!TextUtils.isEmpty(readClipboard2)) {
-                    ((TextModifyBinding) textModifyActivity.binding).inputEditText.setText(readClipboard2);
-                    ((TextModifyBinding) textModifyActivity.binding).inputEditText.setSelection(
-                            ((TextModifyBinding) textModifyActivity.binding).inputEditText.getText().length());
+                    ((TextModifyBinding) textModifyActivity.binding).editText.setText(readClipboard2);
+                    ((TextModifyBinding) textModifyActivity.binding).editText.setSelection(
+                            ((TextModifyBinding) textModifyActivity.binding).editText.getText().length());
                     return;
                 }
                 return;
@@ -253,9 +263,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (com.normeren.qswrite.mvvm.view.activity.TextPolishActivity) target;
                 String readClipboard3 = AppInfoUtils.readClipboard(textPolishActivity.context);
                 if (!TextUtils.isEmpty(readClipboard3)) {
-                    ((TextPolishBinding) textPolishActivity.binding).inputEditText.setText(readClipboard3);
-                    ((TextPolishBinding) textPolishActivity.binding).inputEditText.setSelection(
-                            ((TextPolishBinding) textPolishActivity.binding).inputEditText.getText().length());
+                    ((TextPolishBinding) textPolishActivity.binding).editText.setText(readClipboard3);
+                    ((TextPolishBinding) textPolishActivity.binding).editText.setSelection(
+                            ((TextPolishBinding) textPolishActivity.binding).editText.getText().length());
                     return;
                 }
                 return;
@@ -270,20 +280,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 13:
                 int i13 = VipDialogFragment.DEFAULT_VALUE;
-                ((VipDialogFragment) target).Y(false, false);
+                ((VipDialogFragment) target).dismiss();
                 return;
             case 14:
                 int i14 = BindPidFragment.DEFAULT_CODE;
-                ((BindPidFragment) target).Y(false, false);
+                ((BindPidFragment) target).dismiss();
                 return;
             case 15:
                 int i15 = SimpleNoticeFragment.DEFAULT_ID;
-                ((SimpleNoticeFragment) target).Y(false, false);
+                ((SimpleNoticeFragment) target).dismiss();
                 return;
             case 16:
                 int i16 = ExportOptionsFragment.DEFAULT_ID;
                 ExportOptionsFragment exportOptionsFragment = (ExportOptionsFragment) target;
-                exportOptionsFragment.hidePopup();
+                exportOptionsFragment.dismiss();
                 ExportOptionsFragment.ExportClickListener exportClickListener = exportOptionsFragment.exportListener;
                 if (exportClickListener != null) {
                     // This cast assumes the export listener is a RecordResultWritingListener; any
@@ -300,11 +310,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 int i17 = CouponFragment.DEFAULT_ID;
                 CouponFragment couponFragment = (CouponFragment) target;
-                couponFragment.Y(false, false);
+                couponFragment.dismiss();
                 // The dialog is dismissed either way. The cancel click is reported to analytics
                 // only when a bottom listener is set.
                 if (couponFragment.bottomListener != null) {
-                    HashMap of = w0.b_2.a("btnName", "取消");
+                    HashMap of = MapUtils.mapOf("btnName", "取消");
                     MobclickAgent.onEventObject(BaseApplication.instance, "vip_center_coupon_dialog_click",
                             of);
                     return;
@@ -313,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 int i18 = MoreOptionsFragment.DEFAULT_ID;
                 MoreOptionsFragment moreOptionsFragment = (MoreOptionsFragment) target;
-                moreOptionsFragment.hidePopup();
+                moreOptionsFragment.dismiss();
                 MoreOptionsFragment.MoreClickListener moreClickListener =
                         moreOptionsFragment.moreListener;
                 if (moreClickListener != null) {
@@ -324,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 int i19 = ShareDialog.INITIAL_VALUE;
                 ShareDialog shareDialog = (ShareDialog) target;
-                shareDialog.Y(false, false);
+                shareDialog.dismiss();
                 ShareDialog.OnShareClickListener onShareClickListener = shareDialog.shareListener;
                 // The dialog is dismissed before the copy-link callback runs. Without a listener
                 // the click only dismisses it.
@@ -343,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // When the stored speech_vender setting is "volcano", a permission check runs
                 // first, and a failed check sends the user to login instead of transcribing. A
                 // missing setting reads as "" and skips the check.
-                if ("volcano".equals(PreferenceStore.getString(audioFileFragment.activity, "speech_vender", ""))) {
+                if ("volcano".equals(PreferenceStore.getString2(audioFileFragment.activity, "speech_vender", ""))) {
                     if (!audioFileFragment.isPermissionGranted()) {
                         audioFileFragment.goToLogin();
                         return;
@@ -351,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // A visible input view (0 is View.VISIBLE) or a null audioFile means there is
                 // nothing to transcribe yet.
-                if (((VideoInputBinding) audioFileFragment.binding).inputView.getVisibility() == 0 || audioFileFragment.audioFile == null) {
+                if (((VideoInputBinding) audioFileFragment.binding).uploadLayout.getVisibility() == 0 || audioFileFragment.audioFile == null) {
                     audioFileFragment.showToastOnFragment("请先选择音频");
                     return;
                 } else {
@@ -378,8 +388,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the explanation dialog; otherwise the storage request dialog is shown. The
                 // import screen opens only once permission is held.
                 if (!AppInfoUtils.hasStoragePermission(txtFileFragment.activity)) {
-                    if (PreferenceStore.getBoolean(txtFileFragment.activity, "refuse_storage", false)) {
-                        txtFileFragment.showAuthorizationDialog(txtFileFragment.m().getString(R.string.permission_storage_tips));
+                    if (PreferenceStore.getBoolean2(txtFileFragment.activity, "refuse_storage", false)) {
+                        txtFileFragment.showAuthorizationDialog(txtFileFragment.requireContext().getString(R.string.permission_storage_tips));
                         return;
                     } else {
                         txtFileFragment.showStorageDialog();
@@ -395,8 +405,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This is the same permission gate as kind 22. Picking starts only when storage
                 // permission is held.
                 if (!AppInfoUtils.hasStoragePermission(audioPickFragment.activity)) {
-                    if (PreferenceStore.getBoolean(audioPickFragment.activity, "refuse_storage", false)) {
-                        audioPickFragment.showAuthorizationDialog(audioPickFragment.m().getString(R.string.permission_storage_tips));
+                    if (PreferenceStore.getBoolean2(audioPickFragment.activity, "refuse_storage", false)) {
+                        audioPickFragment.showAuthorizationDialog(audioPickFragment.requireContext().getString(R.string.permission_storage_tips));
                         return;
                     } else {
                         audioPickFragment.showStorageDialog();
@@ -422,15 +432,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // creation, then link validation. Each failed step returns before any network
                 // request is made.
                 if (!AppInfoUtils.hasStoragePermission(audioTranscribeFragment.activity)) {
-                    if (PreferenceStore.getBoolean(audioTranscribeFragment.activity, "refuse_storage", false)) {
-                        audioTranscribeFragment.showAuthorizationDialog(audioTranscribeFragment.m().getString(R.string.permission_storage_tips));
+                    if (PreferenceStore.getBoolean2(audioTranscribeFragment.activity, "refuse_storage", false)) {
+                        audioTranscribeFragment.showAuthorizationDialog(audioTranscribeFragment.requireContext().getString(R.string.permission_storage_tips));
                         return;
                     } else {
                         audioTranscribeFragment.showStorageDialog();
                         return;
                     }
                 }
-                if ("volcano".equals(PreferenceStore.getString(audioTranscribeFragment.activity, "speech_vender", ""))) {
+                if ("volcano".equals(PreferenceStore.getString2(audioTranscribeFragment.activity, "speech_vender", ""))) {
                     if (!audioTranscribeFragment.isPermissionGranted()) {
                         audioTranscribeFragment.goToLogin();
                         return;
@@ -443,10 +453,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!FileUtil.fileExists(audioTranscribeFragment.apiUrl)) {
                     FileUtil.makeDirs(audioTranscribeFragment.apiUrl);
                 }
-                String obj2 = ((ContinueInputBinding) audioTranscribeFragment.binding).urlInput.getText().
+                String obj2 = ((ContinueInputBinding) audioTranscribeFragment.binding).etInput.getText().
                         toString();
                 if (TextUtils.isEmpty(obj2)) {
-                    audioTranscribeFragment.showToastOnFragment(audioTranscribeFragment.m().getString(R.
+                    audioTranscribeFragment.showToastOnFragment(audioTranscribeFragment.requireContext().getString(R.
                             string.add_short_video_tips));
                     return;
                 }
@@ -457,16 +467,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     audioTranscribeFragment.showToastOnFragment("短视频链接有误");
                     return;
                 }
-                String string3 = PreferenceStore.getString(audioTranscribeFragment.activity,
+                String string3 = PreferenceStore.getString2(audioTranscribeFragment.activity,
                         "qsy_app_id", "");
-                String string4 = PreferenceStore.getString(audioTranscribeFragment.activity,
+                String string4 = PreferenceStore.getString2(audioTranscribeFragment.activity,
                         "qsy_app_secret", "");
-                audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.m().getString(R.string.content_processing));
+                audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.requireContext().getString(R.string.content_processing));
                 MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
                 mainViewModel.getClass();
-                int i23 = ApiResponseParser.SUCCESS_CODE;
                 // The request body carries appid, appsecret and the extracted url.
-                HashMap hashMap = android.support.v4.media.b_2.v("appid", string3, "appsecret", string4);
+                HashMap hashMap = MapUtils.mapOf("appid", string3, "appsecret", string4);
                 hashMap.put("url", group);
                 // Lazily build the shared client for the video parsing service
                 if (RetrofitProvider.retrofitExtra == null) {
@@ -474,11 +483,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The second null check inside the lock means two threads that both saw
                         // null build the client only once.
                         if (RetrofitProvider.retrofitExtra == null) {
-                            ta.c0_2.b_2 retrofitBuilder = new ta.c0_2.b_2();
-                            retrofitBuilder.c("https://api-sv.videoparse.cn");
+                            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                            retrofitBuilder.baseUrl("https://api-sv.videoparse.cn");
                             Gson gson = new Gson();
-                            retrofitBuilder.b(new va.a_2(gson));
-                            retrofitBuilder.a(new ua.h_2());
+                            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+                            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                             OkHttpClient.Builder builder = new OkHttpClient.Builder();
                             TimeUnit unit = TimeUnit.SECONDS;
                             // Connect, read and write each time out after 60 seconds, and failed
@@ -490,21 +499,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Retrofit's own null check on the client is kept, with the same
                             // "client == null" message.
                             Objects.requireNonNull(client, "client == null");
-                            retrofitBuilder.b = client;
-                            RetrofitProvider.retrofitExtra = retrofitBuilder.d();
+                            retrofitBuilder.client(client);
+                            RetrofitProvider.retrofitExtra = retrofitBuilder.build();
                         }
                     }
                 }
-                c8.f_2 observable = RetrofitProvider.retrofitExtra.b(UserApi.class).request(hashMap);
-                ResponseMapper responseMapper = android.support.v4.media.b_2.e(24, observable);
-                o8.g_2 observableObserveOn =
-                        new o8.f_2<>(observable, responseMapper).g(u8.a_2.a).d(e8.a_2.a());
+                Observable<ResponseBody> observable = RetrofitProvider.retrofitExtra.create(UserApi.class).request(hashMap);
+                Function<ResponseBody, Object> responseMapper = android.support.v4.media.b_2.e(24, observable);
+                Observable<Object> observableObserveOn =
+                        observable.map(responseMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is bound to this fragment's lifecycle scope, and results are
                 // delivered to VideoWatermarkCallback.
-                k7.c_2 lifecycleScope = LifecycleScopes.from(audioTranscribeFragment);
+                AutoDisposeConverter<Object> lifecycleScope = LifecycleScopes.create(audioTranscribeFragment);
                 VideoWatermarkCallback videoWatermarkCallback =
                         new VideoWatermarkCallback(mainViewModel, mainViewModel);
-                new k7.d_2<>(observableObserveOn, lifecycleScope.a).e(videoWatermarkCallback);
+                observableObserveOn.as(lifecycleScope).subscribe(videoWatermarkCallback);
                 return;
         }
     }

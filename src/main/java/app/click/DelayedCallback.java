@@ -2,6 +2,12 @@ package app.click;
 
 import com.normeren.qswrite.base.BaseActivity;
 
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.yanzhenjie.permission.Action;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import okhttp3.ResponseBody;
 
 import app.article.AudioPickFragment;
@@ -10,9 +16,9 @@ import app.api.ApiResponseParser;
 
 /**
  * This class follows the same kind scheme as ResponseMapper. In apply, kinds 5 to 24 have their
- * own parser and every other kind uses parseL0Response.
+ * own parser and every other kind uses parseStringResultBetaResponse.
  */
-public final class DelayedCallback implements l7.a_2, c8.g_2, e2.e_2, h8.c_2 {
+public final class DelayedCallback implements Action, ObservableOnSubscribe, LogCallback, io.reactivex.functions.Function {
     public final int kind;
 
     public DelayedCallback(int kind) {
@@ -27,72 +33,71 @@ public final class DelayedCallback implements l7.a_2, c8.g_2, e2.e_2, h8.c_2 {
             case 6:
                 return ApiResponseParser.parseAideFirstList((ResponseBody) o);
             case 7:
-                return ApiResponseParser.parseA1Response((ResponseBody) o);
+                return ApiResponseParser.parseLoginAltResponse((ResponseBody) o);
             case 8:
-                return ApiResponseParser.parseG0Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseQ((ResponseBody) o);
             case 9:
                 return ApiResponseParser.parseCoverResponse((ResponseBody) o);
             case 10:
-                return ApiResponseParser.parseG2Response((ResponseBody) o);
+                return ApiResponseParser.parseIncomeDetailResponse((ResponseBody) o);
             case 11:
-                return ApiResponseParser.parseL1Response((ResponseBody) o);
+                return ApiResponseParser.parseInviteResponse((ResponseBody) o);
             case 12:
-                return ApiResponseParser.parseS1Response((ResponseBody) o);
+                return ApiResponseParser.parseWithdrawResponse((ResponseBody) o);
             case 13:
                 return ApiResponseParser.parseBaseResponse((ResponseBody) o);
             case 14:
                 return ApiResponseParser.parseNuiResponse((ResponseBody) o);
             case 15:
-                return ApiResponseParser.parseR2Response((ResponseBody) o);
+                return ApiResponseParser.parseCheckVersionResponse((ResponseBody) o);
             case 16:
                 return ApiResponseParser.parseAideFirstListB((ResponseBody) o);
             case 17:
-                return ApiResponseParser.parseFResponse((ResponseBody) o);
+                return ApiResponseParser.parseBillCashResponse((ResponseBody) o);
             case 18:
-                return ApiResponseParser.parseM1Response((ResponseBody) o);
+                return ApiResponseParser.parseInterestListResponse((ResponseBody) o);
             case 19:
-                return ApiResponseParser.parseN0Response((ResponseBody) o);
+                return ApiResponseParser.parseStringResultResponse((ResponseBody) o);
             case 20:
-                return ApiResponseParser.parseO1Response((ResponseBody) o);
+                return ApiResponseParser.parseCreateWorksResponse((ResponseBody) o);
             case 21:
-                return ApiResponseParser.parseG1Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseG((ResponseBody) o);
             case 22:
-                return ApiResponseParser.parseR1Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseR((ResponseBody) o);
             case 23:
                 return ApiResponseParser.parseLoginResponse((ResponseBody) o);
             case 24:
-                return ApiResponseParser.parseE1Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseE((ResponseBody) o);
             default:
-                return ApiResponseParser.parseL0Response((ResponseBody) o);
+                return ApiResponseParser.parseStringResultBetaResponse((ResponseBody) o);
         }
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onAction(Object t) {
         switch (kind) {
             case 0:
                 int i = BaseActivity.DEFAULT_FLAG;
                 return;
             default:
-                int i2 = PermissionFragment.requestCode;
                 return;
         }
     }
 
     @Override
-    public final void c(e2.d_2 event) {
+    public final void apply(Log event) {
         String str = AudioTranscribeFragment.TAG;
         event.toString();
     }
 
     @Override
-    public final void d(o8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 2:
                 String str = AudioPickFragment.TAG;
                 try {
                     Thread.sleep(5000L);
-                    emitter.b(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
                     return;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -102,7 +107,7 @@ public final class DelayedCallback implements l7.a_2, c8.g_2, e2.e_2, h8.c_2 {
                 String str2 = AudioTranscribeFragment.TAG;
                 try {
                     Thread.sleep(5000L);
-                    emitter.b(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
                     return;
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();

@@ -10,15 +10,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
-import b6.t_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.yanzhenjie.permission.runtime.Runtime;
+import com.yanzhenjie.permission.source.ActivitySource;
 
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.article.AideFragment;
 import app.dialog.AgreementFragment;
@@ -30,7 +39,7 @@ import app.util.PreferenceStore;
  *
  * @param <T> viewbinding
  */
-public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
+public abstract class PermissionFragment<T extends ViewBinding> extends Fragment
         implements WritingHomeFragment {
 
     /**
@@ -42,93 +51,97 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
     public BaseActivity activity;
+    /**
+     * The same host as activity, under the name the subclasses' callbacks use.
+     */
+    public BaseActivity context;
     public T binding;
     public WritingHomeFragment proxy;
 
     /**
-     * Shows a notice first; the system request is made only from the dialog's b callback.
+     * Shows a notice first; the system request is made only from the dialog's onPositive callback.
      */
     public final void showStorageDialog() {
         NoticeDialog dialog = new NoticeDialog();
         Bundle bundle = new Bundle();
-        dialog.S(bundle);
+        dialog.setArguments(bundle);
         dialog.setOnClickBottomListener(
                 new NoticeDialog.OnClickBottomListener() {
                     @Override
-                    public void b() {
+                    public void onPositive() {
                         int sdkInt = Build.VERSION.SDK_INT;
                         // API 33 and up requests the separate media permissions, API 30 to 32
                         // requests MANAGE_EXTERNAL_STORAGE, and older versions request the two
                         // legacy storage permissions.
                         if (sdkInt >= 33) {
                             BaseActivity baseActivity = PermissionFragment.this.activity;
-                            t_2 permissionHelper = new t_2(baseActivity);
-                            permissionHelper.a(Manifest.permission.READ_MEDIA_IMAGES);
-                            permissionHelper.a(Manifest.permission.READ_MEDIA_AUDIO);
-                            permissionHelper.a(Manifest.permission.READ_MEDIA_VIDEO);
-                            b6.c_2 callback = new b6.c_2() {
+                            XXPermissions permissionHelper = XXPermissions.with(baseActivity);
+                            permissionHelper.permission(Manifest.permission.READ_MEDIA_IMAGES);
+                            permissionHelper.permission(Manifest.permission.READ_MEDIA_AUDIO);
+                            permissionHelper.permission(Manifest.permission.READ_MEDIA_VIDEO);
+                            OnPermissionCallback callback = new OnPermissionCallback() {
                                 @Override
-                                public void a(boolean allGranted) {
+                                public void onGranted(List<String> permissions, boolean allGranted) {
                                 }
 
                                 @Override
-                                public void b() {
-                                    // Only b records refusal. a ignores the result, so a grant
-                                    // never clears the flag.
+                                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                                    // Only onDenied records refusal. onGranted ignores the result,
+                                    // so a grant never clears the flag.
                                     PreferenceStore.putBoolean(PermissionFragment.this.activity, "refuse_storage", true);
                                 }
                             };
-                            permissionHelper.b(callback);
+                            permissionHelper.request(callback);
                         } else if (sdkInt >= 30) {
                             BaseActivity baseActivity = PermissionFragment.this.activity;
-                            t_2 permissionHelper = new t_2(baseActivity);
-                            permissionHelper.a(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                            b6.c_2 callback = new b6.c_2() {
+                            XXPermissions permissionHelper = XXPermissions.with(baseActivity);
+                            permissionHelper.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                            OnPermissionCallback callback = new OnPermissionCallback() {
                                 @Override
-                                public void a(boolean allGranted) {
+                                public void onGranted(List<String> permissions, boolean allGranted) {
                                 }
                                 @Override
-                                public void b() {
+                                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                     PreferenceStore.putBoolean(PermissionFragment.this.activity, "refuse_storage", true);
                                 }
                             };
-                            permissionHelper.b(callback);
+                            permissionHelper.request(callback);
                         } else {
                             BaseActivity baseActivity = PermissionFragment.this.activity;
                             // Legacy path: ActionDispatcher type 1 falls to its default branch,
                             // which treats this fragment as a PermissionFragment.
-                            q7.a_2 aaAction = new q7.a_2(baseActivity);
-                            p7.g_2 pAction = new p7.g_2(aaAction);
-                            pAction.a(PermissionFragment.this.storagePermissions)
-                                    .b(new ResponseMapper(1)).d(new DelayedCallback(1))
-                                    .a(new ActionDispatcher(1, PermissionFragment.this)).start();
+                            ActivitySource aaAction = new ActivitySource(baseActivity);
+                            Runtime pAction = new Runtime(aaAction);
+                            pAction.permission(PermissionFragment.this.storagePermissions)
+                                    .rationale(new ResponseMapper(1)).onGranted(new DelayedCallback(1))
+                                    .onDenied(new ActionDispatcher(1, PermissionFragment.this)).start();
                         }
                     }
 
                     @Override
-                    public void a() {
-                        // The notice dialog's a callback counts as refusal even though no system
+                    public void onNegative() {
+                        // The notice dialog's onNegative callback counts as refusal even though no system
                         // prompt was shown.
                         PreferenceStore.putBoolean(PermissionFragment.this.activity, "refuse_storage", true);
                     }
                 });
-        dialog.d0(d(), "StorageDialogFragment");
+        dialog.show(getChildFragmentManager(), "StorageDialogFragment");
     }
 
     public final void launchActivity(Class<?> targetClass) {
-        Intent intent = new Intent(c(), targetClass);
-        W(intent);
+        Intent intent = new Intent(getActivity(), targetClass);
+        startActivity(intent);
     }
 
     public final void launchActivityWithBundle(Class<?> targetClass, Bundle bundle) {
-        Intent intent = new Intent(c(), targetClass);
+        Intent intent = new Intent(getActivity(), targetClass);
         intent.putExtras(bundle);
-        W(intent);
+        startActivity(intent);
     }
 
     public final void launchActivityForResult(int requestCode, Class targetClass) {
-        Intent intent = new Intent(c(), targetClass);
-        X(intent, requestCode);
+        Intent intent = new Intent(getActivity(), targetClass);
+        startActivityForResult(intent, requestCode);
     }
 
     public final void showAuthorizationDialog(String title) {
@@ -136,28 +149,28 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
         Bundle bundle = new Bundle();
         // title is passed to the dialog as its "content" argument.
         bundle.putString("content", title);
-        dialog.S(bundle);
+        dialog.setArguments(bundle);
         dialog.setOnClickAgreementListener(
                 new AgreementFragment.AgreementClickListener() {
                     @Override
-                    public void b() {
+                    public void onAgree() {
                         // 跳转到应用详情设置页
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         Uri uri = Uri.fromParts("package", PermissionFragment.this.activity.getPackageName(), null);
                         intent.setData(uri);
                         // Any exception from starting the settings screen is printed and ignored.
                         try {
-                            PermissionFragment.this.W(intent);
+                            PermissionFragment.this.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onDisagree() {
                     }
                 });
-        dialog.d0(d(), "AuthorizationDialogFragment");
+        dialog.show(getChildFragmentManager(), "AuthorizationDialogFragment");
     }
 
     public final boolean handleAuthCode(String code) {
@@ -166,29 +179,30 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
         if (!"101".equals(code) && !"102".equals(code) && !"103".equals(code)) {
             return false;
         }
-        PreferenceStore.clearUserInfo(c());
+        PreferenceStore.clearUserInfo(getActivity());
         return true;
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.activity = (BaseActivity) context;
-        // j is called only when e(this) is false, and C calls l only when e(this) is true, so the
-        // two calls stay paired.
-        if (this.useEventBus() && !ea.b_2.b().e(this)) {
-            ea.b_2.b().j(this);
+        this.context = this.activity;
+        // register is called only when isRegistered(this) is false, and onDestroy calls
+        // unregister only when isRegistered(this) is true, so the two calls stay paired.
+        if (this.useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void J(View view) {
-        Context context = g();
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Context context = getContext();
         Objects.requireNonNull(context);
         proxy = (WritingHomeFragment) Proxy.newProxyInstance(
                 context.getClassLoader(),
                 new Class[]{WritingHomeFragment.class},
-                new LoginInterceptHandler(g(), this));
+                new LoginInterceptHandler(getContext(), this));
         // Listeners are set before initView here, the reverse of BaseFragment, so initListener
         // cannot use anything initView creates.
         initListener();
@@ -197,22 +211,22 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
     @Override
-    public final void C() {
-        super.C();
-        if (this.useEventBus() && ea.b_2.b().e(this)) {
-            ea.b_2.b().l(this);
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.useEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -220,7 +234,7 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
      * Reports the stored login state, not any runtime permission.
      */
     public final boolean isPermissionGranted() {
-        return PreferenceStore.isLoggedIn(c());
+        return PreferenceStore.isLoggedIn(getActivity());
     }
 
     public final void goToLogin() {
@@ -255,7 +269,7 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
      * @param content 内容
      */
     public final void showToastOnFragment(String content) {
-        y5.h_2.A(c(), content);
+        app.ui.ToastUtils.showToast(getActivity(), content);
     }
 
     /**
@@ -265,7 +279,57 @@ public abstract class PermissionFragment<T extends n0.a_2> extends Fragment
      */
     public final void showToastOnActivity(String content) {
         // Uses the activity field, which stays null until x has run.
-        y5.h_2.y(activity, content);
+        app.ui.ToastUtils.showLoading(activity, content);
+    }
+
+    /**
+     * The name the subclasses' callbacks use for {@link #showToastOnFragment(String)}.
+     */
+    public final void showToast(String content) {
+        showToastOnFragment(content);
+    }
+
+    /**
+     * The name the subclasses' callbacks use for {@link #showToastOnActivity(String)}, which shows
+     * the loading dialog with content.
+     */
+    public final void showLoading(String content) {
+        showToastOnActivity(content);
+    }
+
+    /**
+     * The name the subclasses' callbacks use for {@link #launchActivityWithBundle(Class, Bundle)}.
+     */
+    public final void openActivity(Class<?> targetClass, Bundle bundle) {
+        launchActivityWithBundle(targetClass, bundle);
+    }
+
+    /**
+     * Callers' name for {@link #isPermissionGranted()}: the stored login state.
+     */
+    public final boolean isLoggedIn() {
+        return isPermissionGranted();
+    }
+
+    /**
+     * Callers' name for {@link #isPermissionGranted()}: the stored login state.
+     */
+    public final boolean hasPermission() {
+        return isPermissionGranted();
+    }
+
+    /**
+     * Callers' name for {@link #goToLogin()}.
+     */
+    public final void toLogin() {
+        goToLogin();
+    }
+
+    /**
+     * Callers' name for {@link #goToLogin()}.
+     */
+    public final void requestPermission() {
+        goToLogin();
     }
 
 }

@@ -1,7 +1,16 @@
 package app.click;
 
+import android.content.Context;
+
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.IOException;
-import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -12,9 +21,9 @@ import app.api.ApiResponseParser;
 /**
  * One class implements several single-method callback interfaces. kind selects the branch in apply
  * and a; the other methods ignore it. In apply, kinds 5 to 26 each have a parser and every other
- * kind uses parseB0Response.
+ * kind uses parseCouponListResponse.
  */
-public final class ResponseMapper implements l7.c_2, h8.b_2, c8.g_2, e2.k_2, h8.c_2 {
+public final class ResponseMapper implements Rationale, io.reactivex.functions.Consumer, ObservableOnSubscribe, StatisticsCallback, io.reactivex.functions.Function {
     public final int kind;
 
     public ResponseMapper(int kind) {
@@ -34,78 +43,78 @@ public final class ResponseMapper implements l7.c_2, h8.b_2, c8.g_2, e2.k_2, h8.
     public final Object apply(Object o) throws IOException {
         switch (kind) {
             case 5:
-                return ApiResponseParser.parseF0Response((ResponseBody) o);
+                return ApiResponseParser.parseReportListResponse((ResponseBody) o);
             case 6:
-                return ApiResponseParser.parseP0Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseP((ResponseBody) o);
             case 7:
-                return ApiResponseParser.parseP1Response((ResponseBody) o);
+                return ApiResponseParser.parseBaseResponseC((ResponseBody) o);
             case 8:
-                return ApiResponseParser.parseH0Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseH((ResponseBody) o);
             case 9:
                 return ApiResponseParser.parseStringResponseBody((ResponseBody) o);
             case 10:
-                return ApiResponseParser.parseD0Response((ResponseBody) o);
+                return ApiResponseParser.parseWriteConfigResponse((ResponseBody) o);
             case 11:
-                return ApiResponseParser.parseI0Response((ResponseBody) o);
+                return ApiResponseParser.parseCreativesListResponse((ResponseBody) o);
             case 12:
-                return ApiResponseParser.parseE0Response((ResponseBody) o);
+                return ApiResponseParser.parseAnswerListResponse((ResponseBody) o);
             case 13:
                 return ApiResponseParser.parseBaseResponseD((ResponseBody) o);
             case 14:
-                return ApiResponseParser.parseK2Response((ResponseBody) o);
+                return ApiResponseParser.parseIncomeResponse((ResponseBody) o);
             case 15:
                 return ApiResponseParser.parseCouponList((ResponseBody) o);
             case 16:
-                return ApiResponseParser.parseJ1Response((ResponseBody) o);
+                return ApiResponseParser.parseChatListResponse((ResponseBody) o);
             case 17:
-                return ApiResponseParser.parseF1Response((ResponseBody) o);
+                return ApiResponseParser.parseAideList((ResponseBody) o);
             case 18:
-                return ApiResponseParser.parseH1Response((ResponseBody) o);
+                return ApiResponseParser.parseWorkInfoResponse((ResponseBody) o);
             case 19:
-                return ApiResponseParser.parseZ0Response((ResponseBody) o);
+                return ApiResponseParser.parseStringResponseC((ResponseBody) o);
             case 20:
-                return ApiResponseParser.parseC0Response((ResponseBody) o);
+                return ApiResponseParser.parseUploadMp3Response((ResponseBody) o);
             case 21:
-                return ApiResponseParser.parseE2Response((ResponseBody) o);
+                return ApiResponseParser.parseBindPidResponse((ResponseBody) o);
             case 22:
-                return ApiResponseParser.parseL2Response((ResponseBody) o);
+                return ApiResponseParser.parseUntypedResponseN((ResponseBody) o);
             case 23:
-                return ApiResponseParser.parseMResponse((ResponseBody) o);
+                return ApiResponseParser.parseStringListResponse((ResponseBody) o);
             case 24:
                 return ApiResponseParser.parseVideoWatermarkResponse((ResponseBody) o);
             case 25:
-                return ApiResponseParser.parseJ0Response((ResponseBody) o);
+                return ApiResponseParser.parseCreateTypesResponse((ResponseBody) o);
             case 26:
                 return ApiResponseParser.parseStringResponse((ResponseBody) o);
             default:
-                return ApiResponseParser.parseB0Response((ResponseBody) o);
+                return ApiResponseParser.parseCouponListResponse((ResponseBody) o);
         }
     }
 
     @Override
-    public final void a(ArrayList arrayList, l7.d_2 subscriber) {
+    public final void showRationale(Context context, Object permissions, RequestExecutor executor) {
         switch (kind) {
             case 0:
-                ((p7.c_2) subscriber).e();
+                executor.execute();
                 return;
             default:
-                ((p7.c_2) subscriber).e();
+                executor.execute();
                 return;
         }
     }
 
     @Override
-    public final void b(e2.j_2 event) {
+    public final void apply(Statistics event) {
         String str = AudioPickFragment.TAG;
         event.toString();
     }
 
     @Override
-    public final void d(o8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String str = AudioFileFragment.TAG;
         try {
             Thread.sleep(5000L);
-            emitter.b(Boolean.TRUE);
+            emitter.onNext(Boolean.TRUE);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -9,10 +9,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.click.BaseFragment;
 import app.databinding.ActionHintBinding;
+import app.view.ViewFinder;
 
 /**
  * 操作提示对话框，根据修改、续写和润色三种类型展示对应的提示
@@ -34,15 +36,15 @@ public final class ActionHintFragment extends BaseFragment {
         ActionHintFragment fragment = new ActionHintFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        Bundle arguments = this.f;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing key gives null here, which matches no branch in initView.
             type = arguments.getString("type");
@@ -58,18 +60,18 @@ public final class ActionHintFragment extends BaseFragment {
     public final void initView() {
         //根据传递 修改 续写 润色  显示对应的提示
         if ("modify".equals(type)) {
-            ((ActionHintBinding) binding).tvContent.setText(m().getString(2131755269));
+            ((ActionHintBinding) binding).tvContent.setText(requireContext().getString(2131755269));
         }else if("polish".equals(type)){
-            ((ActionHintBinding) binding).tvContent.setText(m().getString(2131755348));
+            ((ActionHintBinding) binding).tvContent.setText(requireContext().getString(2131755348));
         }else if("continue".equals(type)){
-            ((ActionHintBinding) binding).tvContent.setText(m().getString(2131755140));
+            ((ActionHintBinding) binding).tvContent.setText(requireContext().getString(2131755140));
         }
     }
 
     @Override
     public final void initData() {
         // 设置对话框的大小和位置样式
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER; // 居中显示
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -87,19 +89,19 @@ public final class ActionHintFragment extends BaseFragment {
      * tvContent. The root must be a FrameLayout.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427442, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231466;
-        TextView tvConfirm = (TextView) w0.c_2.R(2131231466, root);
+        TextView tvConfirm = (TextView) ViewFinder.findChildViewById(2131231466, root);
         if (tvConfirm != null) {
             missingId = 2131231474;
-            TextView tvContent = (TextView) w0.c_2.R(2131231474, root);
+            TextView tvContent = (TextView) ViewFinder.findChildViewById(2131231474, root);
             if (tvContent != null) {
                 missingId = 2131231595;
-                if (w0.c_2.R(2131231595, root) != null) {
+                if (ViewFinder.findChildViewById(2131231595, root) != null) {
                     missingId = 2131231652;
-                    if (w0.c_2.R(2131231652, root) != null) {
+                    if (ViewFinder.findChildViewById(2131231652, root) != null) {
                         return new ActionHintBinding((FrameLayout) root, tvConfirm, tvContent);
                     }
                 }

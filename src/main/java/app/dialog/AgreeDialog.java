@@ -9,11 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.AgreeDialogBinding;
+import app.view.ViewFinder;
 
 /**
  * Dialog pinned to the bottom edge. It has a close image and three text views, and initListener
@@ -26,27 +28,27 @@ public final class AgreeDialog
     public OnAgreeClickListener agreeListener;
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         // viewId is updated before each lookup. If a lookup fails, the exception below names the
         // view that is missing, not one that was found earlier.
         View root = inflater.inflate(2131427436, group, false);
         int viewId = 2131231066;
-        ImageView closeImage = (ImageView) w0.c_2.R(viewId, root);
+        ImageView closeImage = (ImageView) ViewFinder.findChildViewById(viewId, root);
         if (closeImage != null) {
             viewId = 2131231123;
-            LinearLayout contentLayout = (LinearLayout) w0.c_2.R(viewId, root);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
             if (contentLayout != null) {
                 viewId = 2131231447;
-                TextView firstText = (TextView) w0.c_2.R(viewId, root);
+                TextView firstText = (TextView) ViewFinder.findChildViewById(viewId, root);
                 if (firstText != null) {
                     viewId = 2131231555;
-                    TextView secondText = (TextView) w0.c_2.R(viewId, root);
+                    TextView secondText = (TextView) ViewFinder.findChildViewById(viewId, root);
                     if (secondText != null) {
                         viewId = 2131231595;
-                        TextView titleText = (TextView) w0.c_2.R(viewId, root);
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(viewId, root);
                         if (titleText != null) {
                             viewId = 2131231602;
-                            TextView thirdText = (TextView) w0.c_2.R(viewId, root);
+                            TextView thirdText = (TextView) ViewFinder.findChildViewById(viewId, root);
                             if (thirdText != null) {
                                 return new AgreeDialogBinding((FrameLayout) root, closeImage, firstText, secondText, thirdText);
                             }
@@ -68,7 +70,7 @@ public final class AgreeDialog
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the window spans the full width at the
         // bottom of the screen.

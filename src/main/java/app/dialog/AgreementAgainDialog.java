@@ -9,12 +9,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.BaseFragment;
 import app.callback.SplashAdListener;
 import app.databinding.AgreementAgainBinding;
 import app.text.LinkSpan;
 import app.util.PreferenceStore;
+import app.view.ViewFinder;
 import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.view.activity.SplashActivity;
 import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
@@ -30,20 +32,20 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
     public OnClickAgreementListener agreementListener;
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(2131427438, group, false);
         // All four views are required. The first one missing is named in the exception below.
         int viewId = 2131231462;
-        TextView cancelText = (TextView) w0.c_2.R(viewId, root);
+        TextView cancelText = (TextView) ViewFinder.findChildViewById(viewId, root);
         if (cancelText != null) {
             viewId = 2131231474;
-            TextView contentText = (TextView) w0.c_2.R(viewId, root);
+            TextView contentText = (TextView) ViewFinder.findChildViewById(viewId, root);
             if (contentText != null) {
                 viewId = 2131231583;
-                TextView confirmText = (TextView) w0.c_2.R(viewId, root);
+                TextView confirmText = (TextView) ViewFinder.findChildViewById(viewId, root);
                 if (confirmText != null) {
                     viewId = 2131231595;
-                    TextView titleText = (TextView) w0.c_2.R(viewId, root);
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(viewId, root);
                     if (titleText != null) {
                         return new AgreementAgainBinding((FrameLayout) root, cancelText, contentText, confirmText);
                     }
@@ -57,7 +59,7 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
 
     @Override
     public final void initView() {
-        String text = this.m().getString(2131755208);
+        String text = this.requireContext().getString(2131755208);
         SpannableStringBuilder text1string = new SpannableStringBuilder();
         text1string.append(text);
         // Both links open WebViewActivity with a title and URL read from string resources, so
@@ -65,17 +67,17 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
         LinkSpan privacySpan = new LinkSpan() {
             @Override
             public void onClick(View v) {
-                String title = AgreementAgainDialog.this.m().getString(2131755484);
-                String url = AgreementAgainDialog.this.m().getString(2131755487);
-                WebViewActivity.start(AgreementAgainDialog.this.g(), title, url);
+                String title = AgreementAgainDialog.this.requireContext().getString(2131755484);
+                String url = AgreementAgainDialog.this.requireContext().getString(2131755487);
+                WebViewActivity.start(AgreementAgainDialog.this.getContext(), title, url);
             }
         };
         LinkSpan registerSpan = new LinkSpan() {
             @Override
             public void onClick(View v) {
-                String title = AgreementAgainDialog.this.m().getString(2131755352);
-                String url = AgreementAgainDialog.this.m().getString(2131755350);
-                WebViewActivity.start(AgreementAgainDialog.this.g(), title, url);
+                String title = AgreementAgainDialog.this.requireContext().getString(2131755352);
+                String url = AgreementAgainDialog.this.requireContext().getString(2131755350);
+                WebViewActivity.start(AgreementAgainDialog.this.getContext(), title, url);
             }
         };
         // Fixed character ranges of the two links inside the text resource
@@ -93,7 +95,7 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
         layoutParams.gravity = 17;
@@ -116,7 +118,7 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
         if (i != 2131231462) {
             if (i != 2131231583)
                 return;
-            this.Y(false, false);
+            this.dismiss();
             OnClickAgreementListener listener = this.agreementListener;
             if (listener != null) {
                 // The listener must be a SplashAdListener, which supplies the SplashActivity to
@@ -136,7 +138,7 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
                 SplashActivity.enterApp(adListener.activity);
             }
         } else {
-            this.Y(false, false);
+            this.dismiss();
             OnClickAgreementListener listener = this.agreementListener;
             if (listener != null) {
                 SplashAdListener adListener = (SplashAdListener) listener;
@@ -149,7 +151,7 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
 
     @Override
     public final void initArgs() {
-        this.b0(false);
+        this.setCancelable(false);
     }
 
     public void setOnClickAgreementListener(OnClickAgreementListener listener) {

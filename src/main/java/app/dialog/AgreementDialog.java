@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.SplashAdListener;
 import app.callback.SplashDialogListener;
@@ -20,6 +21,7 @@ import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
 import app.util.PreferenceStore;
 import app.databinding.AgreementBinding;
 import app.text.LinkSpan;
+import app.view.ViewFinder;
 
 /**
  * First consent prompt on the splash screen. Confirm starts the app. Cancel does not exit; it
@@ -30,20 +32,20 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
     public OnClickAgreementListener dialogListener;
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(2131427437, group, false);
         // All four views are required. The first one missing is named in the exception below.
         int viewId = 2131231462;
-        TextView cancelText = (TextView) w0.c_2.R(viewId, root);
+        TextView cancelText = (TextView) ViewFinder.findChildViewById(viewId, root);
         if (cancelText != null) {
             viewId = 2131231474;
-            TextView contentText = (TextView) w0.c_2.R(viewId, root);
+            TextView contentText = (TextView) ViewFinder.findChildViewById(viewId, root);
             if (contentText != null) {
                 viewId = 2131231583;
-                TextView confirmText = (TextView) w0.c_2.R(viewId, root);
+                TextView confirmText = (TextView) ViewFinder.findChildViewById(viewId, root);
                 if (confirmText != null) {
                     viewId = 2131231595;
-                    TextView titleText = (TextView) w0.c_2.R(viewId, root);
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(viewId, root);
                     if (titleText != null) {
                         return new AgreementBinding((FrameLayout) root, cancelText, contentText, confirmText);
                     }
@@ -59,23 +61,23 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
     public final void initView() {
         // Uses the same link setup as AgreementAgainDialog, but over a different string resource,
         // so the offsets differ.
-        String text = this.m().getString(2131755207);
+        String text = this.requireContext().getString(2131755207);
         SpannableStringBuilder text1string = new SpannableStringBuilder();
         text1string.append(text);
         LinkSpan privacySpan = new LinkSpan() {
             @Override
             public void onClick(View v) {
-                String title = AgreementDialog.this.m().getString(2131755484);
-                String url = AgreementDialog.this.m().getString(2131755487);
-                WebViewActivity.start(AgreementDialog.this.g(), title, url);
+                String title = AgreementDialog.this.requireContext().getString(2131755484);
+                String url = AgreementDialog.this.requireContext().getString(2131755487);
+                WebViewActivity.start(AgreementDialog.this.getContext(), title, url);
             }
         };
         LinkSpan registerSpan = new LinkSpan() {
             @Override
             public void onClick(View v) {
-                String title = AgreementDialog.this.m().getString(2131755352);
-                String url = AgreementDialog.this.m().getString(2131755350);
-                WebViewActivity.start(AgreementDialog.this.g(), title, url);
+                String title = AgreementDialog.this.requireContext().getString(2131755352);
+                String url = AgreementDialog.this.requireContext().getString(2131755350);
+                WebViewActivity.start(AgreementDialog.this.getContext(), title, url);
             }
         };
         // Fixed character ranges of the two links inside the text resource
@@ -93,7 +95,7 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
         layoutParams.gravity = 17;
@@ -116,7 +118,7 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
             if (i != 2131231583) {
                 return;
             }
-            this.Y(false, false);
+            this.dismiss();
             OnClickAgreementListener listener = this.dialogListener;
             if (listener != null) {
                 // The listener must be a SplashDialogListener.
@@ -134,7 +136,7 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
                 SplashActivity.enterApp(splashListener.activity);
             }
         } else {
-            this.Y(false, false);
+            this.dismiss();
             OnClickAgreementListener listener = this.dialogListener;
             if (listener != null) {
                 // Ask once more before leaving when the agreement is refused
@@ -144,16 +146,16 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
                 // same activity, so its buttons drive this SplashActivity. It is shown under the
                 // tag "AgreementAgainFragment".
                 AgreementAgainDialog againDialog = new AgreementAgainDialog();
-                againDialog.S(new Bundle());
+                againDialog.setArguments(new Bundle());
                 againDialog.setOnClickAgreementListener(new SplashAdListener(activity));
-                againDialog.d0(activity.A(), "AgreementAgainFragment");
+                againDialog.show(activity.getSupportFragmentManager(), "AgreementAgainFragment");
             }
         }
     }
 
     @Override
     public final void initArgs() {
-        this.b0(false);
+        this.setCancelable(false);
     }
 
     public void setOnClickAgreementListener(OnClickAgreementListener listener) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.AgreementBinding;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.click.BaseFragment;
 import app.view.ViewFinder;
 
@@ -30,17 +30,17 @@ public final class AgreementFragment extends BaseFragment implements View.OnClic
         View view = inflater.inflate(2131427440, container, false);
         // Look up the required child views; the last id tried names the missing one.
         int id = 2131231066;
-        ImageView closeView = (ImageView) ViewFinder.findChildView(2131231066, view);
+        ImageView closeView = (ImageView) ViewFinder.findChildViewById(2131231066, view);
         if (closeView != null) {
             id = 2131231474;
-            TextView contentView = (TextView) ViewFinder.findChildView(2131231474, view);
+            TextView contentView = (TextView) ViewFinder.findChildViewById(2131231474, view);
             if (contentView != null) {
                 id = 2131231583;
-                TextView confirmView = (TextView) ViewFinder.findChildView(2131231583, view);
+                TextView confirmView = (TextView) ViewFinder.findChildViewById(2131231583, view);
                 if (confirmView != null) {
                     id = 2131231595;
                     // The title view must exist in the layout but is not kept in the binding.
-                    if ((TextView) ViewFinder.findChildView(2131231595, view) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(2131231595, view) != null) {
                         return new AgreementBinding((FrameLayout) view, closeView, contentView, confirmView);
                     }
                 }
@@ -52,7 +52,7 @@ public final class AgreementFragment extends BaseFragment implements View.OnClic
 
     @Override
     public final void initData() {
-        Window window = dialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -71,21 +71,21 @@ public final class AgreementFragment extends BaseFragment implements View.OnClic
         // dialog is dismissed before the listener is told.
         switch (view.getId()) {
             case 2131231066:
-                dismissDialog(false, false);
+                dismiss();
                 if (agreementListener != null) agreementListener.onDisagree();
                 break;
             case 2131231583:
-                dismissDialog(false, false);
+                dismiss();
                 if (agreementListener != null) agreementListener.onAgree();
                 break;
         }
     }
 
     @Override
-    public final void readArguments(Bundle args) {
-        super.readArguments(args);
+    public final void onCreate(Bundle args) {
+        super.onCreate(args);
         // Content stays null when the key is absent; setText(null) then shows empty text.
-        if (arguments != null) content = arguments.getString("content");
+        if (getArguments() != null) content = getArguments().getString("content");
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AnswerPickerBinding;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.callback.SwitchListener;
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
@@ -44,7 +44,7 @@ public final class AnswerPickerFragment extends BaseFragment {
     public static final int DEFAULT_CODE = 0;
 
     /**
-     * The company type is stored under "companyType". readArguments reads it back under the same
+     * The company type is stored under "companyType". onCreate reads it back under the same
      * key, so the two must match.
      */
     public static AnswerPickerFragment newInstance(String companyType) {
@@ -60,13 +60,13 @@ public final class AnswerPickerFragment extends BaseFragment {
         View view = inflater.inflate(2131427439, container, false);
         // Look up the required child views; the last id tried names the missing one.
         int id = 2131231066;
-        ImageView closeView = (ImageView) ViewFinder.findChildView(2131231066, view);
+        ImageView closeView = (ImageView) ViewFinder.findChildViewById(2131231066, view);
         if (closeView != null) {
             id = 2131231274;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131231274, view);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231274, view);
             if (recyclerView != null) {
                 id = 2131231595;
-                if ((TextView) ViewFinder.findChildView(2131231595, view) != null) {
+                if ((TextView) ViewFinder.findChildViewById(2131231595, view) != null) {
                     // The title view must exist in the layout but is not kept in the binding.
                     return new AnswerPickerBinding((FrameLayout) view, closeView, recyclerView);
                 }
@@ -78,7 +78,7 @@ public final class AnswerPickerFragment extends BaseFragment {
 
     @Override
     public final void initData() {
-        Window window = dialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -103,22 +103,22 @@ public final class AnswerPickerFragment extends BaseFragment {
     }
 
     @Override
-    public final void readArguments(Bundle args) {
-        super.readArguments(args);
+    public final void onCreate(Bundle args) {
+        super.onCreate(args);
         // The default "1" applies when the key is absent or mapped to null.
-        if (arguments != null) companyType = arguments.getString("companyType", "1");
+        if (getArguments() != null) companyType = getArguments().getString("companyType", "1");
     }
 
     @Override
     public final void initView() {
         // Answers come from cached JSON under "common_param_5". A missing or empty value leaves
         // the grid empty.
-        String answerJson = PreferenceStore.getString(activity, "common_param_5", "");
+        String answerJson = PreferenceStore.getString2(activity, "common_param_5", "");
         if (!TextUtils.isEmpty(answerJson)) {
             Gson gson = new Gson();
             // This replaces the field's initial list. Gson yields null for a JSON null, which the
             // check below covers.
-            answers = gson.fromJson(answerJson, new AnswerListType().type);
+            answers = gson.fromJson(answerJson, new AnswerListType().getType());
             if (answers != null && answers.size() > 0) {
                 for (AnswerResponse r : answers) {
                     // Calling equals on companyType means an item with a null company type simply

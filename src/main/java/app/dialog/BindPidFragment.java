@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.BindPidBinding;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.click.ClickDispatcher;
@@ -31,24 +31,24 @@ public final class BindPidFragment extends BaseFragment {
         View view = inflater.inflate(2131427441, container, false);
         // Look up the required child views; the last id tried names the missing one.
         int id = 2131230963;
-        EditText inputView = (EditText) ViewFinder.findChildView(2131230963, view);
+        EditText inputView = (EditText) ViewFinder.findChildViewById(2131230963, view);
         if (inputView != null) {
             id = 2131231066;
-            ImageView closeView = (ImageView) ViewFinder.findChildView(2131231066, view);
+            ImageView closeView = (ImageView) ViewFinder.findChildViewById(2131231066, view);
             if (closeView != null) {
                 id = 2131231430;
                 // These three text views and the title view must exist, or inflation fails. Only
                 // the input, close and submit views are kept in the binding.
-                if ((TextView) ViewFinder.findChildView(2131231430, view) != null) {
+                if ((TextView) ViewFinder.findChildViewById(2131231430, view) != null) {
                     id = 2131231434;
-                    if ((TextView) ViewFinder.findChildView(2131231434, view) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(2131231434, view) != null) {
                         id = 2131231435;
-                        if ((TextView) ViewFinder.findChildView(2131231435, view) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(2131231435, view) != null) {
                             id = 2131231458;
-                            TextView submitView = (TextView) ViewFinder.findChildView(2131231458, view);
+                            TextView submitView = (TextView) ViewFinder.findChildViewById(2131231458, view);
                             if (submitView != null) {
                                 id = 2131231595;
-                                if ((TextView) ViewFinder.findChildView(2131231595, view) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(2131231595, view) != null) {
                                     return new BindPidBinding((FrameLayout) view, inputView, closeView, submitView);
                                 }
                             }
@@ -63,7 +63,7 @@ public final class BindPidFragment extends BaseFragment {
 
     @Override
     public final void initData() {
-        Window window = dialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;

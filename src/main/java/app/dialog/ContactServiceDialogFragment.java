@@ -12,13 +12,13 @@ import app.click.BaseFragment;
 import app.util.PreferenceStore;
 import app.util.ServiceLauncher;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.base.BaseApplication;
 
 import databinding.ContactBinding;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Customer-service contact dialog. One click handler serves both the close icon and the contact
@@ -26,7 +26,7 @@ import viewutil.ViewFinder;
  */
 public final class ContactServiceDialogFragment extends BaseFragment implements View.OnClickListener {
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
         View view = layoutInflater.inflate(2131427451, parent, false);
         int binding = 2131231066;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131231066, view);
@@ -48,7 +48,7 @@ public final class ContactServiceDialogFragment extends BaseFragment implements 
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // A centered, full-width window: gravity 17 is Gravity.CENTER and width -1 is
         // MATCH_PARENT.
@@ -77,19 +77,19 @@ public final class ContactServiceDialogFragment extends BaseFragment implements 
         int id = view.getId();
         if (id != 2131231066) {
             if (id == 2131231169) {
-                this.Y(false, false);
+                this.dismiss();
                 // Either preference may be missing and is then passed on as null. The toast shown
                 // depends only on what openCustomerService returns.
                 final String kf = PreferenceStore.getString2(this.activity, "qy_id", null);
                 String url = PreferenceStore.getString2(this.activity, "kf_url", null);
                 if (ServiceLauncher.openCustomerService(this.activity, BaseApplication.wxApi, kf, url)) {
-                    this.showToast(this.m().getString(2131755464));
+                    this.showToast(this.requireContext().getString(2131755464));
                 } else {
-                    this.showToast(this.m().getString(2131755471));
+                    this.showToast(this.requireContext().getString(2131755471));
                 }
             }
         } else {
-            this.Y(false, false);
+            this.dismiss();
         }
     }
 }

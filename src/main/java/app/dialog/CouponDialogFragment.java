@@ -14,13 +14,13 @@ import app.callback.ClickHandler;
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.mvvm.model.CouponResponse;
 
 import databinding.CouponBinding;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Dialog for the coupon passed as the "coupon" argument. Without that argument the texts stay as
@@ -32,7 +32,7 @@ public final class CouponDialogFragment extends BaseFragment {
     public BottomClickListener bottomListener;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131427449, parent, false);
         int id = 2131231064;
         // id tracks the lookup in progress, so the exception names the first missing view. Three
@@ -71,12 +71,12 @@ public final class CouponDialogFragment extends BaseFragment {
 
     @Override
     public final void initArgs() {
-        this.b0(false);
+        this.setCancelable(false);
     }
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attr = window.getAttributes();
         // Gravity 17 is Gravity.CENTER and width -1 is MATCH_PARENT, which gives a centered,
         // full-width window.
@@ -113,9 +113,9 @@ public final class CouponDialogFragment extends BaseFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        Bundle extras = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle extras = getArguments();
         if (extras != null) {
             // This is read once, when the fragment is created. With no arguments coupon stays null
             // and initView leaves the texts alone.

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ActionListener;
 import app.callback.ClickHandler;
@@ -17,6 +18,7 @@ import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.databinding.CouponBinding2;
 import app.util.DurationCountdownTimer;
+import app.view.ViewFinder;
 import com.normeren.qswrite.mvvm.model.CouponResponse;
 
 /**
@@ -30,7 +32,7 @@ public final class CouponFragment extends BaseFragment {
      */
     public CouponResponse coupon;
     /**
-     * Kept so B() can cancel it. It is null before initView and after B().
+     * Kept so onDestroyView() can cancel it. It is null before initView and after onDestroyView().
      */
     public DurationCountdownTimer countdownTimer;
     public CouponBottomClickListener bottomListener;
@@ -43,9 +45,9 @@ public final class CouponFragment extends BaseFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        Bundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             coupon = arguments.getParcelable("coupon");
         }
@@ -53,7 +55,7 @@ public final class CouponFragment extends BaseFragment {
 
     @Override
     public final void initArgs() {
-        b0(false); // 设置对话框不可取消
+        setCancelable(false); // 设置对话框不可取消
     }
 
     @Override
@@ -81,7 +83,7 @@ public final class CouponFragment extends BaseFragment {
 
     @Override
     public final void initData() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -99,12 +101,12 @@ public final class CouponFragment extends BaseFragment {
      * when no coupon was set, do nothing here.
      */
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
         }
-        super.B();
+        super.onDestroyView();
     }
 
     public void setOnClickBottomListener(CouponBottomClickListener listener) {
@@ -117,48 +119,48 @@ public final class CouponFragment extends BaseFragment {
      * from the layout still makes inflation throw. The root must be a LinearLayout.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427446, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231066;
-        ImageView ivClose = (ImageView) w0.c_2.R(2131231066, root);
+        ImageView ivClose = (ImageView) ViewFinder.findChildViewById(2131231066, root);
         if (ivClose != null) {
             missingId = 2131231430;
-            if (w0.c_2.R(2131231430, root) != null) {
+            if (ViewFinder.findChildViewById(2131231430, root) != null) {
                 missingId = 2131231434;
-                if (w0.c_2.R(2131231434, root) != null) {
+                if (ViewFinder.findChildViewById(2131231434, root) != null) {
                     missingId = 2131231435;
-                    if (w0.c_2.R(2131231435, root) != null) {
+                    if (ViewFinder.findChildViewById(2131231435, root) != null) {
                         missingId = 2131231478;
-                        TextView tvAmount = (TextView) w0.c_2.R(2131231478, root);
+                        TextView tvAmount = (TextView) ViewFinder.findChildViewById(2131231478, root);
                         if (tvAmount != null) {
                             missingId = 2131231485;
-                            TextView tvDay = (TextView) w0.c_2.R(2131231485, root);
+                            TextView tvDay = (TextView) ViewFinder.findChildViewById(2131231485, root);
                             if (tvDay != null) {
                                 missingId = 2131231506;
-                                TextView tvReceive = (TextView) w0.c_2.R(2131231506, root);
+                                TextView tvReceive = (TextView) ViewFinder.findChildViewById(2131231506, root);
                                 if (tvReceive != null) {
                                     missingId = 2131231509;
-                                    TextView tvHour = (TextView) w0.c_2.R(2131231509, root);
+                                    TextView tvHour = (TextView) ViewFinder.findChildViewById(2131231509, root);
                                     if (tvHour != null) {
                                         missingId = 2131231522;
-                                        TextView tvMinute = (TextView) w0.c_2.R(2131231522, root);
+                                        TextView tvMinute = (TextView) ViewFinder.findChildViewById(2131231522, root);
                                         if (tvMinute != null) {
                                             missingId = 2131231571;
-                                            TextView tvSecond = (TextView) w0.c_2.R(2131231571, root);
+                                            TextView tvSecond = (TextView) ViewFinder.findChildViewById(2131231571, root);
                                             if (tvSecond != null) {
                                                 missingId = 2131231653;
-                                                if (w0.c_2.R(2131231653, root) != null) {
+                                                if (ViewFinder.findChildViewById(2131231653, root) != null) {
                                                     missingId = 2131231654;
-                                                    if (w0.c_2.R(2131231654, root) != null) {
+                                                    if (ViewFinder.findChildViewById(2131231654, root) != null) {
                                                         missingId = 2131231655;
-                                                        if (w0.c_2.R(2131231655, root) != null) {
+                                                        if (ViewFinder.findChildViewById(2131231655, root) != null) {
                                                             missingId = 2131231656;
-                                                            if (w0.c_2.R(2131231656, root) != null) {
+                                                            if (ViewFinder.findChildViewById(2131231656, root) != null) {
                                                                 missingId = 2131231657;
-                                                                if (w0.c_2.R(2131231657, root) != null) {
+                                                                if (ViewFinder.findChildViewById(2131231657, root) != null) {
                                                                     missingId = 2131231658;
-                                                                    if (w0.c_2.R(2131231658, root) != null) {
+                                                                    if (ViewFinder.findChildViewById(2131231658, root) != null) {
                                                                         return new CouponBinding2((LinearLayout) root,
                                                                                 ivClose, tvAmount, tvDay, tvReceive,
                                                                                 tvHour, tvMinute, tvSecond);

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.ActionClickListener;
 import app.click.BaseBottomSheetDialog;
 import app.click.ClickDispatcher;
 import app.callback.ClickHandler;
 import app.databinding.ExportOptionsBinding;
+import app.view.ViewFinder;
 
 /**
  * 导出选项底部对话框
@@ -70,17 +72,17 @@ public final class ExportOptionsFragment extends BaseBottomSheetDialog {
      * root must be a FrameLayout.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427445, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231134;
-        LinearLayout llChapter = (LinearLayout) w0.c_2.R(2131231134, root);
+        LinearLayout llChapter = (LinearLayout) ViewFinder.findChildViewById(2131231134, root);
         if (llChapter != null) {
             missingId = 2131231143;
-            LinearLayout llWordCount = (LinearLayout) w0.c_2.R(2131231143, root);
+            LinearLayout llWordCount = (LinearLayout) ViewFinder.findChildViewById(2131231143, root);
             if (llWordCount != null) {
                 missingId = 2131231144;
-                LinearLayout llExport = (LinearLayout) w0.c_2.R(2131231144, root);
+                LinearLayout llExport = (LinearLayout) ViewFinder.findChildViewById(2131231144, root);
                 if (llExport != null) {
                     return new ExportOptionsBinding((FrameLayout) root, llChapter, llWordCount, llExport);
                 }

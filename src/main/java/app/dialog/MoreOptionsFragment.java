@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.click.BaseBottomSheetDialog;
 import app.click.ClickDispatcher;
 import app.databinding.MoreOptionsBinding;
+import app.view.ViewFinder;
 
 /**
  * 更多选项底部对话框
@@ -51,19 +53,19 @@ public final class MoreOptionsFragment extends BaseBottomSheetDialog {
 
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // 绑定视图，返回绑定对象
         View root = layoutInflater.inflate(2131427448, viewGroup, false);
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. The second id is required but not kept, and the root must be a
         // FrameLayout.
         int missingId = 2131231126;
-        LinearLayout llAuthor = (LinearLayout) w0.c_2.R(2131231126, root);
+        LinearLayout llAuthor = (LinearLayout) ViewFinder.findChildViewById(2131231126, root);
         if (llAuthor != null) {
             missingId = 2131231130;
-            if (w0.c_2.R(2131231130, root) != null) {
+            if (ViewFinder.findChildViewById(2131231130, root) != null) {
                 missingId = 2131231138;
-                LinearLayout llSetting = (LinearLayout) w0.c_2.R(2131231138, root);
+                LinearLayout llSetting = (LinearLayout) ViewFinder.findChildViewById(2131231138, root);
                 if (llSetting != null) {
                     return new MoreOptionsBinding((FrameLayout) root, llAuthor, llSetting);
                 }

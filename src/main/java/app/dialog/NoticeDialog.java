@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.NoticeDialogBinding;
+import app.view.ViewFinder;
 
 /**
  * Centered notice with cancel and confirm. OnClickBottomListener declares the positive and
@@ -30,30 +32,30 @@ public final class NoticeDialog
     public OnClickBottomListener bottomListener;
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(2131427458, group, false);
         // Seven views are checked in order, and all are required. The first one missing is named
         // in the exception below.
         int viewId = 2131230903;
-        ConstraintLayout contentLayout = (ConstraintLayout) w0.c_2.R(viewId, root);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(viewId, root);
         if (contentLayout != null) {
             viewId = 2131231093;
-            ImageView iconImage = (ImageView) w0.c_2.R(viewId, root);
+            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(viewId, root);
             if (iconImage != null) {
                 viewId = 2131231462;
-                TextView cancelText = (TextView) w0.c_2.R(viewId, root);
+                TextView cancelText = (TextView) ViewFinder.findChildViewById(viewId, root);
                 if (cancelText != null) {
                     viewId = 2131231474;
-                    TextView contentText = (TextView) w0.c_2.R(viewId, root);
+                    TextView contentText = (TextView) ViewFinder.findChildViewById(viewId, root);
                     if (contentText != null) {
                         viewId = 2131231578;
-                        TextView subtitleText = (TextView) w0.c_2.R(viewId, root);
+                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(viewId, root);
                         if (subtitleText != null) {
                             viewId = 2131231583;
-                            TextView confirmText = (TextView) w0.c_2.R(viewId, root);
+                            TextView confirmText = (TextView) ViewFinder.findChildViewById(viewId, root);
                             if (confirmText != null) {
                                 viewId = 2131231595;
-                                TextView titleText = (TextView) w0.c_2.R(viewId, root);
+                                TextView titleText = (TextView) ViewFinder.findChildViewById(viewId, root);
                                 if (titleText != null) {
                                     return new NoticeDialogBinding((FrameLayout) root, cancelText, contentText, confirmText);
                                 }
@@ -70,7 +72,7 @@ public final class NoticeDialog
 
     @Override
     public final void initView() {
-        String text = this.m().getString(2131755344);
+        String text = this.requireContext().getString(2131755344);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
         // Bold the last 23 characters of the notice
@@ -83,7 +85,7 @@ public final class NoticeDialog
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
         layoutParams.gravity = 17;
@@ -102,7 +104,7 @@ public final class NoticeDialog
 
     @Override
     public final void initArgs() {
-        this.b0(false);
+        this.setCancelable(false);
     }
 
     public void setOnClickBottomListener(OnClickBottomListener listener) {

@@ -8,10 +8,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.NoticeBinding;
+import app.view.ViewFinder;
 
 /**
  * 通知对话框，用于展示带按钮的通知信息
@@ -39,7 +41,7 @@ public final class NoticeFragment extends BaseFragment {
      */
     @Override
     public final void initData() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER; // 将对话框放置在屏幕中央
         params.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置对话框宽度为匹配父视图
@@ -56,16 +58,16 @@ public final class NoticeFragment extends BaseFragment {
      * The root must be a LinearLayout.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427444, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231535;
-        TextView tvConfirm = (TextView) w0.c_2.R(2131231535, root);
+        TextView tvConfirm = (TextView) ViewFinder.findChildViewById(2131231535, root);
         if (tvConfirm != null) {
             missingId = 2131231577;
-            if (w0.c_2.R(2131231577, root) != null) {
+            if (ViewFinder.findChildViewById(2131231577, root) != null) {
                 missingId = 2131231588;
-                if (w0.c_2.R(2131231588, root) != null) {
+                if (ViewFinder.findChildViewById(2131231588, root) != null) {
                     return new NoticeBinding((LinearLayout) root, tvConfirm); // 创建并返回对应的视图绑定类实例
                 }
             }

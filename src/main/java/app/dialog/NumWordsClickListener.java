@@ -8,7 +8,7 @@ import app.callback.SmartCreateItemClickListener;
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 
 import databinding.KeywordInputBinding;
-import databinding.SmartCreateBinding;
+import binding.SmartCreateBinding;
 
 // Mode 0 closes the dialog; any other mode confirms the entered word count.
 public final class NumWordsClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class NumWordsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                this.fragment.Y(false, false);
+                this.fragment.dismiss();
                 break;
             default:
                 NumWordsDialogFragment fragment = this.fragment;
@@ -35,14 +35,14 @@ public final class NumWordsClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(s)) {
                     int number = Integer.parseInt(s);
                     if (number <= 0 || number > fragment.maxWords) {
-                        fragment.showToast(String.format(fragment.m().getString(2131755152), fragment.maxWords));
+                        fragment.showToast(String.format(fragment.requireContext().getString(2131755152), fragment.maxWords));
                         return;
                     }
                     fragment.selectedNum = String.valueOf(number);
                 }
                 // The dialog closes before the result is delivered. The listener must be a
                 // SmartCreateItemClickListener.
-                fragment.Y(false, false);
+                fragment.dismiss();
                 NumWordsDialogFragment.NumWordsSelectListener listener = fragment.numWordsListener;
                 if (listener != null) {
                     String selectedNum = fragment.selectedNum;

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import app.callback.ClickHandler;
 import app.click.BaseFragment;
 import app.util.PreferenceStore;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.mvvm.view.adapter.ParamAdapter;
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ import java.util.List;
 
 import databinding.KeywordInputBinding;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Word-count picker taking either a typed number or a preset from the list. A value of "" in
@@ -55,7 +56,7 @@ public final class NumWordsDialogFragment extends BaseFragment {
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131427450, parent, false);
         // binding holds the id being looked up, so the exception names the first missing view.
         // Three layouts and one text view are checked for presence only.
@@ -106,13 +107,13 @@ public final class NumWordsDialogFragment extends BaseFragment {
         this.maxWords = PreferenceStore.getInt2(this.activity, 5000, "write_max_words");
         ((KeywordInputBinding) this.binding).rvParam.setLayoutManager(new LinearLayoutManager(this.activity));
         ((KeywordInputBinding) this.binding).rvParam.setHasFixedSize(true);
-        androidx.recyclerview.widget.n_2 divider = new androidx.recyclerview.widget.n_2(this.activity);
-        Drawable drawable = this.m().getDrawable(2131165371);
+        DividerItemDecoration divider = new DividerItemDecoration(this.activity, DividerItemDecoration.VERTICAL);
+        Drawable drawable = this.requireContext().getDrawable(2131165371);
         // A missing divider drawable fails here rather than later during drawing.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        divider.a = drawable;
+        divider.setDrawable(drawable);
         ((KeywordInputBinding) this.binding).rvParam.addItemDecoration(divider);
         // paramAdapter is created here, and initListener and initView use it, so this must run
         // before them.
@@ -122,7 +123,7 @@ public final class NumWordsDialogFragment extends BaseFragment {
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Gravity 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, which gives a full-width
         // sheet at the bottom.
@@ -176,7 +177,7 @@ public final class NumWordsDialogFragment extends BaseFragment {
         String paramListStr = PreferenceStore.getString2(this.activity, "common_param_numwords", "");
         if (!TextUtils.isEmpty(paramListStr)) {
             Gson gson = new Gson();
-            this.paramList = (List) gson.fromJson(paramListStr, new WordListToken().type);
+            this.paramList = (List) gson.fromJson(paramListStr, new WordListToken().getType());
             if (this.paramList != null && this.paramList.size() > 0) {
                 this.paramAdapter.setNewInstance(this.paramList);
                 // The restored choice is highlighted among the presets just loaded.
@@ -186,10 +187,10 @@ public final class NumWordsDialogFragment extends BaseFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         BaseBundle extras;
-        super.y(bundle);
-        extras = this.f;
+        super.onCreate(bundle);
+        extras = getArguments();
         if (extras != null) {
             // A missing key falls back to "", meaning automatic.
             this.selectedNum = extras.getString("selectedNum", "");

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.callback.OpenVipItemClickListener;
 import app.click.BaseFragment;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.OpenSucceedBinding;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Shown after opening succeeds. Its detail text closes the dialog and hands control to the
@@ -25,7 +25,7 @@ public final class OpenSucceedDialogFragment extends BaseFragment implements Vie
     public OpenSucceedClickListener openSucceedListener;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
         View view = layoutInflater.inflate(2131427452, parent, false);
         // binding tracks the id being looked up, so the exception names the first missing one. Two
         // text views are checked for presence only.
@@ -51,7 +51,7 @@ public final class OpenSucceedDialogFragment extends BaseFragment implements Vie
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // A centered, full-width window: gravity 17 is Gravity.CENTER and width -1 is
         // MATCH_PARENT.
@@ -77,7 +77,7 @@ public final class OpenSucceedDialogFragment extends BaseFragment implements Vie
         // closes before the activity is told, and the listener must be an
         // OpenVipItemClickListener.
         if (view.getId() == 2131231470) {
-            this.Y(false, false);
+            this.dismiss();
             if (this.openSucceedListener != null) {
                 ((OpenVipItemClickListener) this.openSucceedListener).activity.onOpenSucceed();
             }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import app.click.BaseFragment;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.VipBinding;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * The close and go buttons both end the dialog, after which the listener hears onCancel or
@@ -25,7 +25,7 @@ public final class OpenVipDialogFragment extends BaseFragment implements View.On
     public VipClickListener vipListener;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
         View view = layoutInflater.inflate(2131427453, parent, false);
         // binding holds the id being looked up, so the exception names the first missing view. One
         // text view and one view are checked for presence only.
@@ -55,7 +55,7 @@ public final class OpenVipDialogFragment extends BaseFragment implements View.On
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // A centered, full-width window: gravity 17 is Gravity.CENTER and width -1 is
         // MATCH_PARENT.
@@ -86,13 +86,13 @@ public final class OpenVipDialogFragment extends BaseFragment implements View.On
         // the dialog.
         if (id != 2131231066) {
             if (id == 2131231470) {
-                this.Y(false, false);
+                this.dismiss();
                 if (this.vipListener != null) {
                     this.vipListener.onConfirm();
                 }
             }
         } else {
-            this.Y(false, false);
+            this.dismiss();
             if (this.vipListener != null) {
                 this.vipListener.onCancel();
             }

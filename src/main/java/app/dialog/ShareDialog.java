@@ -7,12 +7,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.databinding.ShareDialogBinding;
+import app.view.ViewFinder;
 
 /**
  * Bottom dialog with three tappable layouts. OnShareClickListener declares the three share
@@ -25,18 +27,18 @@ public final class ShareDialog
     public OnShareClickListener shareListener;
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(2131427457, group, false);
         // All three layouts are required. A missing one aborts with an exception naming its
         // resource.
         int viewId = 2131231153;
-        LinearLayout firstLayout = (LinearLayout) w0.c_2.R(viewId, root);
+        LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
         if (firstLayout != null) {
             viewId = 2131231163;
-            LinearLayout secondLayout = (LinearLayout) w0.c_2.R(viewId, root);
+            LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
             if (secondLayout != null) {
                 viewId = 2131231181;
-                LinearLayout thirdLayout = (LinearLayout) w0.c_2.R(viewId, root);
+                LinearLayout thirdLayout = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
                 if (thirdLayout != null) {
                     return new ShareDialogBinding((FrameLayout) root, firstLayout, secondLayout, thirdLayout);
                 }
@@ -53,7 +55,7 @@ public final class ShareDialog
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so this is a full-width panel at the bottom
         // edge.

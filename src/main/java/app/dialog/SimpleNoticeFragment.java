@@ -8,10 +8,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.databinding.SimpleNoticeBinding;
+import app.view.ViewFinder;
 
 /**
  * 简单通知对话框，展示一个基本的通知信息和确认按钮
@@ -42,7 +44,7 @@ public final class SimpleNoticeFragment extends BaseFragment {
      */
     @Override
     public final void initData() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -60,16 +62,16 @@ public final class SimpleNoticeFragment extends BaseFragment {
      * FrameLayout.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427443, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231474;
-        if (w0.c_2.R(2131231474, root) != null) {
+        if (ViewFinder.findChildViewById(2131231474, root) != null) {
             missingId = 2131231583;
-            TextView tvConfirm = (TextView) w0.c_2.R(2131231583, root);
+            TextView tvConfirm = (TextView) ViewFinder.findChildViewById(2131231583, root);
             if (tvConfirm != null) {
                 missingId = 2131231595;
-                if (w0.c_2.R(2131231595, root) != null) {
+                if (ViewFinder.findChildViewById(2131231595, root) != null) {
                     return new SimpleNoticeBinding((FrameLayout) root, tvConfirm);
                 }
             }

@@ -14,21 +14,29 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.ActionDispatcher;
 import app.click.BaseFragment;
-import app.click.DelayedCallback;
 import app.databinding.TitleInputBinding;
-import app.net.ApiState;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.util.AppInfoUtils;
 import app.request.TextObserver;
 import app.request.WritingViewModel;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.Arrays;
 import java.util.HashMap;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 
 /**
  * Centered dialog for editing an article title. A confirm tap validates the text and passes it to
@@ -47,33 +55,33 @@ public final class TitleInputDialog
      * the field empty.
      */
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.title = arguments.getString("title");
         }
     }
 
     @Override
-    public final n0.a_2 createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         View root = inflater.inflate(2131427456, group, false);
         // viewId is updated before each lookup, so a missing view reports its own ID in the
         // exception below.
         int viewId = 2131230990;
-        EditText titleEdit = (EditText) w0.c_2.R(viewId, root);
+        EditText titleEdit = (EditText) ViewFinder.findChildViewById(viewId, root);
         if (titleEdit != null) {
             viewId = 2131231066;
-            ImageView closeImage = (ImageView) w0.c_2.R(viewId, root);
+            ImageView closeImage = (ImageView) ViewFinder.findChildViewById(viewId, root);
             if (closeImage != null) {
                 viewId = 2131231569;
-                TextView headerText = (TextView) w0.c_2.R(viewId, root);
+                TextView headerText = (TextView) ViewFinder.findChildViewById(viewId, root);
                 if (headerText != null) {
                     viewId = 2131231583;
-                    TextView confirmText = (TextView) w0.c_2.R(viewId, root);
+                    TextView confirmText = (TextView) ViewFinder.findChildViewById(viewId, root);
                     if (confirmText != null) {
                         viewId = 2131231596;
-                        TextView countText = (TextView) w0.c_2.R(viewId, root);
+                        TextView countText = (TextView) ViewFinder.findChildViewById(viewId, root);
                         if (countText != null) {
                             return new TitleInputBinding((FrameLayout) root, titleEdit, closeImage, confirmText, countText);
                         }
@@ -97,7 +105,7 @@ public final class TitleInputDialog
             titleInputBinding = (TitleInputBinding) this.binding;
             titleInputBinding.titleEdit.setSelection(titleInputBinding.titleEdit.getText().length());
             TextView countText = ((TitleInputBinding) this.binding).countText;
-            String format = this.m().getString(2131755520);
+            String format = this.requireContext().getString(2131755520);
             // 12 is also hard-coded in the text watcher; change both together.
             Object[] formatArgs = new Object[]{((TitleInputBinding) this.binding).titleEdit.getText().length(), 12};
             countText.setText(String.format(format, Arrays.copyOf(formatArgs, formatArgs.length)));
@@ -106,7 +114,7 @@ public final class TitleInputDialog
 
     @Override
     public final void initData() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog is centered and full width.
         layoutParams.gravity = 17;
@@ -128,14 +136,14 @@ public final class TitleInputDialog
                 // Shows the current length against the limit of 12 characters
                 if (length > 0) {
                     TextView countText = ((TitleInputBinding) TitleInputDialog.this.binding).countText;
-                    String format = TitleInputDialog.this.m().getString(2131755520);
+                    String format = TitleInputDialog.this.requireContext().getString(2131755520);
                     Object[] formatArgs = new Object[]{length, 12};
                     countText.setText(String.format(format, Arrays.copyOf(formatArgs, formatArgs.length)));
                 } else {
                     // Length is never negative, so this branch covers only the empty field and
                     // shows 0 against 12.
                     TextView countText = ((TitleInputBinding) TitleInputDialog.this.binding).countText;
-                    String format = TitleInputDialog.this.m().getString(2131755520);
+                    String format = TitleInputDialog.this.requireContext().getString(2131755520);
                     Object[] formatArgs = new Object[]{0, 12};
                     countText.setText(String.format(format, Arrays.copyOf(formatArgs, formatArgs.length)));
                 }
@@ -183,7 +191,7 @@ public final class TitleInputDialog
                 this.showToast("文章标题不能包含特殊字符");
                 return;
             }
-            this.Y(false, false);
+            this.dismiss();
             OnClickBottomListener listener = this.bottomListener;
             // With no listener set, the validated title is not sent anywhere.
             if (listener != null) {
@@ -192,32 +200,31 @@ public final class TitleInputDialog
                 // This is set before the map is built, so the request carries the new title, not
                 // the previous one.
                 activity.articleTitle = str;
-                y5.h_2.y(activity, activity.getResources().getString(2131755253));
+                app.ui.ToastUtils.showLoading(activity, activity.getResources().getString(2131755253));
                 WritingViewModel viewModel = activity.viewModel;
                 String articleTitle = activity.articleTitle;
                 String beforeText = activity.beforeText;
                 String afterText = activity.afterText;
                 String physiId = activity.physiId;
                 String companyType = activity.companyType;
-                int state = ApiState.state;
                 // The title goes under wkname. The other keys are copied unchanged from the
                 // activity's fields.
-                HashMap map = android.support.v4.media.b_2.v("wkname", articleTitle, "beforetext", beforeText);
+                HashMap map = MapUtils.mapOf("wkname", articleTitle, "beforetext", beforeText);
                 map.put("aftertext", afterText);
                 map.put("physiid", physiId);
                 map.put("companytype", companyType);
-                c8.f_2 request = RetrofitProvider.getService().saveWork(map);
-                DelayedCallback callback = android.support.v4.media.a_2.j(25, request);
-                o8.g_2 observable = new o8.f_2<>(request, callback).g(u8.a_2.a).d(e8.a_2.a());
+                Observable<ResponseBody> request = RetrofitProvider.getService().saveWork(map);
+                Function<ResponseBody, Object> callback = android.support.v4.media.a_2.j(25, request);
+                Observable<Object> observable = request.map(callback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The request is subscribed through the activity's scope, and results go to a
                 // TextObserver built on the activity's view model.
-                k7.c_2 scope = LifecycleScopes.from(activity);
+                AutoDisposeConverter<Object> scope = LifecycleScopes.create(activity);
                 TextObserver observer = new TextObserver(viewModel, viewModel);
-                new k7.d_2<>(observable, scope.a).e(observer);
+                observable.as(scope).subscribe(observer);
             }
         } else {
             // Close image: Y is called without validation and without notifying the listener.
-            this.Y(false, false);
+            this.dismiss();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 
-import app.binding.SmartCreateBinding;
+import binding.SmartCreateBinding;
 import app.callback.ActionListener;
 
 /**
@@ -25,10 +25,10 @@ public final class ToneClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (type) {
             case 0:
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             default:
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 if (owner.toneListener != null) {
                     // Show the chosen tone on the creation screen, or the automatic label when none is chosen.
                     String tone = owner.selectedTone;

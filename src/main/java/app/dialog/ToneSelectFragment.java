@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
 
 import app.binding.ModifyInputBinding;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.callback.ActionListener;
 import app.callback.ClickHandler;
 import app.click.BaseFragment;
@@ -52,27 +52,27 @@ public final class ToneSelectFragment extends BaseFragment {
         View view = inflater.inflate(2131427459, container, false);
         // Look up the required child views; the last id tried names the missing one.
         int id = 2131231062;
-        ImageView checkView = (ImageView) ViewFinder.findChildView(2131231062, view);
+        ImageView checkView = (ImageView) ViewFinder.findChildViewById(2131231062, view);
         if (checkView != null) {
             id = 2131231066;
-            ImageView closeView = (ImageView) ViewFinder.findChildView(2131231066, view);
+            ImageView closeView = (ImageView) ViewFinder.findChildViewById(2131231066, view);
             if (closeView != null) {
                 id = 2131231125;
-                LinearLayout autoLayout = (LinearLayout) ViewFinder.findChildView(2131231125, view);
+                LinearLayout autoLayout = (LinearLayout) ViewFinder.findChildViewById(2131231125, view);
                 if (autoLayout != null) {
                     id = 2131231130;
                     // This layout must exist, but it is not kept in the binding, unlike the other
                     // views.
-                    if ((LinearLayout) ViewFinder.findChildView(2131231130, view) != null) {
+                    if ((LinearLayout) ViewFinder.findChildViewById(2131231130, view) != null) {
                         id = 2131231274;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131231274, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231274, view);
                         if (recyclerView != null) {
                             id = 2131231583;
-                            TextView confirmView = (TextView) ViewFinder.findChildView(2131231583, view);
+                            TextView confirmView = (TextView) ViewFinder.findChildViewById(2131231583, view);
                             if (confirmView != null) {
                                 id = 2131231595;
                                 // The title view must exist, but it is not kept in the binding.
-                                if ((TextView) ViewFinder.findChildView(2131231595, view) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(2131231595, view) != null) {
                                     return new ModifyInputBinding((FrameLayout) view, checkView, closeView, autoLayout, recyclerView, confirmView);
                                 }
                             }
@@ -87,7 +87,7 @@ public final class ToneSelectFragment extends BaseFragment {
 
     @Override
     public final void initData() {
-        Window window = dialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -113,22 +113,22 @@ public final class ToneSelectFragment extends BaseFragment {
         ((ModifyInputBinding) binding).recyclerView.setHasFixedSize(true);
         // The divider needs a drawable. A null one stops setup with an exception before the
         // decoration is attached.
-        n_2 itemDecoration = new n_2(activity);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         Drawable lineDrawable = getResources().getDrawable(2131165371);
         if (lineDrawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.a = lineDrawable;
+        itemDecoration.setDrawable(lineDrawable);
         ((ModifyInputBinding) binding).recyclerView.addItemDecoration(itemDecoration);
         adapter = new ParamAdapter();
         ((ModifyInputBinding) binding).recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void readArguments(Bundle args) {
-        super.readArguments(args);
+    public final void onCreate(Bundle args) {
+        super.onCreate(args);
         // Defaults to empty, meaning no tone, when the key is absent or null.
-        if (arguments != null) selectedTone = arguments.getString("selectedTone", "");
+        if (getArguments() != null) selectedTone = getArguments().getString("selectedTone", "");
     }
 
     @Override
@@ -138,12 +138,12 @@ public final class ToneSelectFragment extends BaseFragment {
         if (!TextUtils.isEmpty(selectedTone)) {
             ((ModifyInputBinding) binding).ivCheck.setVisibility(View.GONE);
         }
-        String toneJson = PreferenceStore.getString(activity, "common_param_tones", "");
+        String toneJson = PreferenceStore.getString2(activity, "common_param_tones", "");
         if (!TextUtils.isEmpty(toneJson)) {
             Gson gson = new Gson();
             // This replaces the initial empty list. Gson yields null for a JSON null, which the
             // check below covers.
-            tones = gson.fromJson(toneJson, new ToneListType().type);
+            tones = gson.fromJson(toneJson, new ToneListType().getType());
             if (tones != null && tones.size() > 0) {
                 adapter.setNewInstance(tones);
                 // The passed-in tone is handed to the adapter only when there is a non-empty list

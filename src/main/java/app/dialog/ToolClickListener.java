@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import app.article.CreateWorksFragment;
-import app.article.WorkMoreClickListener;
+import app.article.RecordExportFragment;
+import app.article.MoreClickListener;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
@@ -24,36 +24,36 @@ public final class ToolClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ToolsFragment fragment = this.fragment;
-                fragment.dismissDialog();
+                fragment.dismiss();
                 // Same storage gate as the Word export. Without permission the "refuse_storage"
                 // flag picks the authorization dialog over the permission request, and nothing is
                 // exported.
                 if (fragment.moreListener != null) {
-                    WorkMoreClickListener clickListener = (WorkMoreClickListener) fragment.moreListener;
+                    MoreClickListener clickListener = (MoreClickListener) fragment.moreListener;
                     if (!AppInfoUtils.hasStoragePermission(clickListener.fragment.activity)) {
                         if (PreferenceStore.getBoolean2(clickListener.fragment.activity, "refuse_storage", false)) {
-                            String vStorageMsg = clickListener.fragment.m().getString(2131755058);
+                            String vStorageMsg = clickListener.fragment.requireContext().getString(2131755058);
                             clickListener.fragment.showAuthorizationDialog(vStorageMsg);
                         } else {
                             clickListener.fragment.showStorageDialog();
                         }
                     } else {
-                        CreateWorksFragment worksFragment = clickListener.fragment;
-                        worksFragment.exportAction = "export";
+                        RecordExportFragment worksFragment = clickListener.fragment;
+                        worksFragment.action = "export";
                         // Same fields as the Word export, with format "txt". They are set before
                         // loadWork is requested.
                         worksFragment.exportFormat = "txt";
-                        worksFragment.viewModel.loadWork(worksFragment, clickListener.workId);
+                        worksFragment.viewModel.loadWorkInfo(worksFragment, clickListener.workId);
                     }
                 }
                 break;
             default:
                 fragment = this.fragment;
-                fragment.dismissDialog();
+                fragment.dismiss();
                 // Batch creation needs no permission. It only needs a listener to reach the works
                 // fragment.
                 if (fragment.moreListener != null) {
-                    ((WorkMoreClickListener) fragment.moreListener).fragment.launchActivity(BatchCreateActivity.class);
+                    ((MoreClickListener) fragment.moreListener).fragment.launchActivity(BatchCreateActivity.class);
                 }
                 break;
         }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 import app.click.BaseBottomSheetDialog;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.ToolsBinding;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Bottom sheet of actions on one work. Its buttons act only through moreListener, which must be a
@@ -22,7 +22,7 @@ public final class ToolsFragment extends BaseBottomSheetDialog {
     public MoreClickListener moreListener;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131427447, parent, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         // Two layouts must exist but are not passed to the binding.

@@ -1,8 +1,6 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,22 +10,18 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
-import com.normeren.qswrite.mvvm.view.activity.MainActivity$UpdateClickListener;
 import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
 
-import app.imageload.CacheStrategy;
-import app.imagemanager.RequestRetriever;
-import app.imageutil.ThreadUtil;
-import app.util.PermissionUtil;
+import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
 /**
- * Centred update prompt. onClick casts the listener to MainActivity$UpdateClickListener, so any
+ * Centred update prompt. onClick casts the listener to MainActivity.UpdateClickListener, so any
  * other listener type fails there.
  */
 public final class UpdateDialog extends Dialog implements View.OnClickListener {
@@ -44,15 +38,15 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == 2131231583) {
             if (null != listener) {
-                MainActivity$UpdateClickListener updateListener = (MainActivity$UpdateClickListener) listener;
+                MainActivity.UpdateClickListener updateListener = (MainActivity.UpdateClickListener) listener;
                 BaseActivity activity = updateListener.this$0;
                 // Without storage permission the update screen is not opened and this dialog stays
                 // open.
-                if (!PermissionUtil.hasStoragePermission(activity.context)) {
+                if (!AppInfoUtils.hasStoragePermission(activity.context)) {
                     // Without storage access: explain if it was refused before, otherwise ask for it.
-                    if (PreferenceStore.getBoolean(updateListener.this$0.context, "refuse_storage", false)) {
+                    if (PreferenceStore.getBoolean2(updateListener.this$0.context, "refuse_storage", false)) {
                         String message = updateListener.this$0.getResources().getString(2131755058);
-                        updateListener.this$0.showToast(message);
+                        updateListener.this$0.showToastMsg(message);
                     } else {
                         updateListener.this$0.requestStoragePermission();
                     }
@@ -60,10 +54,10 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
                     MainActivity mainActivity = updateListener.this$0;
                     // Without version info no update screen opens, but the dialog is still closed
                     // below.
-                    if (mainActivity.versionInfo != null) {
+                    if (mainActivity.versionResponse != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", mainActivity.versionInfo.getApkurl());
-                        bundle.putString("updateInfo", mainActivity.versionInfo.getDespimgurl());
+                        bundle.putString("url", mainActivity.versionResponse.getApkurl());
+                        bundle.putString("updateInfo", mainActivity.versionResponse.getDespimgurl());
                         bundle.putBoolean("isAuto", true);
                         mainActivity.openActivity(UpdateActivity.class, bundle);
                     }
@@ -74,7 +68,7 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
             }
         } else if (id == 2131231065) {
             if (null != listener) {
-                MainActivity$UpdateClickListener updateListener = (MainActivity$UpdateClickListener) listener;
+                MainActivity.UpdateClickListener updateListener = (MainActivity.UpdateClickListener) listener;
                 // A forced update exits the app when the prompt is closed. Otherwise closing only
                 // dismisses it.
                 if (updateListener.val$force) {
@@ -103,89 +97,9 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
             // application context. Otherwise it uses the nearest fragment hosting the view, then
             // the activity, then the application context, so the load follows that owner's
             // lifecycle.
-            RequestRetriever retriever = com.bumptech.glide.b_2.c(target.getContext());
-            com.bumptech.glide.h_2 requestManager;
-            if (ThreadUtil.isBackgroundThread()) {
-                requestManager = retriever.getForContext(target.getContext().getApplicationContext());
-            } else {
-                if (target.getContext() == null) {
-                    throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-                }
-                Activity activity = RequestRetriever.findActivity(target.getContext());
-                if (activity != null) {
-                    if (activity instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        // The lookup map is cleared before and after the walk, so it holds no
-                        // fragment references between loads.
-                        retriever.supportFragmentsByView.clear();
-                        RequestRetriever.collectSupportFragments(fragmentActivity.A().c.d(), retriever.supportFragmentsByView);
-                        View content = fragmentActivity.findViewById(android.R.id.content);
-                        // Walk up from the image view to the nearest view that hosts a fragment.
-                        Fragment fragment = null;
-                        // The walk stops at the content view, at the first view mapped to a
-                        // fragment, or when the parent is no longer a View.
-                        for (; !target.equals(content); target = (View) target.getParent()) {
-                            fragment = retriever.supportFragmentsByView.getOrDefault(target, null);
-                            if (fragment != null || !(target.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.supportFragmentsByView.clear();
-                        if (fragment != null) {
-                            // A found fragment that fails this check stops the load with an
-                            // exception instead of falling back to the activity.
-                            if (fragment.g() == null) {
-                                throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                            }
-                            if (ThreadUtil.isBackgroundThread()) {
-                                requestManager = retriever.getForContext(fragment.g().getApplicationContext());
-                            } else {
-                                androidx.fragment.app.o_2 childManager = fragment.d();
-                                requestManager = retriever.getForSupportFragment(fragment.g(), childManager, fragment, fragment.q());
-                            }
-                        } else {
-                            // When no hosting fragment is found, the load follows the activity
-                            // itself.
-                            requestManager = retriever.getForFragmentActivity(fragmentActivity);
-                        }
-                    } else {
-                        // The same walk as above, for platform fragments in activities that are
-                        // not FragmentActivity.
-                        retriever.fragmentsByView.clear();
-                        retriever.collectFragments(activity.getFragmentManager(), retriever.fragmentsByView);
-                        View content = activity.findViewById(android.R.id.content);
-                        // Walk up from the image view to the nearest view that hosts a fragment.
-                        android.app.Fragment fragment = null;
-                        for (; !target.equals(content); target = (View) target.getParent()) {
-                            fragment = retriever.fragmentsByView.getOrDefault(target, null);
-                            if (fragment != null || !(target.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.fragmentsByView.clear();
-                        if (fragment == null) {
-                            requestManager = retriever.getForActivity(activity);
-                        } else {
-                            // A fragment with no activity stops the load with an exception instead
-                            // of falling back.
-                            if (fragment.getActivity() == null) {
-                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                            }
-                            if (!ThreadUtil.isBackgroundThread()) {
-                                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                requestManager = retriever.getForFragment(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                            } else {
-                                requestManager = retriever.getForContext(fragment.getActivity().getApplicationContext());
-                            }
-                        }
-                    }
-                } else {
-                    // A context outside any activity gets the application context, so the load is
-                    // tied to no screen.
-                    requestManager = retriever.getForContext(target.getContext().getApplicationContext());
-                }
-            }
-            ((com.bumptech.glide.g_2) requestManager.n(imageUrl).e(CacheStrategy.AUTOMATIC)).y(iconView);
+            // Glide.with(View) does this lookup itself (RequestManagerRetriever.get(View)).
+            RequestManager requestManager = Glide.with(target);
+            requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(iconView);
         }
         // Centred at full width. The params only take effect once they are written back.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

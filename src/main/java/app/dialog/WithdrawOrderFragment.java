@@ -11,10 +11,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
 import app.click.BaseFragment;
 import app.databinding.WithdrawOrderBinding;
+import app.view.ViewFinder;
 
 /**
  * 提现订单对话框，用于展示提现状态、金额和时间等信息
@@ -35,9 +37,9 @@ public final class WithdrawOrderFragment extends BaseFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        Bundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // With a missing "rmb" key, initView prints "null元". With a missing "status" key,
             // neither initArgs branch runs.
@@ -92,7 +94,7 @@ public final class WithdrawOrderFragment extends BaseFragment {
     @Override
     public final void initData() {
         // 设置对话框样式和布局参数
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Anchored to the bottom edge, unlike the centred dialogs in this package.
         params.gravity = Gravity.BOTTOM;
@@ -112,37 +114,37 @@ public final class WithdrawOrderFragment extends BaseFragment {
      * children from the layout still makes inflation throw.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427461, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231066;
-        ImageView ivClose = (ImageView) w0.c_2.R(2131231066, root);
+        ImageView ivClose = (ImageView) ViewFinder.findChildViewById(2131231066, root);
         if (ivClose != null) {
             missingId = 2131231092;
-            ImageView ivStatus = (ImageView) w0.c_2.R(2131231092, root);
+            ImageView ivStatus = (ImageView) ViewFinder.findChildViewById(2131231092, root);
             if (ivStatus != null) {
                 missingId = 2131231116;
-                if (w0.c_2.R(2131231116, root) != null) {
+                if (ViewFinder.findChildViewById(2131231116, root) != null) {
                     missingId = 2131231117;
-                    if (w0.c_2.R(2131231117, root) != null) {
+                    if (ViewFinder.findChildViewById(2131231117, root) != null) {
                         missingId = 2131231118;
-                        if (w0.c_2.R(2131231118, root) != null) {
+                        if (ViewFinder.findChildViewById(2131231118, root) != null) {
                             missingId = 2131231119;
-                            if (w0.c_2.R(2131231119, root) != null) {
+                            if (ViewFinder.findChildViewById(2131231119, root) != null) {
                                 missingId = 2131231456;
-                                TextView tvHint = (TextView) w0.c_2.R(2131231456, root);
+                                TextView tvHint = (TextView) ViewFinder.findChildViewById(2131231456, root);
                                 if (tvHint != null) {
                                     missingId = 2131231487;
-                                    TextView tvDesc = (TextView) w0.c_2.R(2131231487, root);
+                                    TextView tvDesc = (TextView) ViewFinder.findChildViewById(2131231487, root);
                                     if (tvDesc != null) {
                                         missingId = 2131231553;
-                                        TextView tvAmount = (TextView) w0.c_2.R(2131231553, root);
+                                        TextView tvAmount = (TextView) ViewFinder.findChildViewById(2131231553, root);
                                         if (tvAmount != null) {
                                             missingId = 2131231577;
-                                            TextView tvStatus = (TextView) w0.c_2.R(2131231577, root);
+                                            TextView tvStatus = (TextView) ViewFinder.findChildViewById(2131231577, root);
                                             if (tvStatus != null) {
                                                 missingId = 2131231587;
-                                                TextView tvTime = (TextView) w0.c_2.R(2131231587, root);
+                                                TextView tvTime = (TextView) ViewFinder.findChildViewById(2131231587, root);
                                                 if (tvTime != null) {
                                                     return new WithdrawOrderBinding((FrameLayout) root, ivClose,
                                                             ivStatus, tvHint, tvDesc, tvAmount, tvStatus, tvTime);

@@ -10,10 +10,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.WithdrawResultBinding;
+import app.view.ViewFinder;
 
 /**
  * 展示提现结果的对话框，包括提现成功、提交成功、提现失败、处理中等状态
@@ -34,9 +36,9 @@ public final class WithdrawResultFragment extends BaseFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        Bundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Arguments without a "status" key make getString return null. initArgs then matches
             // no branch and the layout's own icon and text stay.
@@ -94,7 +96,7 @@ public final class WithdrawResultFragment extends BaseFragment {
     @Override
     public final void initData() {
         // 设置对话框尺寸和样式
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -114,20 +116,20 @@ public final class WithdrawResultFragment extends BaseFragment {
      * layout's root must be one.
      */
     @Override
-    public final n0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(2131427460, viewGroup, false);
         // 逐个查找必需的子视图，缺失时报告其资源名
         int missingId = 2131231092;
-        ImageView ivIcon = (ImageView) w0.c_2.R(2131231092, root);
+        ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(2131231092, root);
         if (ivIcon != null) {
             missingId = 2131231535;
-            TextView tvConfirm = (TextView) w0.c_2.R(2131231535, root);
+            TextView tvConfirm = (TextView) ViewFinder.findChildViewById(2131231535, root);
             if (tvConfirm != null) {
                 missingId = 2131231577;
-                TextView tvTitle = (TextView) w0.c_2.R(2131231577, root);
+                TextView tvTitle = (TextView) ViewFinder.findChildViewById(2131231577, root);
                 if (tvTitle != null) {
                     missingId = 2131231588;
-                    TextView tvContent = (TextView) w0.c_2.R(2131231588, root);
+                    TextView tvContent = (TextView) ViewFinder.findChildViewById(2131231588, root);
                     if (tvContent != null) {
                         return new WithdrawResultBinding((LinearLayout) root, ivIcon, tvConfirm, tvTitle, tvContent);
                     }

@@ -2,12 +2,12 @@ package app.dialog;
 
 import java.util.ArrayList;
 
-import typetoken.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the type ArrayList<String> so Gson can decode the preset list.
  */
-class WordListToken extends GsonTypeToken<ArrayList<String>> {
+class WordListToken extends TypeToken<ArrayList<String>> {
     public WordListToken() {
         super();
     }

@@ -43,11 +43,11 @@ public final class AiWriteStreamListener extends EventSourceListener {
       int state = WriteViewModel.STATE_OK;
       // A null response means no HTTP reply, and nothing is posted.
       if (response != null) {
-         String body = ToastUtils.readBody(response.body());
+         String body = ToastUtils.bodyToString(response.body());
          // Only a body containing "rc" is parsed as an envelope. The whole envelope goes to
          // aiWriteResult without checking rc.
          if (body.contains("rc")) {
-            Object parsed = new Gson().fromJson(body, new AiWriteResponseToken().b);
+            Object parsed = new Gson().fromJson(body, new AiWriteResponseToken().getType());
             this.viewModel.aiWriteResult.postValue((BaseResponse)parsed);
          } else {
             this.viewModel.errorData.postValue(new ErrorBean("-999", "内容生成失败"));
@@ -67,7 +67,7 @@ public final class AiWriteStreamListener extends EventSourceListener {
     */
    public static void handleEvent(AiWriteStreamListener listener, String data) {
       if (data.contains("rc")) {
-         BaseResponse response = (BaseResponse)new Gson().fromJson(data, new StreamResponseToken().b);
+         BaseResponse response = (BaseResponse)new Gson().fromJson(data, new StreamResponseToken().getType());
          String rc = response.getRc();
          if ("0".equals(rc)) {
             StreamResponse model = (StreamResponse)response.getModel();

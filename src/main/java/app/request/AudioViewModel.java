@@ -6,12 +6,11 @@ import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
-import app.callback.MultiTaskFunction;
 import app.click.BaseViewModel;
 import app.click.DelayedCallback;
 import app.click.PermissionFragment;
 import app.click.ResponseMapper;
-import app.maps.MapUtils;
+import app.util.MapUtils;
 import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
@@ -22,6 +21,14 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Audio requests. Each result LiveData has its own observer, and failures from all three share
@@ -36,16 +43,15 @@ public final class AudioViewModel extends BaseViewModel {
     * Polls the result of an asynchronous job by asyncId. The subscription is bound to the scope
     * taken from owner.
     */
-   public final void queryAsync(androidx.lifecycle.j_2 owner, String asyncId) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
+   public final void queryAsync(LifecycleOwner owner, String asyncId) {
       HashMap params = MapUtils.mapOf("asyncId", asyncId);
-      c8.f_2 source = RetrofitProvider.getApiService().getAsyncResult(params);
-      MultiTaskFunction mapper = android.support.v4.media.a_2.w(20, source);
-      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-      k7.c_2 scope = LifecycleScopes.from(owner);
+      Observable<ResponseBody> source = RetrofitProvider.getApiService().getAsyncResult(params);
+      Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(20, source);
+      Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      AutoDisposeConverter<Object> scope = LifecycleScopes.create(owner);
       LoadingErrorObserver observer = new LoadingErrorObserver(this) {
          @Override
-         public final void onResponse(Object result) {
+         public final void handleResult(Object result) {
             BaseResponse response = (BaseResponse)result;
             String rc = response.getRc();
             if ("0".equals(rc)) {
@@ -57,24 +63,23 @@ public final class AudioViewModel extends BaseViewModel {
 
          }
       };
-      new k7.d_2<>(observable, scope.a).e(observer);
+      observable.as(scope).subscribe(observer);
    }
 
    /**
     * Uploads the file at path as an audio/mp3 body. The reply arrives through UploadMp3Observer.
     */
    public final void uploadMp3(PermissionFragment fragment, String path) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
       File file = new File(path);
       // OkHttp reads the file only when the body is written, so a missing path fails during the
       // request, not on this line.
       RequestBody body = RequestBody.create(MediaType.parse("audio/mp3"), file);
-      c8.f_2 source = RetrofitProvider.getAltService().uploadMp3(body);
-      ResponseMapper mapper = android.support.v4.media.b_2.e(20, source);
-      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-      k7.c_2 scope = LifecycleScopes.from(fragment);
+      Observable<ResponseBody> source = RetrofitProvider.getAltService().uploadMp3(body);
+      Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(20, source);
+      Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      AutoDisposeConverter<Object> scope = LifecycleScopes.create(fragment);
       UploadMp3Observer observer = new UploadMp3Observer(this, this);
-      new k7.d_2<>(observable, scope.a).e(observer);
+      observable.as(scope).subscribe(observer);
    }
 
    /**
@@ -82,13 +87,12 @@ public final class AudioViewModel extends BaseViewModel {
     * OssUrlObserver.
     */
    public final void fetchOssUrl(PermissionFragment fragment, String ossUrl) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
-      HashMap params = android.support.v4.media.b_2.v("ossUrl", ossUrl, "format", "mp3");
-      c8.f_2 source = RetrofitProvider.getApiService().convertAudio(params);
-      DelayedCallback mapper = android.support.v4.media.a_2.j(19, source);
-      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-      k7.c_2 scope = LifecycleScopes.from(fragment);
+      HashMap params = MapUtils.mapOf("ossUrl", ossUrl, "format", "mp3");
+      Observable<ResponseBody> source = RetrofitProvider.getApiService().convertAudio(params);
+      Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(19, source);
+      Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      AutoDisposeConverter<Object> scope = LifecycleScopes.create(fragment);
       OssUrlObserver observer = new OssUrlObserver(this, this);
-      new k7.d_2<>(observable, scope.a).e(observer);
+      observable.as(scope).subscribe(observer);
    }
 }

@@ -12,7 +12,7 @@ public final class BaseResponseCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         // The whole response is posted whatever its rc, so observers of baseResult must check rc
         // themselves.
         BaseResponse baseResponse = (BaseResponse) result;

@@ -1,6 +1,5 @@
 package app.request;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
@@ -16,6 +15,14 @@ import com.normeren.qswrite.mvvm.model.ErrorBean;
 
 import java.util.HashMap;
 import java.util.List;
+import app.util.MapUtils;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Three lists are kept apart: allCoupons from loadAllCoupons, filteredCoupons from loadCoupons,
@@ -27,16 +34,14 @@ public final class CouponViewModel extends BaseViewModel {
     public MutableLiveData<List<CouponResponse>> allCoupons = new MutableLiveData<>();
 
     public final void loadAllCoupons(LifecycleOwner lifecycleOwner) {
-        // The value is read but not used
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
-        c8.f_2 request = RetrofitProvider.accountApi().allCoupons(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(15, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        Observable<ResponseBody> request = RetrofitProvider.getService().allCoupons(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(15, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -49,7 +54,7 @@ public final class CouponViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -57,15 +62,14 @@ public final class CouponViewModel extends BaseViewModel {
      * with the returned list, null included.
      */
     public final void loadCoupons(LifecycleOwner lifecycleOwner, String iCtime, String iIsvip) {
-        int apiState = ApiConfig.state;
-        HashMap params = android.support.v4.media.b_2.v("ctime", iCtime, "isvip", iIsvip);
-        c8.f_2 request = RetrofitProvider.accountApi().coupons(params);
-        ApiResponseParser parser = android.support.v4.media.a_2.w(12, request);
-        o8.g_2 observable = new o8.f_2<>(request, parser).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        HashMap params = MapUtils.mapOf("ctime", iCtime, "isvip", iIsvip);
+        Observable<ResponseBody> request = RetrofitProvider.getService().coupons(params);
+        Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(12, request);
+        Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 // A null rc fails the "0".equals check and is reported as an error.
@@ -77,7 +81,7 @@ public final class CouponViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -85,13 +89,12 @@ public final class CouponViewModel extends BaseViewModel {
      * reply's list goes to usableCoupons through CouponListCallback.
      */
     public final void useCoupon(BaseActivity baseActivity, String iYhqid) {
-        int apiState = ApiConfig.state;
-        HashMap params = android.support.v4.media.b_2.v("yhqid", iYhqid, "opertype", "1");
-        c8.f_2 request = RetrofitProvider.accountApi().useCoupon(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(27, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(baseActivity);
+        HashMap params = MapUtils.mapOf("yhqid", iYhqid, "opertype", "1");
+        Observable<ResponseBody> request = RetrofitProvider.getService().useCoupon(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(27, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(baseActivity);
         CouponListCallback callback = new CouponListCallback(this, this);
-        new k7.d_2<>(observable, scope.a).e(callback);
+        observable.as(scope).subscribe(callback);
     }
 }

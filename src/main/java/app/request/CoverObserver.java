@@ -17,7 +17,7 @@ public final class CoverObserver extends LoadingErrorObserver {
    }
 
    @Override
-   public final void onResponse(Object result) {
+   public final void handleResult(Object result) {
       BaseResponse response = (BaseResponse)result;
       String rc = response.getRc();
       if ("0".equals(rc)) {

@@ -18,7 +18,7 @@ public final class CreateTypesObserver extends LoadingErrorObserver {
    }
 
    @Override
-   public final void onResponse(Object result) {
+   public final void handleResult(Object result) {
       BaseResponse response = (BaseResponse)result;
       String rc = response.getRc();
       if ("0".equals(rc)) {

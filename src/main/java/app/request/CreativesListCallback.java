@@ -15,7 +15,7 @@ public final class CreativesListCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         BaseResponse baseResponse = (BaseResponse) result;
         String rc = baseResponse.getRc();
         if ("0".equals(rc)) {

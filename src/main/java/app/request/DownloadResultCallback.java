@@ -12,7 +12,7 @@ public final class DownloadResultCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         // The result is unboxed as a Boolean, so a null result throws here; false posts the fixed
         // "-999" error.
         if ((Boolean) result) {

@@ -12,6 +12,15 @@ import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
 import java.util.HashMap;
+import app.util.MapUtils;
+
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Feedback screen state. feedbackText holds fetched text and feedbackSuccess marks a completed
@@ -25,20 +34,19 @@ public final class FeedbackViewModel2 extends BaseViewModel {
     * Sends type, content, contact and three image URLs. Null URLs are stored as null entries,
     * since HashMap accepts them.
     */
-   public final void submitFeedback(androidx.lifecycle.j_2 owner, String type, String content, String contact, String imageUrl1, String imageUrl2, String imageUrl3) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
-      HashMap params = android.support.v4.media.b_2.v("stype", type, "content", content);
+   public final void submitFeedback(LifecycleOwner owner, String type, String content, String contact, String imageUrl1, String imageUrl2, String imageUrl3) {
+      HashMap params = MapUtils.mapOf("stype", type, "content", content);
       params.put("connect", contact);
       params.put("tpurl1", imageUrl1);
       params.put("tpurl2", imageUrl2);
       params.put("tpurl3", imageUrl3);
-      c8.f_2 source = RetrofitProvider.getService().submitFeedback(params);
-      DelayedCallback mapper = android.support.v4.media.a_2.j(5, source);
-      o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-      k7.c_2 scope = LifecycleScopes.from(owner);
+      Observable<ResponseBody> source = RetrofitProvider.getService().submitFeedback(params);
+      Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(5, source);
+      Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      AutoDisposeConverter<Object> scope = LifecycleScopes.create(owner);
       LoadingErrorObserver observer = new LoadingErrorObserver(this) {
          @Override
-         public final void onResponse(Object result) {
+         public final void handleResult(Object result) {
             String rc = ((BaseResponse)result).getRc();
             if ("0".equals(rc)) {
                FeedbackViewModel2.this.feedbackSuccess.postValue(Boolean.TRUE);
@@ -50,6 +58,6 @@ public final class FeedbackViewModel2 extends BaseViewModel {
 
          }
       };
-      new k7.d_2<>(observable, scope.a).e(observer);
+      observable.as(scope).subscribe(observer);
    }
 }

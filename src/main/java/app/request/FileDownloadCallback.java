@@ -12,7 +12,7 @@ public final class FileDownloadCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         // No rc or status is checked here; every body is posted to responseBody as received.
         ResponseBody responseBody = (ResponseBody) result;
         this.owner.responseBody.postValue(responseBody);

@@ -14,7 +14,7 @@ public final class IncomeDetailCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         BaseResponse baseResponse = (BaseResponse) result;
         String rc = baseResponse.getRc();
         if ("0".equals(rc)) {

@@ -1,11 +1,9 @@
 package app.request;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
 import app.click.BaseViewModel;
-import app.click.ModelMapper;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
@@ -17,6 +15,13 @@ import com.normeren.qswrite.mvvm.model.InviteResponse;
 import com.normeren.qswrite.mvvm.model.WithdrawResponse;
 
 import java.util.HashMap;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Holds one LiveData per income request. All failures go to the shared errorData as rc plus the
@@ -35,19 +40,17 @@ public final class IncomeViewModel extends BaseViewModel {
      * included.
      */
     public final void loadWithdrawals(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iStatus) {
-        // The value is read but not used
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
         params.put("status", iStatus);
-        c8.f_2 request = RetrofitProvider.accountApi().withdrawals(params);
-        ModelMapper mapper = android.support.v4.media.a_2.j(12, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        Observable<ResponseBody> request = RetrofitProvider.getService().withdrawals(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(12, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -62,7 +65,7 @@ public final class IncomeViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -70,18 +73,17 @@ public final class IncomeViewModel extends BaseViewModel {
      * so an empty success leaves the last value in place.
      */
     public final void loadInvites(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iSontype) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
         params.put("sontype", iSontype);
-        c8.f_2 request = RetrofitProvider.accountApi().invites(params);
-        ModelMapper mapper = android.support.v4.media.a_2.j(11, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        Observable<ResponseBody> request = RetrofitProvider.getService().invites(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(11, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -94,6 +96,6 @@ public final class IncomeViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 }

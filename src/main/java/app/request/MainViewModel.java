@@ -7,8 +7,7 @@ import app.api.RetrofitProvider;
 import app.click.BaseViewModel;
 import app.click.DelayedCallback;
 import app.click.ResponseMapper;
-import app.common.MapUtils;
-import app.net.RequestTransformer;
+import app.util.MapUtils;
 import app.util.PreferenceStore;
 
 import androidx.lifecycle.MutableLiveData;
@@ -33,6 +32,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * View model for the main screen. Each load method posts either its own result field or errorData
@@ -77,13 +83,12 @@ public final class MainViewModel extends BaseViewModel {
     /**
      * Requests login with the stored "user_active" value. When nothing is stored, "1" is sent.
      */
-    public final void loadLogin(androidx.lifecycle.j_2 viewToScopeOwner) {
-        int apiState = ApiResponseParser.state;
-        HashMap map = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.context, "user_active", "1"));
-        c8.f_2 observable = RetrofitProvider.getService().getLogin(map);
-        RequestTransformer transformer = android.support.v4.media.a_2.w(7, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, transformer).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+    public final void loadLogin(LifecycleOwner viewToScopeOwner) {
+        HashMap map = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.appContext, "user_active", "1"));
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getLogin(map);
+        Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(7, observable);
+        Observable<Object> scheduled = observable.map(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
             @Override
             public final void handleResult(Object result) {
@@ -104,19 +109,18 @@ public final class MainViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(scheduled, userScope.a).e(callback);
+        scheduled.as(userScope).subscribe(callback);
     }
 
     /**
      * Sends an empty parameter map. Success and error handling match loadLogin.
      */
-    public final void loadUserRich(androidx.lifecycle.j_2 viewToScopeOwner) {
-        int apiState = ApiResponseParser.state;
+    public final void loadUserRich(LifecycleOwner viewToScopeOwner) {
         HashMap<String, Object> map = new HashMap<>();
-        c8.f_2 observable = RetrofitProvider.getService().getUserRich(map);
-        RequestTransformer transformer = android.support.v4.media.a_2.w(8, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, transformer).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getUserRich(map);
+        Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(8, observable);
+        Observable<Object> scheduled = observable.map(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
             @Override
             public final void handleResult(Object result) {
@@ -131,20 +135,19 @@ public final class MainViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(scheduled, userScope.a).e(callback);
+        scheduled.as(userScope).subscribe(callback);
     }
 
     /**
      * Unlike the other loads, this posts the whole BaseResponse without checking rc. Observers of
      * bindPidResult must check the code themselves, and errorData is never set here.
      */
-    public final void loadChildren(androidx.lifecycle.j_2 viewToScopeOwner, String parentid) {
-        int apiState = ApiResponseParser.state;
+    public final void loadChildren(LifecycleOwner viewToScopeOwner, String parentid) {
         HashMap map = MapUtils.mapOf("parentid", parentid);
-        c8.f_2 observable = RetrofitProvider.getService().getChildren(map);
-        DelayedCallback mapper = android.support.v4.media.b_2.e(21, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getChildren(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(21, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
             @Override
             public final void handleResult(Object result) {
@@ -152,16 +155,15 @@ public final class MainViewModel extends BaseViewModel {
                 MainViewModel.this.bindPidResult.postValue(responseBody);
             }
         };
-        new k7.d_2<>(scheduled, userScope.a).e(callback);
+        scheduled.as(userScope).subscribe(callback);
     }
 
     /**
      * The identifiers that are not parameters are sent as empty strings, not left out. os and
      * getdid are always "1". The result reaches deviceInfo through DeviceInfoCallback.
      */
-    public final void reportDevice(androidx.lifecycle.j_2 viewToScopeOwner, String mac, String net, String fcttype, String fctno, String newver, String oaid, String adrdid, String v6ip) {
-        int apiState = ApiResponseParser.state;
-        HashMap params = android.support.v4.media.b_2.v(
+    public final void reportDevice(LifecycleOwner viewToScopeOwner, String mac, String net, String fcttype, String fctno, String newver, String oaid, String adrdid, String v6ip) {
+        HashMap params = MapUtils.mapOf(
                 "getdid", "1",
                 "mac", mac
         );
@@ -181,26 +183,25 @@ public final class MainViewModel extends BaseViewModel {
         params.put("oaid", oaid);
         params.put("adrdid", adrdid);
         params.put("v6ip", v6ip);
-        c8.f_2 observable = RetrofitProvider.getService().reportDevice(params);
-        RequestTransformer transformer = android.support.v4.media.a_2.w(13, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, transformer).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().reportDevice(params);
+        Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(13, observable);
+        Observable<Object> scheduled = observable.map(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         // The view model is passed twice: as the owner whose deviceInfo gets the result, and to
         // LoadingErrorObserver.
         DeviceInfoCallback callback = new DeviceInfoCallback(this, this);
-        new k7.d_2<>(scheduled, userScope.a).e(callback);
+        scheduled.as(userScope).subscribe(callback);
     }
 
     /**
      * Always requests type "1". A success without a model posts nothing to nuiConfig.
      */
-    public final void loadNuiConfig(androidx.lifecycle.j_2 viewToScopeOwner) {
-        int apiState = ApiResponseParser.state;
+    public final void loadNuiConfig(LifecycleOwner viewToScopeOwner) {
         HashMap map = MapUtils.mapOf("type", "1");
-        c8.f_2 observable = RetrofitProvider.getService().getNuiConfig(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.j(14, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getNuiConfig(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(14, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
             @Override
             public final void handleResult(Object result) {
@@ -215,19 +216,18 @@ public final class MainViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(scheduled, userScope.a).e(callback);
+        scheduled.as(userScope).subscribe(callback);
     }
 
     /**
      * Sends an empty map. checkVersionResult is posted only when rc is "0" and a model is present.
      */
-    public final void checkVersion(androidx.lifecycle.j_2 viewToScopeOwner) {
-        int apiState = ApiResponseParser.state;
+    public final void checkVersion(LifecycleOwner viewToScopeOwner) {
         HashMap<String, Object> map = new HashMap<>();
-        c8.f_2 observable = RetrofitProvider.getService().checkVersion(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.j(15, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 userScope = LifecycleScopes.from(viewToScopeOwner);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().checkVersion(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(15, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
             @Override
             public final void handleResult(Object result) {
@@ -242,6 +242,6 @@ public final class MainViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(scheduled, userScope.a).e(callback);
+        scheduled.as(userScope).subscribe(callback);
     }
 }

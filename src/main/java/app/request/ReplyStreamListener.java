@@ -44,11 +44,11 @@ public final class ReplyStreamListener extends EventSourceListener {
       int state = WriteViewModel.STATE_OK;
       // Without an HTTP response nothing is posted.
       if (response != null) {
-         String body = ToastUtils.readBody(response.body());
+         String body = ToastUtils.bodyToString(response.body());
          // Unlike the AI-write listener, rc is checked here. A "0" yields sendMsgResult and other
          // codes an ErrorBean.
          if (body.contains("rc")) {
-            BaseResponse parsed = (BaseResponse)new Gson().fromJson(body, new SendMsgResponseToken().b);
+            BaseResponse parsed = (BaseResponse)new Gson().fromJson(body, new SendMsgResponseToken().getType());
             String rc = parsed.getRc();
             if ("0".equals(rc)) {
                SendMsgResponse model = (SendMsgResponse)parsed.getModel();
@@ -75,7 +75,7 @@ public final class ReplyStreamListener extends EventSourceListener {
     */
    public static void handleEvent(ReplyStreamListener listener, String data) {
       if (data.contains("rc")) {
-         BaseResponse response = (BaseResponse)new Gson().fromJson(data, new ReplyStreamToken().b);
+         BaseResponse response = (BaseResponse)new Gson().fromJson(data, new ReplyStreamToken().getType());
          String rc = response.getRc();
          if ("0".equals(rc)) {
             StreamResponse model = (StreamResponse)response.getModel();

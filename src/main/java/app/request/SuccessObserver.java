@@ -17,7 +17,7 @@ public final class SuccessObserver extends LoadingErrorObserver {
    }
 
    @Override
-   public final void onResponse(Object result) {
+   public final void handleResult(Object result) {
       String rc = ((BaseResponse)result).getRc();
       if ("0".equals(rc)) {
          this.owner.interestSuccess.postValue(Boolean.TRUE);

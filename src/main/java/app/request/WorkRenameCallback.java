@@ -13,7 +13,7 @@ public final class WorkRenameCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         // Success posts true to sendSuccess. A failure keeps only rc and posts an empty message in
         // place of rd.
         String rc = ((BaseResponse) result).getRc();

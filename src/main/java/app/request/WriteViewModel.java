@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.click.BaseViewModel;
-import app.net.NetworkInterceptor;
+import app.interceptor.NetworkInterceptor;
 import app.util.DateUtils;
 import app.util.PreferenceStore;
 import okhttp3.OkHttpClient;
@@ -55,13 +55,13 @@ public final class WriteViewModel extends BaseViewModel {
    public static HashMap commonParams() {
       HashMap params = new HashMap();
       long now = System.currentTimeMillis();
-      params.put("t", DateUtils.format(now, DateUtils.DateStyle.ALL_TIME_HMS));
-      params.put("qd", PreferenceStore.getChannel(BaseApplication.context));
-      params.put("bimei", PreferenceStore.getString2(BaseApplication.context, "bimei", ""));
-      params.put("simei", PreferenceStore.getString2(BaseApplication.context, "simei", ""));
-      params.put("did", PreferenceStore.getString2(BaseApplication.context, "did", ""));
-      params.put("uid", PreferenceStore.getString2(BaseApplication.context, "uid", ""));
-      params.put("ver", PreferenceStore.getString2(BaseApplication.context, "app_version", ""));
+      params.put("t", DateUtils.format(now, DateUtils.Pattern.ALL_TIME_HMS));
+      params.put("qd", PreferenceStore.getChannel(BaseApplication.appContext));
+      params.put("bimei", PreferenceStore.getString2(BaseApplication.appContext, "bimei", ""));
+      params.put("simei", PreferenceStore.getString2(BaseApplication.appContext, "simei", ""));
+      params.put("did", PreferenceStore.getString2(BaseApplication.appContext, "did", ""));
+      params.put("uid", PreferenceStore.getString2(BaseApplication.appContext, "uid", ""));
+      params.put("ver", PreferenceStore.getString2(BaseApplication.appContext, "app_version", ""));
       return params;
    }
 }

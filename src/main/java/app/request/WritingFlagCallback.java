@@ -18,7 +18,7 @@ public final class WritingFlagCallback extends LoadingErrorObserver {
     }
 
     @Override
-    public final void handleResponse(Object result) {
+    public final void handleResult(Object result) {
         BaseResponse baseResponse = (BaseResponse) result;
         String rc = baseResponse.getRc();
         if ("0".equals(rc)) {

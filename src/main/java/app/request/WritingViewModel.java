@@ -1,12 +1,10 @@
 package app.request;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
 import app.callback.ApiResponseParser;
 import app.click.BaseViewModel;
-import app.click.ModelMapper;
 import app.click.ResponseMapper;
 import app.util.MapUtils;
 import androidx.lifecycle.LifecycleOwner;
@@ -31,6 +29,13 @@ import com.normeren.qswrite.mvvm.model.WorkInfoResponse;
 
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Holds one LiveData per server call result. Every call posts failures to the shared errorData as
@@ -104,16 +109,14 @@ public final class WritingViewModel extends BaseViewModel {
      * loadChatList, which skips a null model.
      */
     public final void checkSensitive(LifecycleOwner lifecycleOwner, String iText) {
-        // The value is read but not used
-        int apiState = ApiConfig.state;
-        HashMap params = MapUtils.of("text", iText);
-        c8.f_2 request = RetrofitProvider.writingApi().checkSensitive(params);
-        ApiResponseParser parser = android.support.v4.media.a_2.w(19, request);
-        o8.g_2 observable = new o8.f_2<>(request, parser).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        HashMap params = MapUtils.mapOf("text", iText);
+        Observable<ResponseBody> request = RetrofitProvider.getService().checkSensitive(params);
+        Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(19, request);
+        Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 // rc is compared as "0".equals(rc), so a null rc lands in the error branch instead
                 // of throwing.
@@ -128,7 +131,7 @@ public final class WritingViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -136,14 +139,13 @@ public final class WritingViewModel extends BaseViewModel {
      * WritingFlagCallback as operationDone or errorData.
      */
     public final void submitWork(LifecycleOwner lifecycleOwner, String iWkid) {
-        int apiState = ApiConfig.state;
-        HashMap params = android.support.v4.media.b_2.v("physiid", "", "wkid", iWkid);
-        c8.f_2 request = RetrofitProvider.writingApi().submitWork(params);
-        ModelMapper mapper = android.support.v4.media.a_2.j(21, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        HashMap params = MapUtils.mapOf("physiid", "", "wkid", iWkid);
+        Observable<ResponseBody> request = RetrofitProvider.getService().submitWork(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(21, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         WritingFlagCallback callback = new WritingFlagCallback(this, this);
-        new k7.d_2<>(observable, scope.a).e(callback);
+        observable.as(scope).subscribe(callback);
     }
 
     /**
@@ -151,17 +153,16 @@ public final class WritingViewModel extends BaseViewModel {
      * here, whereas submitWork sends it empty.
      */
     public final void loadAideList(LifecycleOwner lifecycleOwner, int iPage, int iRows) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
         params.put("physiid", "0");
-        c8.f_2 request = RetrofitProvider.writingApi().aideList(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(17, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        Observable<ResponseBody> request = RetrofitProvider.getService().aideList(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(17, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         AideListCallback callback = new AideListCallback(this, this);
-        new k7.d_2<>(observable, scope.a).e(callback);
+        observable.as(scope).subscribe(callback);
     }
 
     /**
@@ -169,15 +170,14 @@ public final class WritingViewModel extends BaseViewModel {
      * two calls finished.
      */
     public final void deleteChat(LifecycleOwner lifecycleOwner, String iChatid) {
-        int apiState = ApiConfig.state;
-        HashMap params = MapUtils.of("chatid", iChatid);
-        c8.f_2 request = RetrofitProvider.writingApi().deleteChat(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(22, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        HashMap params = MapUtils.mapOf("chatid", iChatid);
+        Observable<ResponseBody> request = RetrofitProvider.getService().deleteChat(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(22, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -187,22 +187,21 @@ public final class WritingViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
      * A success with a null model posts null to workInfo, so observers must handle null.
      */
     public final void loadWorkInfo(LifecycleOwner lifecycleOwner, String iWkid) {
-        int apiState = ApiConfig.state;
-        HashMap params = MapUtils.of("wkid", iWkid);
-        c8.f_2 request = RetrofitProvider.writingApi().workInfo(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(18, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        HashMap params = MapUtils.mapOf("wkid", iWkid);
+        Observable<ResponseBody> request = RetrofitProvider.getService().workInfo(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(18, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -214,22 +213,21 @@ public final class WritingViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
      * Success posts true to workRenamed, not to sendSuccess.
      */
     public final void renameWork(LifecycleOwner lifecycleOwner, String iWkid, String iWkname) {
-        int apiState = ApiConfig.state;
-        HashMap params = android.support.v4.media.b_2.v("wkid", iWkid, "wkname", iWkname);
-        c8.f_2 request = RetrofitProvider.writingApi().renameWork(params);
-        ApiResponseParser parser = android.support.v4.media.a_2.w(27, request);
-        o8.g_2 observable = new o8.f_2<>(request, parser).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        HashMap params = MapUtils.mapOf("wkid", iWkid, "wkname", iWkname);
+        Observable<ResponseBody> request = RetrofitProvider.getService().renameWork(params);
+        Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(27, request);
+        Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -239,7 +237,7 @@ public final class WritingViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -247,18 +245,17 @@ public final class WritingViewModel extends BaseViewModel {
      * chatList keeps its last value and no error is posted.
      */
     public final void loadChatList(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iKeyword) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
         params.put("keyword", iKeyword);
-        c8.f_2 request = RetrofitProvider.writingApi().chatList(params);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(16, request);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.scopeOf(lifecycleOwner);
+        Observable<ResponseBody> request = RetrofitProvider.getService().chatList(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(16, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
             @Override
-            public final void handleResponse(Object result) {
+            public final void handleResult(Object result) {
                 BaseResponse response = (BaseResponse) result;
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
@@ -271,6 +268,6 @@ public final class WritingViewModel extends BaseViewModel {
                 }
             }
         };
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 }

@@ -9,13 +9,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * On every received broadcast, creates an IWXAPI for BaseApplication.appId and registers that app
+ * On every received broadcast, creates an IWXAPI for BaseApplication.wxAppId and registers that app
  * id again.
  */
 public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, BaseApplication.appId, true);
-        api.registerApp(BaseApplication.appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, BaseApplication.wxAppId, true);
+        api.registerApp(BaseApplication.wxAppId);
     }
 }

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import app.click.ClickDispatcher;
 
 import databinding.AboutActivityBinding;
 
-import finder.ViewFinder;
+import app.view.ViewFinder;
 
 public class AboutActivity extends BaseActivity {
 
@@ -27,35 +29,35 @@ public class AboutActivity extends BaseActivity {
      * exception names the first view that is missing, not the last one tried.
      */
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427356, null, false);
         int id = 2131231076;
-        ImageView iconView = (ImageView) ViewFinder.find(2131231076, view);
+        ImageView iconView = (ImageView) ViewFinder.findChildViewById(2131231076, view);
         if (iconView != null) {
             id = 2131231282;
-            RelativeLayout firstItem = (RelativeLayout) ViewFinder.find(2131231282, view);
+            RelativeLayout firstItem = (RelativeLayout) ViewFinder.findChildViewById(2131231282, view);
             if (firstItem != null) {
                 id = 2131231284;
-                RelativeLayout secondItem = (RelativeLayout) ViewFinder.find(2131231284, view);
+                RelativeLayout secondItem = (RelativeLayout) ViewFinder.findChildViewById(2131231284, view);
                 if (secondItem != null) {
                     id = 2131231285;
-                    RelativeLayout thirdItem = (RelativeLayout) ViewFinder.find(2131231285, view);
+                    RelativeLayout thirdItem = (RelativeLayout) ViewFinder.findChildViewById(2131231285, view);
                     if (thirdItem != null) {
                         id = 2131231286;
-                        RelativeLayout fourthItem = (RelativeLayout) ViewFinder.find(2131231286, view);
+                        RelativeLayout fourthItem = (RelativeLayout) ViewFinder.findChildViewById(2131231286, view);
                         if (fourthItem != null) {
                             id = 2131231454;
                             // These four text views are only checked to exist. They are not passed
                             // to the binding.
-                            if ((TextView) ViewFinder.find(2131231454, view) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(2131231454, view) != null) {
                                 id = 2131231455;
-                                if ((TextView) ViewFinder.find(2131231455, view) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(2131231455, view) != null) {
                                     id = 2131231467;
-                                    if ((TextView) ViewFinder.find(2131231467, view) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(2131231467, view) != null) {
                                         id = 2131231557;
-                                        if ((TextView) ViewFinder.find(2131231557, view) != null) {
+                                        if ((TextView) ViewFinder.findChildViewById(2131231557, view) != null) {
                                             id = 2131231561;
-                                            TextView bottomText = (TextView) ViewFinder.find(2131231561, view);
+                                            TextView bottomText = (TextView) ViewFinder.findChildViewById(2131231561, view);
                                             if (bottomText != null) {
                                                 // The inflated root is cast to LinearLayout, so a
                                                 // different root type in the layout fails here with
@@ -89,16 +91,16 @@ public class AboutActivity extends BaseActivity {
      */
     @Override
     public final void initListeners() {
-        ((AboutActivityBinding) vb).iconView.setOnLongClickListener(new AboutLongClickListener(0, this));
-        ((AboutActivityBinding) vb).firstItem.setOnClickListener(new AboutRowClickListener(this, 0));
-        ((AboutActivityBinding) vb).secondItem.setOnClickListener(new AboutClickListener(this, 0));
-        ((AboutActivityBinding) vb).fourthItem.setOnClickListener(new ClickDispatcher(1, this));
-        ((AboutActivityBinding) vb).thirdItem.setOnClickListener(new AboutRowClickListener(this, 1));
-        ((AboutActivityBinding) vb).bottomText.setOnClickListener(new AboutClickListener(this, 1));
+        ((AboutActivityBinding) binding).iconView.setOnLongClickListener(new AboutLongClickListener(0, this));
+        ((AboutActivityBinding) binding).firstItem.setOnClickListener(new AboutRowClickListener(this, 0));
+        ((AboutActivityBinding) binding).secondItem.setOnClickListener(new AboutClickListener(this, 0));
+        ((AboutActivityBinding) binding).fourthItem.setOnClickListener(new ClickDispatcher(1, this));
+        ((AboutActivityBinding) binding).thirdItem.setOnClickListener(new AboutRowClickListener(this, 1));
+        ((AboutActivityBinding) binding).bottomText.setOnClickListener(new AboutClickListener(this, 1));
     }
 
     @Override
-    public final void initView() {
+    public final void initData() {
         setTitleText(getResources().getString(2131755035));
     }
 

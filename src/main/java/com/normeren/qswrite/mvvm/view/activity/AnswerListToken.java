@@ -4,11 +4,11 @@ import com.normeren.qswrite.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import o5.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the ArrayList<AnswerResponse> type for Gson, since generic arguments are erased at
  * runtime.
  */
-class AnswerListToken extends GsonTypeToken<ArrayList<AnswerResponse>> {
+class AnswerListToken extends TypeToken<ArrayList<AnswerResponse>> {
 }

@@ -4,10 +4,10 @@ import com.normeren.qswrite.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import o5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Gson 解析 AnswerResponse 列表时使用的类型
-class AnswerListType extends a_2<ArrayList<AnswerResponse>> {
+class AnswerListType extends TypeToken<ArrayList<AnswerResponse>> {
     /**
      * Created in CreateDetailsActivity only to read field b as Gson's target type.
      */

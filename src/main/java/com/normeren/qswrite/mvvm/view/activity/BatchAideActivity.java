@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,7 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.model.ChatListBean;
 import com.normeren.qswrite.mvvm.view.adapter.BatchAideAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.callback.ActionListener;
 import app.callback.BatchAideObserver;
@@ -25,7 +31,7 @@ import app.request.WritingViewModel;
 import app.util.PreferenceStore;
 import app.util.RecyclerUtils;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import databinding.BatchAideBinding;
 
@@ -35,7 +41,7 @@ import java.util.ArrayList;
  * Pages through the chat list 20 items at a time, starting from page 1, and keeps the items the
  * user has selected.
  */
-public class BatchAideActivity extends BaseActivity implements h7.c_2, h7.b_2 {
+public class BatchAideActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -53,7 +59,7 @@ public class BatchAideActivity extends BaseActivity implements h7.c_2, h7.b_2 {
     public WritingViewModel viewModel;
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return BatchAideBinding.inflate(getLayoutInflater());
     }
 
@@ -71,29 +77,29 @@ public class BatchAideActivity extends BaseActivity implements h7.c_2, h7.b_2 {
     }
 
     @Override
-    public final void initView() {
-        RecyclerUtils.apply(((BatchAideBinding) vb).headerView);
+    public final void initData() {
+        RecyclerUtils.apply(((BatchAideBinding) binding).headerView);
 
-        ((BatchAideBinding) vb).recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ((BatchAideBinding) vb).recyclerView.setHasFixedSize(true);
+        ((BatchAideBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        ((BatchAideBinding) binding).recyclerView.setHasFixedSize(true);
 
         // The parent is passed only for layout params. attachToRoot is false, so the view is not
         // added to the list.
-        emptyView = LayoutInflater.from(context).inflate(2131427471, ((BatchAideBinding) vb).recyclerView, false);
+        emptyView = LayoutInflater.from(context).inflate(2131427471, ((BatchAideBinding) binding).recyclerView, false);
         adapter = new BatchAideAdapter();
-        ((BatchAideBinding) vb).recyclerView.setAdapter(adapter);
+        ((BatchAideBinding) binding).recyclerView.setAdapter(adapter);
 
         loadData();
     }
 
     @Override
     public final void initListeners() {
-        SmartRefreshLayout refreshLayout = ((BatchAideBinding) vb).refreshLayout;
-        refreshLayout.p0 = this;
-        refreshLayout.y(this);
-        ((BatchAideBinding) vb).leftButton.setOnClickListener(new ActionClickListener(1, this));
-        ((BatchAideBinding) vb).selectAllButton.setOnClickListener(new ClickHandler(0, this));
-        ((BatchAideBinding) vb).rightButton.setOnClickListener(new ClickDispatcher(2, this));
+        SmartRefreshLayout refreshLayout = ((BatchAideBinding) binding).refreshLayout;
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        ((BatchAideBinding) binding).leftButton.setOnClickListener(new ActionClickListener(1, this));
+        ((BatchAideBinding) binding).selectAllButton.setOnClickListener(new ClickHandler(0, this));
+        ((BatchAideBinding) binding).rightButton.setOnClickListener(new ClickDispatcher(2, this));
         adapter.setOnItemClickListener(new ActionListener(DEFAULT_INDEX, this));
     }
 
@@ -109,29 +115,29 @@ public class BatchAideActivity extends BaseActivity implements h7.c_2, h7.b_2 {
     }
 
     @Override
-    public final void v(SmartRefreshLayout refreshLayout) {
-        ((BatchAideBinding) vb).refreshLayout.p(1000);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.finishRefresh(1000);
         // Resets to the first page and empties both lists before the request.
         pageNum = 1;
         dataList.clear();
         selectedList.clear();
-        ((BatchAideBinding) vb).selectAllButton.setSelected(false);
+        ((BatchAideBinding) binding).selectAllButton.setSelected(false);
         loadData();
     }
 
     @Override
-    public final void j(b7.h_2 refreshLayout) {
-        ((BatchAideBinding) vb).refreshLayout.m(1000, false);
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(1000);
         // Sends no request once noMoreData is set. Only a pull-to-refresh resets the paging.
         if (noMoreData) {
-            ToastUtils.show(this, getResources().getString(2131755458));
-            ((SmartRefreshLayout) refreshLayout).k();
+            ToastUtils.showToast(this, getResources().getString(2131755458));
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         } else {
             // The next page is requested while dataList is kept. Any selection is cleared and
             // select-all is unticked.
             pageNum++;
             selectedList.clear();
-            ((BatchAideBinding) vb).selectAllButton.setSelected(false);
+            ((BatchAideBinding) binding).selectAllButton.setSelected(false);
             loadData();
         }
     }

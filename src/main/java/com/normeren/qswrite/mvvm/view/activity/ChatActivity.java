@@ -1,5 +1,17 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,18 +30,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 
-import c8.f_2;
 
 import app.callback.ActionListener;
 import app.callback.ChatCallback;
 import callback.ChatDecodeObserver;
 import callback.ChatErrorObserver;
 import app.callback.ChatObserver;
-import callback.ResponseMapper;
 import app.callback.SwitchListener;
 
 import app.click.ClickDispatcher;
-import app.click.DelayedCallback;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
@@ -40,30 +49,31 @@ import com.normeren.qswrite.mvvm.view.adapter.ChatAdapter;
 import com.normeren.qswrite.mvvm.view.adapter.IssueAdapter;
 import com.normeren.qswrite.widget.PrinterEditText;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.ActivityChatBinding;
 
-import h7.c_2;
 
-import helper.MapBuilder;
-import helper.ViewFinder;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k7.d_2;
 
-import o8.g_2;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import util.ListenerRegistry;
 import app.util.PreferenceStore;
 
@@ -74,7 +84,7 @@ import app.request.SmartInfoCallback;
 import app.request.WriteViewModel;
 import app.request.WritingViewModel;
 
-public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c_2 {
+public class ChatActivity extends BaseActivity<ActivityChatBinding> implements OnRefreshListener {
     public static final int unusedIndex = 0;
     public WritingViewModel chatViewModel;
     public RecyclerView issueRecyclerView;
@@ -145,14 +155,14 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         chatId = getIntent().getStringExtra("chatId");
         oppositeId = getIntent().getStringExtra("oppositeId");
         // The extra key is read as "nikeName", so callers must use that exact spelling. Missing
         // extras leave chatId, oppositeId and nickName null.
         nickName = getIntent().getStringExtra("nikeName");
-        showTitleAndSubtitle(nickName,"");
-        companyType = PreferenceStore.getString(context, "company_type", "1");
+        setTitleBar(nickName,"");
+        companyType = PreferenceStore.getString2(context, "company_type", "1");
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager); // 创建线性布局管理器
 
@@ -191,23 +201,23 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
         binding.recyclerView.setAdapter(chatAdapter);
 
         // 初始化对话内容
-        HashMap map = MapBuilder.of("smartid", oppositeId);
-        f_2 source = RetrofitProvider.chatApi().getSmartInfo(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.w(11, source);
-        g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("smartid", oppositeId);
+        Observable<ResponseBody> source = RetrofitProvider.getService().getSmartInfo(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(11, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         // chatViewModel must already be set by initViewModels, or these callbacks receive null.
         SmartInfoCallback observer = new SmartInfoCallback(chatViewModel, chatViewModel);
-        new d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
         loadChatMessages();
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ListenerRegistry.register(this, new ChatCallback(this));
 
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.p0 = this;
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this);
 
         binding.inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -231,7 +241,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
                     binding.sendButton.setImageResource(R.mipmap.bg_send_btn);
                     binding.sendButton.setEnabled(false);
                 }
-                ViewFinder.logEvent("输入文本框");
+                ViewFinder.trackEvent("输入文本框");
             }
         });
 
@@ -242,7 +252,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
     }
 
     @Override
-    public final void initViewModels() {
+    public final void initViewModel() {
         chatViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         gptViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
 
@@ -263,14 +273,14 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
             ChatInfoBean bean = chatList.get(chatList.size() - 1);
             if ("0".equals(bean.getLastmsgtag()) && "1".equals(bean.getSendmsgtype())) {
                 String msgId = bean.getMsgid(); //并非reloadmsgid
-                HashMap map = MapBuilder.of("msgid", msgId);
-                f_2 source = RetrofitProvider.chatApi().messageAction(map);
-                DelayedCallback mapper = android.support.v4.media.a_2.j(24, source);
-                g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-                k7.c_2 scope = LifecycleScopes.from(this);
+                HashMap map = MapUtils.mapOf("msgid", msgId);
+                Observable<ResponseBody> source = RetrofitProvider.getService().messageAction(map);
+                Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(24, source);
+                Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
                 ActionSuccessCallback observer = new ActionSuccessCallback(chatViewModel, chatViewModel);
-                new d_2<>(observable, scope.a).e(observer);
-                ViewFinder.logEvent("全新对话");
+                observable.as(scope).subscribe(observer);
+                ViewFinder.trackEvent("全新对话");
             }
         }
     }
@@ -281,23 +291,23 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
      * outside "0" to "4" leaves every list unchanged.
      */
     public final void buildChatHistory() {
-        if ("0".equals(PreferenceStore.getString(context, "company_type", "1"))) {
+        if ("0".equals(PreferenceStore.getString2(context, "company_type", "1"))) {
             chatMessages = new ArrayList<>();
             chatMessages.add(new ChatMessage("user", inputText));
             new Gson().toJson(chatMessages);
-        } else if ("1".equals(PreferenceStore.getString(context, "company_type", "1"))) {
+        } else if ("1".equals(PreferenceStore.getString2(context, "company_type", "1"))) {
             minimaxMessages = new ArrayList<>();
             minimaxMessages.add(new MinimaxMessage("USER", inputText));
             new Gson().toJson(minimaxMessages);
-        } else if ("2".equals(PreferenceStore.getString(context, "company_type", "1"))) {
+        } else if ("2".equals(PreferenceStore.getString2(context, "company_type", "1"))) {
             openaiMessages = new ArrayList<>();
             openaiMessages.add(new ChatMessage("user", inputText));
             new Gson().toJson(openaiMessages);
-        } else if ("3".equals(PreferenceStore.getString(context, "company_type", "1"))) {
+        } else if ("3".equals(PreferenceStore.getString2(context, "company_type", "1"))) {
             iflytekMessages = new ArrayList<>();
             iflytekMessages.add(new ChatMessage("user", inputText));
             new Gson().toJson(iflytekMessages);
-        } else if ("4".equals(PreferenceStore.getString(context, "company_type", "1"))) {
+        } else if ("4".equals(PreferenceStore.getString2(context, "company_type", "1"))) {
             baiduebMessages = new ArrayList<>();
             baiduebMessages.add(new ChatMessage("user", inputText));
             new Gson().toJson(baiduebMessages);
@@ -308,18 +318,18 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
     public final void loadChatMessages() {
         // endtime is set two seconds ahead of the device clock, so a message stamped just after
         // the request is still in range. For example, 12:00:00 gives an endtime of 12:00:02.
-        String c = DateUtils.format(System.currentTimeMillis() + 2000L, DateUtils.TimeFormat.ALL_TIME);
+        String c = DateUtils.format(System.currentTimeMillis() + 2000L, DateUtils.Pattern.ALL_TIME);
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", currentPage);
         map.put("rows", pageSize);
         map.put("chatid", chatId);
         map.put("endtime", c);
-        f_2 source = RetrofitProvider.chatApi().getChatInfoList(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.w(5, source);
-        g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().getChatInfoList(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(5, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         ChatInfoCallback observer = new ChatInfoCallback(chatViewModel, chatViewModel);
-        new d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     // 发送用户消息
@@ -328,8 +338,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
         reloadMsgId = "";
         // The id is derived from the current millisecond time, so two sends in the same
         // millisecond pass the same input.
-        String msgId = ViewFinder.createMessageId(String.valueOf(System.currentTimeMillis()));
-        String sendTime = DateUtils.now(DateUtils.TimeFormat.ALL_TIME);
+        String msgId = ViewFinder.encode(String.valueOf(System.currentTimeMillis()));
+        String sendTime = DateUtils.getCurrentDate(DateUtils.Pattern.ALL_TIME);
         ChatInfoBean chatInfoBean = new ChatInfoBean(chatId, oppositeId, msgId, "2", "1", inputText, "0", sendTime);
         // The bean is added before showThinkingState and notifyDataSetChanged, so the refresh
         // already includes both the new message and the footer.
@@ -406,15 +416,15 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements c
     }
 
     @Override
-    public final void v(SmartRefreshLayout layout) {
-        binding.refreshLayout.p(1000);
+    public final void onRefresh(@NonNull RefreshLayout layout) {
+        binding.refreshLayout.finishRefresh(1000);
         // Unless noMoreData is set, the next page of pageSize (100) rows is requested. Otherwise
         // k() is called on the layout.
         if (!noMoreData) {
             currentPage++;
             loadChatMessages();
         } else {
-            layout.k();
+            layout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -1,5 +1,17 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,31 +27,33 @@ import app.callback.ActivityLiveDataObserver;
 import app.callback.MultiEventObserver;
 import app.callback.ResultObserver;
 
-import app.click.DelayedCallback;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.adapter.ConsumeRecordAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.ActivityConsumeRecordBinding;
 
 import decoration.SpacingItemDecoration;
 
-import h7.c_2;
 
-import helper.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.HashMap;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.request.BillCashCallback;
 import app.request.OrderViewModel;
 
-public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBinding> implements c_2, h7.b_2 {
+public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBinding> implements OnRefreshListener, OnLoadMoreListener {
     public static final int unusedIndex = 0;
     public OrderViewModel consumeViewModel;
     public int currentPage = 1;
@@ -65,8 +79,8 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
     }
 
     @Override
-    public final void initViews() {
-        showTitle(getResources().getString(R.string.consume_record));
+    public final void initData() {
+        setTitleText(getResources().getString(R.string.consume_record));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setHasFixedSize(true);
         // The spacing values are given in dp and converted to pixels here, so they scale with the
@@ -82,15 +96,15 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
     }
 
     @Override
-    public final void bindListeners() {
-        // The activity is passed both through p0 and through y(), and it implements both c_2 and
-        // h7.b_2.
-        binding.refreshLayout.p0 = this;
-        binding.refreshLayout.y(this);
+    public final void initListeners() {
+        // The activity is passed both through setOnRefreshListener and setOnLoadMoreListener, and it implements both OnRefreshListener and
+        // OnLoadMoreListener.
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    public final void initViewModels() {
+    public final void initViewModel() {
         consumeViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(OrderViewModel.class);
         // consumeViewModel must exist before initViews calls loadConsumeRecords, because
         // BillCashCallback is built from it.
@@ -105,12 +119,12 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
         map.put("rows", pageSize);
         // Only records with status "1" are requested.
         map.put("status", "1");
-        c8.f_2 source = RetrofitProvider.orderApi().getConsumeRecords(map);
-        DelayedCallback mapper = android.support.v4.media.a_2.j(17, source);
-        o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().getConsumeRecords(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(17, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         BillCashCallback observer = new BillCashCallback(consumeViewModel, consumeViewModel);
-        new k7.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -118,14 +132,14 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
      * and calls k() on the layout.
      */
     @Override
-    public final void j(b7.h_2 refreshLayout) {
-        binding.refreshLayout.m(1000, false);
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        binding.refreshLayout.finishLoadMore(1000);
         if (!hasNoMore) {
             currentPage++;
             loadConsumeRecords();
         } else {
-            ToastUtils.show(this, getResources().getString(R.string.load_all));
-            ((SmartRefreshLayout) refreshLayout).k();
+            ToastUtils.showToast(this, getResources().getString(R.string.load_all));
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -133,8 +147,8 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
      * Resets currentPage to 1 before loading, so the first page of 20 rows is fetched again.
      */
     @Override
-    public final void v(SmartRefreshLayout layout) {
-        binding.refreshLayout.p(1000);
+    public final void onRefresh(@NonNull RefreshLayout layout) {
+        binding.refreshLayout.finishRefresh(1000);
         currentPage = 1;
         loadConsumeRecords();
     }

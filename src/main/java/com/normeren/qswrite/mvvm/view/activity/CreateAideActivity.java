@@ -1,5 +1,21 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,8 +42,6 @@ import app.callback.CreateAideObserver;
 import app.callback.CreateAideStateObserver;
 import app.callback.RandomTextObserver;
 import app.click.ActionClickListener;
-import app.click.ResponseMapper;
-import app.click.SaveResponseMapper;
 import app.databinding.CreateAideBinding;
 import app.dialog.SimpleNoticeFragment;
 import app.request.CoverObserver;
@@ -41,13 +55,13 @@ import com.normeren.qswrite.mvvm.model.CoverBean;
 import com.normeren.qswrite.mvvm.view.adapter.CoverAdapter;
 import com.bumptech.glide.Glide;
 
-import g3.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+import app.util.MapUtils;
 
 /**
  * Screen for creating an aide. The user picks a preset cover from a horizontal list or a local
@@ -82,42 +96,42 @@ public class CreateAideActivity extends BaseActivity {
     public int pageRows = 50;
 
     @Override
-    public CreateAideBinding inflateBinding() {
+    public CreateAideBinding createBinding() {
         // Inflated with no parent. The root is cast to LinearLayout and becomes the binding root.
         View view = getLayoutInflater().inflate(2131427360, null, false);
         // 逐个查找布局中必需的控件，缺失时抛出异常
         int missingId = 2131230975;
-        EditText descriptionInput = (EditText) w0.c_2.R(2131230975, view);
+        EditText descriptionInput = (EditText) app.view.ViewFinder.findChildViewById(2131230975, view);
         if (descriptionInput != null) {
             missingId = 2131230985;
-            EditText nicknameInput = (EditText) w0.c_2.R(2131230985, view);
+            EditText nicknameInput = (EditText) app.view.ViewFinder.findChildViewById(2131230985, view);
             if (nicknameInput != null) {
                 missingId = 2131231025;
-                Group customCoverGroup = (Group) w0.c_2.R(2131231025, view);
+                Group customCoverGroup = (Group) app.view.ViewFinder.findChildViewById(2131231025, view);
                 if (customCoverGroup != null) {
                     missingId = 2131231057;
-                    ImageView addCoverIcon = (ImageView) w0.c_2.R(2131231057, view);
+                    ImageView addCoverIcon = (ImageView) app.view.ViewFinder.findChildViewById(2131231057, view);
                     if (addCoverIcon != null) {
                         missingId = 2131231067;
-                        ImageView actionIcon = (ImageView) w0.c_2.R(2131231067, view);
+                        ImageView actionIcon = (ImageView) app.view.ViewFinder.findChildViewById(2131231067, view);
                         if (actionIcon != null) {
                             missingId = 2131231074;
-                            ImageView customCoverImage = (ImageView) w0.c_2.R(2131231074, view);
+                            ImageView customCoverImage = (ImageView) app.view.ViewFinder.findChildViewById(2131231074, view);
                             if (customCoverImage != null) {
                                 missingId = 2131231147;
-                                ConstraintLayout actionLayout = (ConstraintLayout) w0.c_2.R(2131231147, view);
+                                ConstraintLayout actionLayout = (ConstraintLayout) app.view.ViewFinder.findChildViewById(2131231147, view);
                                 if (actionLayout != null) {
                                     missingId = 2131231295;
-                                    RecyclerView coverRecycler = (RecyclerView) w0.c_2.R(2131231295, view);
+                                    RecyclerView coverRecycler = (RecyclerView) app.view.ViewFinder.findChildViewById(2131231295, view);
                                     if (coverRecycler != null) {
                                         missingId = 2131231481;
-                                        TextView completeButton = (TextView) w0.c_2.R(2131231481, view);
+                                        TextView completeButton = (TextView) app.view.ViewFinder.findChildViewById(2131231481, view);
                                         if (completeButton != null) {
                                             missingId = 2131231558;
-                                            TextView actionText = (TextView) w0.c_2.R(2131231558, view);
+                                            TextView actionText = (TextView) app.view.ViewFinder.findChildViewById(2131231558, view);
                                             if (actionText != null) {
                                                 missingId = 2131231667;
-                                                if (w0.c_2.R(2131231667, view) != null) {
+                                                if (app.view.ViewFinder.findChildViewById(2131231667, view) != null) {
                                                     return new CreateAideBinding((LinearLayout) view, descriptionInput,
                                                             nicknameInput, customCoverGroup, addCoverIcon, actionIcon,
                                                             customCoverImage, actionLayout, coverRecycler,
@@ -139,9 +153,9 @@ public class CreateAideActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // 初始化页面状态
-        initTitleBar(getResources().getString(2131755148), "");
+        setTitleBar(getResources().getString(2131755148), "");
         // The notice dialog opens by itself only on the first visit. The flag is stored right
         // after, so later visits open it only through the title's right action.
         if(!PreferenceStore.getBoolean2(context, "has_show_create_aide", false)){
@@ -163,19 +177,19 @@ public class CreateAideActivity extends BaseActivity {
         // Request body for getCoverList: {"page": 1, "rows": 50}.
         map.put("page", pageNumber);
         map.put("rows", pageRows);
-        c8.f_2 observable = RetrofitProvider.getApi().getCoverList(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.j(9, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getCoverList(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(9, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CoverObserver observer = new CoverObserver(viewModel, viewModel);
         // The result reaches viewModel through CoverObserver. The subscription is tied to
-        // LifecycleScopes.from(this).
-        new k7.d_2<>(scheduled, scope.a).e(observer);
+        // LifecycleScopes.create(this).
+        scheduled.as(scope).subscribe(observer);
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         ((CreateAideBinding) binding).nicknameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -274,25 +288,25 @@ public class CreateAideActivity extends BaseActivity {
     public void onTitleRightClick() {
         SimpleNoticeFragment fragment = new SimpleNoticeFragment();
         Bundle args = new Bundle();
-        fragment.S(args);
-        fragment.d0(A(), "CreateAideFragment");
+        fragment.setArguments(args);
+        fragment.show(getSupportFragmentManager(), "CreateAideFragment");
     }
 
     public void saveAideProfile() {
         // Precondition: avatarUrl, nickname and description are already set. avatarUrl is empty
         // when a local image was chosen.
-        HashMap map = android.support.v4.media.b_2.v("avatar", avatarUrl, "nickname", nickname);
+        HashMap map = MapUtils.mapOf("avatar", avatarUrl, "nickname", nickname);
         map.put("setdesc", description);
         // The same description is sent under both "setdesc" and "startdesp".
         map.put("startdesp", description);
-        c8.f_2 observable = RetrofitProvider.getApi().createAide(map);
-        SaveResponseMapper mapper = android.support.v4.media.b_2.e(26, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().createAide(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(26, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         SaveAideObserver observer = new SaveAideObserver(viewModel, viewModel);
         // The save result reaches viewModel through SaveAideObserver, bound to this activity's
         // lifecycle scope.
-        new k7.d_2<>(scheduled, scope.a).e(observer);
+        scheduled.as(scope).subscribe(observer);
     }
 
     @Override
@@ -309,8 +323,8 @@ public class CreateAideActivity extends BaseActivity {
             ((CreateAideBinding) binding).addCoverIcon.setVisibility(View.GONE);
             // 12 dp is converted to pixels for the current screen density before the request
             // options are built.
-            w3.e_2 requestOptions = w3.e_2.w(new y8.a_2(AutoSizeUtils.dp2px(context,12)));
-            Glide.with(context).load(localCoverPath).b().w(requestOptions).e(l_2.c).into(((CreateAideBinding) binding).customCoverImage);
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(AutoSizeUtils.dp2px(context,12), 0));
+            Glide.with(context).load(localCoverPath).centerCrop().apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((CreateAideBinding) binding).customCoverImage);
 
             // A local cover replaces any preset. avatarUrl is cleared and every cover is
             // unselected, then the whole list is redrawn so no preset shows as chosen.

@@ -1,5 +1,21 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +28,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
-import app.callback.CreateInfoMapper;
 import app.callback.DetailsClickListener;
 import app.callback.DetailsObserver;
 import app.callback.MultiEventObserver;
@@ -33,15 +48,14 @@ import com.normeren.qswrite.mvvm.model.PageCfgBean;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import g3.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n3.h_2;
 
-import w3.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.MapUtils;
 
 /**
  * Detail form for one category. It shows the category icon and name and an optional saved company,
@@ -86,41 +100,41 @@ public class CreateDetailsActivity extends BaseActivity
     public String draftTitle;
 
     @Override
-    public CreateDetailsBinding inflateBinding() {
+    public CreateDetailsBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427361, null, false);
         // 逐个查找布局中必需的控件，缺失时抛出异常
         int missingId = 2131230885;
-        ConstraintLayout companyLayout = (ConstraintLayout) w0.c_2.R(2131230885, view);
+        ConstraintLayout companyLayout = (ConstraintLayout) app.view.ViewFinder.findChildViewById(2131230885, view);
         if (companyLayout != null) {
             missingId = 2131231061;
-            if (w0.c_2.R(2131231061, view) != null) {
+            if (app.view.ViewFinder.findChildViewById(2131231061, view) != null) {
                 missingId = 2131231063;
-                ImageView leftIcon = (ImageView) w0.c_2.R(2131231063, view);
+                ImageView leftIcon = (ImageView) app.view.ViewFinder.findChildViewById(2131231063, view);
                 if (leftIcon != null) {
                     missingId = 2131231072;
-                    if (w0.c_2.R(2131231072, view) != null) {
+                    if (app.view.ViewFinder.findChildViewById(2131231072, view) != null) {
                         missingId = 2131231076;
-                        ImageView categoryIcon = (ImageView) w0.c_2.R(2131231076, view);
+                        ImageView categoryIcon = (ImageView) app.view.ViewFinder.findChildViewById(2131231076, view);
                         if (categoryIcon != null) {
                             missingId = 2131231130;
-                            if (w0.c_2.R(2131231130, view) != null) {
+                            if (app.view.ViewFinder.findChildViewById(2131231130, view) != null) {
                                 missingId = 2131231160;
-                                LinearLayout contentLayout = (LinearLayout) w0.c_2.R(2131231160, view);
+                                LinearLayout contentLayout = (LinearLayout) app.view.ViewFinder.findChildViewById(2131231160, view);
                                 if (contentLayout != null) {
                                     missingId = 2131231364;
-                                    View spaceView = w0.c_2.R(2131231364, view);
+                                    View spaceView = app.view.ViewFinder.findChildViewById(2131231364, view);
                                     if (spaceView != null) {
                                         missingId = 2131231452;
-                                        TextView companyNameText = (TextView) w0.c_2.R(2131231452, view);
+                                        TextView companyNameText = (TextView) app.view.ViewFinder.findChildViewById(2131231452, view);
                                         if (companyNameText != null) {
                                             missingId = 2131231481;
-                                            TextView submitButton = (TextView) w0.c_2.R(2131231481, view);
+                                            TextView submitButton = (TextView) app.view.ViewFinder.findChildViewById(2131231481, view);
                                             if (submitButton != null) {
                                                 missingId = 2131231567;
-                                                TextView actionText = (TextView) w0.c_2.R(2131231567, view);
+                                                TextView actionText = (TextView) app.view.ViewFinder.findChildViewById(2131231567, view);
                                                 if (actionText != null) {
                                                     missingId = 2131231595;
-                                                    TextView titleText = (TextView) w0.c_2.R(2131231595, view);
+                                                    TextView titleText = (TextView) app.view.ViewFinder.findChildViewById(2131231595, view);
                                                     if (titleText != null) {
                                                         return new CreateDetailsBinding((LinearLayout) view,
                                                                 companyLayout, leftIcon, categoryIcon, contentLayout,
@@ -143,7 +157,7 @@ public class CreateDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void initView() {
+    public void initData() {
 
         RecyclerUtils.applyTo(((CreateDetailsBinding) binding).spaceView);
         catName = getIntent().getStringExtra("catName");
@@ -159,10 +173,10 @@ public class CreateDetailsActivity extends BaseActivity
 
         // The placeholder and error image are the same, so a missing or failed icon shows the
         // default image.
-        Glide.with(context).load(catIcon).b()
-                .j(2131558546).f(2131558546)
-                .w(e_2.w(new h_2()))
-                .e(l_2.c).into(((CreateDetailsBinding) binding).categoryIcon);
+        Glide.with(context).load(catIcon).centerCrop()
+                .placeholder(2131558546).error(2131558546)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((CreateDetailsBinding) binding).categoryIcon);
 
         ((CreateDetailsBinding) binding).titleText.setText(catName);
 
@@ -174,7 +188,7 @@ public class CreateDetailsActivity extends BaseActivity
         if (!TextUtils.isEmpty(commonParam)) {
             // commonParam is parsed as a JSON list of AnswerResponse. The result can be null,
             // hence the null check below.
-            answerList = new Gson().fromJson(commonParam, new AnswerListType().b);
+            answerList = new Gson().fromJson(commonParam, new AnswerListType().getType());
             // Only the first saved answer is used. With none, the company row is hidden and
             // companyType falls back to "company_type", default "1".
             if (answerList != null && answerList.size() > 0) {
@@ -197,21 +211,21 @@ public class CreateDetailsActivity extends BaseActivity
 
 
         // Request body for getCreateInfo: {"domainid": domainId}.
-        HashMap map = w0.b_2.a("domainid", domainId);
-        c8.f_2 observable = RetrofitProvider.getApi().getCreateInfo(map);
-        CreateInfoMapper mapper = android.support.v4.media.a_2.w(9, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("domainid", domainId);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getCreateInfo(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(9, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreateDetailsObserver observer = new CreateDetailsObserver(viewModel, viewModel);
         // The result reaches viewModel through CreateDetailsObserver, bound to this activity's
         // lifecycle scope.
-        new k7.d_2<>(scheduled, scope.a).e(observer);
+        scheduled.as(scope).subscribe(observer);
 
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         ((CreateDetailsBinding) binding).leftIcon.setOnClickListener(new DetailsClickListener(this, 0));
         ((CreateDetailsBinding) binding).actionText.setOnClickListener(new ClickDispatcher(5, this));
         ((CreateDetailsBinding) binding).companyLayout.setOnClickListener(new ActionClickListener(4, this));

@@ -1,6 +1,22 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
-import android.database.sqlite.SQLiteStatement;
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import androidx.viewbinding.ViewBinding;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -37,9 +53,8 @@ import databinding.CreateResultBinding;
 
 import db.WritingDatabaseHelper;
 
-import app.click.ResponseMapper;
 
-import helper.ToastUtils;
+import app.ui.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -68,7 +83,7 @@ public class CreateResultActivity extends BaseActivity {
 
     public WritingDatabaseHelper writingDao;
     public WritingEntity currentEntity;
-    public ArrayList entityList;
+    public ArrayList<WritingEntity> entityList;
 
     public String title;
     public String inputText;
@@ -104,51 +119,51 @@ public class CreateResultActivity extends BaseActivity {
      * exception below names the first view that was missing.
      */
     @Override
-    public final n0.a_2 inflateBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427362, null, false);
         int id = 2131230889;
-        if ((ConstraintLayout) w0.c_2.R(2131230889, view) != null) {
+        if ((ConstraintLayout) app.view.ViewFinder.findChildViewById(2131230889, view) != null) {
             id = 2131230973;
-            PrinterEditText etContent = (PrinterEditText) w0.c_2.R(2131230973, view);
+            PrinterEditText etContent = (PrinterEditText) app.view.ViewFinder.findChildViewById(2131230973, view);
             if (etContent != null) {
                 id = 2131230990;
-                EditText etName = (EditText) w0.c_2.R(2131230990, view);
+                EditText etName = (EditText) app.view.ViewFinder.findChildViewById(2131230990, view);
                 if (etName != null) {
                     id = 2131231066;
-                    ImageView ivBack = (ImageView) w0.c_2.R(2131231066, view);
+                    ImageView ivBack = (ImageView) app.view.ViewFinder.findChildViewById(2131231066, view);
                     if (ivBack != null) {
                         id = 2131231080;
-                        ImageView ivRedo = (ImageView) w0.c_2.R(2131231080, view);
+                        ImageView ivRedo = (ImageView) app.view.ViewFinder.findChildViewById(2131231080, view);
                         if (ivRedo != null) {
                             id = 2131231086;
-                            ImageView ivUndo = (ImageView) w0.c_2.R(2131231086, view);
+                            ImageView ivUndo = (ImageView) app.view.ViewFinder.findChildViewById(2131231086, view);
                             if (ivUndo != null) {
                                 id = 2131231146;
-                                LinearLayout llBottom = (LinearLayout) w0.c_2.R(2131231146, view);
+                                LinearLayout llBottom = (LinearLayout) app.view.ViewFinder.findChildViewById(2131231146, view);
                                 if (llBottom != null) {
                                     id = 2131231364;
-                                    View statusBar = w0.c_2.R(2131231364, view);
+                                    View statusBar = app.view.ViewFinder.findChildViewById(2131231364, view);
                                     if (statusBar != null) {
                                         id = 2131231448;
-                                        TextView tvCopy = (TextView) w0.c_2.R(2131231448, view);
+                                        TextView tvCopy = (TextView) app.view.ViewFinder.findChildViewById(2131231448, view);
                                         if (tvCopy != null) {
                                             id = 2131231459;
-                                            TextView tvDelete = (TextView) w0.c_2.R(2131231459, view);
+                                            TextView tvDelete = (TextView) app.view.ViewFinder.findChildViewById(2131231459, view);
                                             if (tvDelete != null) {
                                                 id = 2131231461;
-                                                TextView tvExport = (TextView) w0.c_2.R(2131231461, view);
+                                                TextView tvExport = (TextView) app.view.ViewFinder.findChildViewById(2131231461, view);
                                                 if (tvExport != null) {
                                                     id = 2131231477;
-                                                    TextView tvFinish = (TextView) w0.c_2.R(2131231477, view);
+                                                    TextView tvFinish = (TextView) app.view.ViewFinder.findChildViewById(2131231477, view);
                                                     if (tvFinish != null) {
                                                         id = 2131231569;
-                                                        TextView tvRewrite = (TextView) w0.c_2.R(2131231569, view);
+                                                        TextView tvRewrite = (TextView) app.view.ViewFinder.findChildViewById(2131231569, view);
                                                         if (tvRewrite != null) {
                                                             id = 2131231629;
-                                                            TextView tvWordCount = (TextView) w0.c_2.R(2131231629, view);
+                                                            TextView tvWordCount = (TextView) app.view.ViewFinder.findChildViewById(2131231629, view);
                                                             if (tvWordCount != null) {
                                                                 id = 2131231630;
-                                                                TextView tvWrite = (TextView) w0.c_2.R(2131231630, view);
+                                                                TextView tvWrite = (TextView) app.view.ViewFinder.findChildViewById(2131231630, view);
                                                                 if (tvWrite != null) {
                                                                     return new CreateResultBinding((LinearLayout) view, etContent, etName,
                                                                             ivBack, ivRedo, ivUndo, llBottom, statusBar, tvCopy,
@@ -185,14 +200,10 @@ public class CreateResultActivity extends BaseActivity {
             }
         }
         // Clear all stored history entries
-        ha.a_2 entityDao = (this.writingDao = WritingDatabaseHelper.instance).daoSession.writingEntityDao;
-        entityDao.b.d(new StringBuilder("DELETE FROM '").append(entityDao.a.b).append("'").toString());
-        // The identity scope is cleared after the raw DELETE, so entities cached before it are not
-        // reused for rows that no longer exist.
-        ja.a_2 identityScope = entityDao.d;
-        if (identityScope != null) {
-            identityScope.clear();
-        }
+        WritingEntityDao entityDao = (this.writingDao = WritingDatabaseHelper.instance).daoSession.getWritingEntityDao();
+        // deleteAll() runs DELETE FROM '<table>' and then clears the identity scope, so entities
+        // cached before it are not reused for rows that no longer exist.
+        entityDao.deleteAll();
         RecyclerUtils.fitView(((CreateResultBinding) binding).statusBar);
         // The title decides which buttons show and is compared against the exact strings below.
         String extraTitle = getIntent().getStringExtra("title");
@@ -204,8 +215,8 @@ public class CreateResultActivity extends BaseActivity {
         this.doMainId = getIntent().getStringExtra("doMainId");
         this.strength = getIntent().getStringExtra("strength");
         this.wkName = getIntent().getStringExtra("wkName");
-        this.auditMode = PreferenceStore.getAuditMode(context);
-        this.types = PreferenceStore.getString(context, "company_type", "1");
+        this.auditMode = PreferenceStore.getSensitiveCheck(context);
+        this.types = PreferenceStore.getString2(context, "company_type", "1");
         // "文案提取" and "编辑" both show undo/redo and hide rewrite. Only "编辑" shows copy and prefills
         // the name from wkName. Any other title only makes copy visible.
         if ("文案提取".equals(extraTitle)) {
@@ -310,7 +321,7 @@ public class CreateResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViewModels() {
+    public final void initViewModel() {
         // NewInstanceFactory with this activity's ViewModelStore returns the same instance across
         // configuration changes, so observers reattach to existing data.
         WritingViewModel writingViewModel = (WritingViewModel) new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
@@ -337,14 +348,14 @@ public class CreateResultActivity extends BaseActivity {
         map.put("beforetext", this.template);
         map.put("aftertext", this.article);
         map.put("ztype", str);
-        c8.f_2 observable = RetrofitProvider.getWriteService().polish(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.j(20, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().polish(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(20, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         // The result reaches the screen only through writingViewModel's LiveData, observed in
         // initViewModels.
         PolishObserver observer = new PolishObserver(writingViewModel, writingViewModel);
-        new k7.d_2<>(scheduled, scope.a).e(observer);
+        scheduled.as(scope).subscribe(observer);
     }
 
     /**
@@ -405,122 +416,20 @@ public class CreateResultActivity extends BaseActivity {
                                 // Delete every entry with the creation time of the previously shown one
                                 long currentTime = currentShowEntity.getCTime();
                                 WritingDatabaseHelper dbHelper = activity.writingDao;
-                                la.e_2 deleteQueryBuilder = new la.e_2<>(dbHelper.daoSession.writingEntityDao);
-                                ha.c_2 ctimeColumn = WritingEntityDao.Properties.CTime;
+                                QueryBuilder<WritingEntity> deleteQueryBuilder = dbHelper.daoSession.getWritingEntityDao().queryBuilder();
+                                Property ctimeColumn = WritingEntityDao.Properties.CTime;
                                 Long valueOf = Long.valueOf(currentTime);
-                                la.g_2.b_2 currentCondition = new la.g_2.b_2(ctimeColumn, valueOf);
-                                la.f_2 f = deleteQueryBuilder.a;
-                                f.a(currentCondition.b);
-                                f.b.add(currentCondition);
-                                ArrayList list = deleteQueryBuilder.a().a();
+                                WhereCondition currentCondition = ctimeColumn.eq(valueOf);
+                                deleteQueryBuilder.where(currentCondition);
+                                ArrayList list = new ArrayList(deleteQueryBuilder.build().list());
                                 if (list.size() > 0) {
-                                    ha.a_2 cVar = dbHelper.daoSession.writingEntityDao;
-                                    // The delete below binds exactly one key, so a table without a
-                                    // single-column primary key throws before anything is deleted.
-                                    if (cVar.a.e.length != 1) {
-                                        throw new ha.b_2(new StringBuilder().append(cVar).append(" (").append(cVar.a.b).append(") does not have a single-column primary key").toString());
-                                    }
-                                    ka.e_2 deleteSqlStatements = cVar.f;
-                                    // The delete statement is built once and cached. For a table T
-                                    // with key column K it reads DELETE FROM "T" WHERE "T"."K"=?.
-                                    if (deleteSqlStatements.f == null) {
-                                        String tName = deleteSqlStatements.b;
-                                        String[] idName = deleteSqlStatements.d;
-                                        StringBuilder tableNameBuilder = new StringBuilder();
-                                        tableNameBuilder.append('\"').append(tName).append('\"');
-                                        String tableName = tableNameBuilder.toString();
-                                        StringBuilder deleteSqlBuilder = new StringBuilder();
-                                        deleteSqlBuilder.append("DELETE FROM ").append(tableName);
-                                        if (idName != null && idName.length > 0) {
-                                            deleteSqlBuilder.append(" WHERE ");
-                                            for (int j = 0; j < idName.length; j++) {
-                                                String idNa = idName[j];
-                                                deleteSqlBuilder.append(tableName).append('.')
-                                                        .append('\"').append(idNa).append('\"').append('=').append('?');
-                                                if (j < idName.length - 1) {
-                                                    deleteSqlBuilder.append(',');
-                                                }
-                                            }
-                                        }
-                                        String deleteSql = deleteSqlBuilder.toString();
-                                        c1.a_2 deleteSqlStatement = deleteSqlStatements.a.g(deleteSql);
-                                        // If two threads build the statement at once, only the
-                                        // first is cached. The loser closes its own copy so no
-                                        // native statement is leaked.
-                                        synchronized (deleteSqlStatements) {
-                                            if (deleteSqlStatements.f == null) {
-                                                deleteSqlStatements.f = deleteSqlStatement;
-                                            }
-                                        }
-                                        if (deleteSqlStatements.f != deleteSqlStatement) {
-                                            ((SQLiteStatement) deleteSqlStatement.b).close();
-                                        }
-                                    }
-                                    c1.a_2 deleteStatement = deleteSqlStatements.f;
-                                    // The call at 443 runs even if a delete throws. The call at
-                                    // 435 runs only after every entity was deleted.
-                                    cVar.b.a();
-                                    try {
-                                        ArrayList<Object> inserted = null;
-                                        // The cached statement is shared, so bind and execute are
-                                        // done under its lock. Otherwise calls from two threads
-                                        // could interleave and delete the wrong row.
-                                        synchronized (deleteStatement) {
-                                            ja.a_2 identityScope = cVar.d;
-                                            // Deleted keys are collected only when there is an
-                                            // identity scope. They are handed to it only after the
-                                            // loop finishes without throwing.
-                                            if (identityScope != null) {
-                                                identityScope.lock();
-                                                inserted = new ArrayList<Object>();
-                                            }
-                                            try {
-                                                for (Object obj : list) {
-                                                    WritingEntity entity = (WritingEntity) obj;
-                                                    Long nonSenseId;
-                                                    if (entity != null) {
-                                                        nonSenseId = entity.getNonSenseId();
-                                                    } else {
-                                                        nonSenseId = null;
-                                                    }
-                                                    // A null entity throws NullPointerException, and one
-                                                    // without a key throws "Entity has no key". Rows
-                                                    // deleted earlier in the loop are then not passed to
-                                                    // the identity scope.
-                                                    if (nonSenseId != null) {
-                                                        SQLiteStatement s = (SQLiteStatement) deleteStatement.b;
-                                                        long j = nonSenseId.longValue();
-                                                        s.bindLong(1, j);
-                                                        ((SQLiteStatement) deleteStatement.b).execute();
-                                                        if (inserted != null) {
-                                                            inserted.add(nonSenseId);
-                                                        }
-                                                    } else {
-                                                        if (obj == null) {
-                                                            throw new NullPointerException("Entity may not be null");
-                                                        }
-                                                        throw new ha.b_2("Entity has no key");
-                                                    }
-                                                }
-                                            } finally {
-                                                // Unlocking in finally keeps a throw inside the loop
-                                                // from leaving the scope locked.
-                                                ja.a_2 scope = cVar.d;
-                                                if (scope != null) {
-                                                    scope.unlock();
-                                                }
-                                            }
-                                        }
-                                        cVar.b.e();
-                                        if (inserted != null) {
-                                            ja.a_2 scope = cVar.d;
-                                            if (scope != null) {
-                                                scope.e(inserted);
-                                            }
-                                        }
-                                    } finally {
-                                        cVar.b.f();
-                                    }
+                                    WritingEntityDao cVar = dbHelper.daoSession.getWritingEntityDao();
+                                    // deleteInTx needs a single-column primary key (otherwise it throws "does not have a
+                                    // single-column primary key"), deletes each row by key with the cached
+                                    // DELETE FROM "T" WHERE "T"."K"=? statement inside one transaction, throws
+                                    // "Entity has no key" for an entity without a key, and hands the deleted keys to the
+                                    // identity scope only after every delete succeeded.
+                                    cVar.deleteInTx(list);
                                 }
                             }
 

@@ -1,5 +1,19 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,15 +33,18 @@ import app.callback.ResultObserver;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.adapter.EnterAccountAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.ActivityEnterAccountBinding;
 
 import app.dialog.NoticeFragment;
 
-import function.ResponseFunction;
 
-import helper.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.request.IncomeObserver;
 import app.request.IncomeViewModel;
@@ -38,7 +55,7 @@ import java.util.HashMap;
  * Paged list of account records with pull-to-refresh and load-more. page starts at 1, with rows =
  * 10 per request.
  */
-public class EnterAccountActivity extends BaseActivity implements h7.c_2, h7.b_2 {
+public class EnterAccountActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public IncomeViewModel accountViewModel;
     public EnterAccountAdapter accountAdapter;
     public int page;
@@ -57,15 +74,15 @@ public class EnterAccountActivity extends BaseActivity implements h7.c_2, h7.b_2
     }
 
     @Override
-    public final n0.a_2 inflateBinding() {
+    public final ViewBinding createBinding() {
         // id always holds the ID being looked up, so the exception names whichever required view
         // was missing.
         View view = getLayoutInflater().inflate(2131427363, null, false);
         int id = 2131231274;
-        RecyclerView recyclerView = (RecyclerView) w0.c_2.R(2131231274, view);
+        RecyclerView recyclerView = (RecyclerView) app.view.ViewFinder.findChildViewById(2131231274, view);
         if (recyclerView != null) {
             id = 2131231335;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) w0.c_2.R(2131231335, view);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) app.view.ViewFinder.findChildViewById(2131231335, view);
             if (refreshLayout != null) {
                 return new ActivityEnterAccountBinding((LinearLayout) view, recyclerView, refreshLayout);
             }
@@ -76,7 +93,7 @@ public class EnterAccountActivity extends BaseActivity implements h7.c_2, h7.b_2
 
     @Override
     public final void initData() {
-        initTitle(this.getResources().getString(R.string.mine_item_3), getResources().getString(R.string.mine_item_4));
+        setTitleBar(this.getResources().getString(R.string.mine_item_3), getResources().getString(R.string.mine_item_4));
         ((ActivityEnterAccountBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityEnterAccountBinding) this.binding).recyclerView.setHasFixedSize(true);
         // The footer is used as the adapter's empty view, so it shows only while the list has no
@@ -92,13 +109,13 @@ public class EnterAccountActivity extends BaseActivity implements h7.c_2, h7.b_2
     @Override
     public final void initListeners() {
         SmartRefreshLayout smartRefreshLayout = ((ActivityEnterAccountBinding) this.binding).refreshLayout;
-        smartRefreshLayout.p0 = this;
-        smartRefreshLayout.y(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
 
     @Override
-    public final void initViewModels() {
+    public final void initViewModel() {
         accountViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
         accountViewModel.accountData.observe(this, new MultiEventObserver(4, this));
         accountViewModel.errorData.observe(this, new ResultObserver(3, this));
@@ -123,17 +140,17 @@ public class EnterAccountActivity extends BaseActivity implements h7.c_2, h7.b_2
         map.put("rows", rows);
         map.put("changtype", changeType);
         map.put("status", statusFilter);
-        c8.f_2 observable = RetrofitProvider.getUserService().getAccountDetail(map);
-        ResponseFunction function = android.support.v4.media.b_2.e(14, observable);
-        o8.g_2 scheduled = new o8.f_2<>(observable, function).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().getAccountDetail(map);
+        Function<ResponseBody, Object> function = android.support.v4.media.b_2.e(14, observable);
+        Observable<Object> scheduled = observable.map(function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         IncomeObserver observer = new IncomeObserver(incomeViewModel, incomeViewModel);
-        new k7.d_2<>(scheduled, scope.a).e(observer);
+        scheduled.as(scope).subscribe(observer);
     }
 
     @Override
-    public final void j(b7.h_2 refreshLayout) {
-        ((ActivityEnterAccountBinding) this.binding).refreshLayout.m(1000, false);
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        ((ActivityEnterAccountBinding) this.binding).refreshLayout.finishLoadMore(1000);
         // Load-more while noMoreData is false. page is incremented before the request, so the
         // request asks for the next page. Once noMoreData is set, a toast replaces the request.
         if (!this.noMoreData) {
@@ -141,13 +158,13 @@ public class EnterAccountActivity extends BaseActivity implements h7.c_2, h7.b_2
             loadAccounts();
             return;
         }
-        ToastUtils.show(this, "没有更多数据了");
-        ((SmartRefreshLayout) refreshLayout).k();
+        ToastUtils.showToast(this, "没有更多数据了");
+        ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public final void v(SmartRefreshLayout refreshLayout) {
-        ((ActivityEnterAccountBinding) this.binding).refreshLayout.p(1000);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((ActivityEnterAccountBinding) this.binding).refreshLayout.finishRefresh(1000);
         // Refresh always restarts from the first page, whatever page load-more had reached.
         this.page = 1;
         loadAccounts();

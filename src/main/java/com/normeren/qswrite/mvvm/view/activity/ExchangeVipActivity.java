@@ -1,5 +1,19 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,9 +30,7 @@ import app.api.RetrofitProvider;
 
 import binding.ExchangeVipBinding;
 
-import c8.f_2;
 
-import app.click.ResponseMapper;
 
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
@@ -29,16 +41,16 @@ import app.callback.ActivityLiveDataObserver;
 import app.callback.MultiEventObserver;
 import app.callback.ResultObserver;
 
-import o8.g_2;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.util.PreferenceStore;
 
 import viewmodel.ExchangeVipObserver;
 import app.request.MainViewModel;
 
-import w0.c_2;
+import app.view.ViewFinder;
+import app.util.MapUtils;
 
 /**
  * Screen for redeeming a membership card key. The key is sent together with the stored user's id.
@@ -48,15 +60,15 @@ public class ExchangeVipActivity extends BaseActivity {
     public MainViewModel viewModel;
 
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427364, null, false);
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing from the layout.
         int id = 2131230971;
-        EditText cardInput = (EditText) c_2.R(2131230971, view);
+        EditText cardInput = (EditText) ViewFinder.findChildViewById(2131230971, view);
         if (cardInput != null) {
             id = 2131231494;
-            TextView exchangeButton = (TextView) c_2.R(2131231494, view);
+            TextView exchangeButton = (TextView) ViewFinder.findChildViewById(2131231494, view);
             if (exchangeButton != null) {
                 return new ExchangeVipBinding((LinearLayout) view, cardInput, exchangeButton);
             }
@@ -66,7 +78,7 @@ public class ExchangeVipActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         setTitleText(getResources().getString(2131755174));
     }
 
@@ -119,22 +131,22 @@ public class ExchangeVipActivity extends BaseActivity {
                 MainViewModel model = viewModel;
                 // Request fields: "id" is the user id, "keyno" is the trimmed card text, and
                 // "keyOrigin" is always "1".
-                HashMap map = android.support.v4.media.b_2.v("id", userId, "keyno", money);
+                HashMap map = MapUtils.mapOf("id", userId, "keyno", money);
                 map.put("keyOrigin", "1");
-                f_2 request = RetrofitProvider.getService().exchangeVip(map);
-                ResponseMapper mapper = android.support.v4.media.b_2.e(13, request);
+                Observable<ResponseBody> request = RetrofitProvider.getService().exchangeVip(map);
+                Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(13, request);
                 // Map the response on a background scheduler and deliver it on the main thread
-                g_2 scheduled = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
+                Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The request stream is bound to a scope taken from this activity.
-                k7.c_2 scope = LifecycleScopes.from(ExchangeVipActivity.this);
+                AutoDisposeConverter<Object> scope = LifecycleScopes.create(ExchangeVipActivity.this);
                 ExchangeVipObserver observer = new ExchangeVipObserver(model, model);
-                new k7.d_2<>(scheduled, scope.a).e(observer);
+                scheduled.as(scope).subscribe(observer);
             }
         });
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         (viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class)).exchangeResult.observe(this, new ActivityLiveDataObserver(5, this));

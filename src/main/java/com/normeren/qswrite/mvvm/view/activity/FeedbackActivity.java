@@ -1,5 +1,11 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.Observable;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -30,14 +36,14 @@ import app.callback.MultiEventObserver;
 import app.callback.PickImageItemListener;
 import app.callback.ResultObserver;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.util.MediaUtils;
 
 import app.request.FeedbackViewModel2;
 import viewmodel.UploadImageObserver;
 
-import w0.c_2;
+import app.view.ViewFinder;
 
 /**
  * Feedback form with a type chosen from three tabs, contact name and phone, and optional images.
@@ -59,36 +65,36 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public FeedbackImageAdapter adapter;
 
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427365, null, false);
         // Some views are only checked for presence and are not kept in the binding.
         int id = 2131230972;
-        EditText phoneInput = (EditText) c_2.R(2131230972, view);
+        EditText phoneInput = (EditText) ViewFinder.findChildViewById(2131230972, view);
         if (phoneInput != null) {
             id = 2131230976;
-            EditText nameInput = (EditText) c_2.R(2131230976, view);
+            EditText nameInput = (EditText) ViewFinder.findChildViewById(2131230976, view);
             if (nameInput != null) {
                 id = 2131231190;
-                FeedbackGridView imageGrid = (FeedbackGridView) c_2.R(2131231190, view);
+                FeedbackGridView imageGrid = (FeedbackGridView) ViewFinder.findChildViewById(2131231190, view);
                 if (imageGrid != null) {
                     id = 2131231445;
-                    TextView typeFirst = (TextView) c_2.R(2131231445, view);
+                    TextView typeFirst = (TextView) ViewFinder.findChildViewById(2131231445, view);
                     if (typeFirst != null) {
                         id = 2131231473;
-                        if ((TextView) c_2.R(2131231473, view) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(2131231473, view) != null) {
                             id = 2131231493;
-                            TextView typeSecond = (TextView) c_2.R(2131231493, view);
+                            TextView typeSecond = (TextView) ViewFinder.findChildViewById(2131231493, view);
                             if (typeSecond != null) {
                                 id = 2131231499;
-                                if ((TextView) c_2.R(2131231499, view) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(2131231499, view) != null) {
                                     id = 2131231544;
-                                    TextView typeThird = (TextView) c_2.R(2131231544, view);
+                                    TextView typeThird = (TextView) ViewFinder.findChildViewById(2131231544, view);
                                     if (typeThird != null) {
                                         id = 2131231581;
-                                        TextView submitButton = (TextView) c_2.R(2131231581, view);
+                                        TextView submitButton = (TextView) ViewFinder.findChildViewById(2131231581, view);
                                         if (submitButton != null) {
                                             id = 2131231611;
-                                            if ((TextView) c_2.R(2131231611, view) != null) {
+                                            if ((TextView) ViewFinder.findChildViewById(2131231611, view) != null) {
                                                 return new FeedbackBinding((LinearLayout) view, phoneInput, nameInput,
                                                         imageGrid, typeFirst, typeSecond, typeThird, submitButton);
                                             }
@@ -106,7 +112,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         setTitleText(getResources().getString(2131755187));
 
         adapter = new FeedbackImageAdapter(this);
@@ -127,7 +133,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         (viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel2.class)).feedbackSuccess.observe(this, new FeedbackListener(this, 0));
@@ -239,12 +245,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 for (String item : imagePaths){
                     // The loading dialog is shown once per image, and one upload is started for
                     // each path.
-                    showLoadingDialog();
+                    showLoading();
                     FeedbackViewModel2 model = viewModel;
-                    o8.g_2 upload = ApiRequests.uploadImage(item);
-                    k7.c_2 scope = LifecycleScopes.from(this);
+                    Observable<Object> upload = ApiRequests.uploadImage(item);
+                    AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
                     UploadImageObserver observer = new UploadImageObserver(model, model);
-                    new k7.d_2<>(upload, scope.a).e(observer);
+                    upload.as(scope).subscribe(observer);
                 }
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -37,12 +39,12 @@ import app.callback.ImportAudioPageChangeListener;
 import app.callback.ImportAudioPagerAdapter;
 import app.callback.ImportAudioTabListener;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.util.AppInfoUtils;
 import app.util.MediaUtils;
 
-import w0.c_2;
+import app.view.ViewFinder;
 
 /**
  * Lets the user pick an audio file. It returns the file as JSON under "audioFileBeanStr" with
@@ -62,32 +64,32 @@ public class ImportAudioActivity extends BaseActivity implements ImportAudioFrag
      */
     public int[] tabUnselectedIcons = new int[]{2131558525, 2131558535, 2131558532};
 
-    public ArrayList<f4.a_2> tabEntities = new ArrayList<>();
+    public ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     public ArrayList fragments = new ArrayList<>();
 
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427366, null, false);
         int id = 2131230901;
-        if ((ConstraintLayout) c_2.R(2131230901, view) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(2131230901, view) != null) {
             id = 2131230989;
-            EditText searchInput = (EditText) c_2.R(2131230989, view);
+            EditText searchInput = (EditText) ViewFinder.findChildViewById(2131230989, view);
             if (searchInput != null) {
                 id = 2131231097;
-                if ((ImageView) c_2.R(2131231097, view) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(2131231097, view) != null) {
                     id = 2131231153;
-                    LinearLayout localImportLayout = (LinearLayout) c_2.R(2131231153, view);
+                    LinearLayout localImportLayout = (LinearLayout) ViewFinder.findChildViewById(2131231153, view);
                     if (localImportLayout != null) {
                         id = 2131231374;
-                        CommonTabLayout tabLayout = (CommonTabLayout) c_2.R(2131231374, view);
+                        CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(2131231374, view);
                         if (tabLayout != null) {
                             id = 2131231416;
-                            if (c_2.R(2131231416, view) != null) {
+                            if (ViewFinder.findChildViewById(2131231416, view) != null) {
                                 id = 2131231582;
-                                TextView tipText = (TextView) c_2.R(2131231582, view);
+                                TextView tipText = (TextView) ViewFinder.findChildViewById(2131231582, view);
                                 if (tipText != null) {
                                     id = 2131231645;
-                                    ViewPager viewPager = (ViewPager) c_2.R(2131231645, view);
+                                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131231645, view);
                                     if (viewPager != null) {
                                         return new ImportAudioBinding((ConstraintLayout) view, searchInput,
                                                 localImportLayout, tabLayout, tipText, viewPager);
@@ -104,7 +106,7 @@ public class ImportAudioActivity extends BaseActivity implements ImportAudioFrag
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         setTitleText(getResources().getString(2131755254));
 
         SpannableString spannableString = new SpannableString(getResources().getString(2131755421));
@@ -151,7 +153,7 @@ public class ImportAudioActivity extends BaseActivity implements ImportAudioFrag
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
 
     }
 

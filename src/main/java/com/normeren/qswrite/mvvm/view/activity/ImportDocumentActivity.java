@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ import app.callback.ImportTabListener;
 
 import app.util.MediaUtils;
 
-import w0.c_2;
+import app.view.ViewFinder;
 
 /**
  * Lets the user pick a text file. It returns the file as JSON under "txtFileBeanStr" with result
@@ -49,28 +51,28 @@ public class ImportDocumentActivity extends BaseActivity implements ImportTxtFra
     public int[] tabSelectedIcons = new int[]{2131558525, 2131558535, 2131558532};
     public int[] tabUnselectedIcons = new int[]{2131558525, 2131558535, 2131558532};
 
-    public ArrayList<f4.a_2> tabEntities = new ArrayList<>();
+    public ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     public ArrayList fragments = new ArrayList<>();
 
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427367, null, false);
         // id tracks the view being looked up, so the exception names the first missing one.
         int id = 2131230901;
-        if ((ConstraintLayout) c_2.R(2131230901, view) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(2131230901, view) != null) {
             id = 2131230989;
-            EditText searchInput = (EditText) c_2.R(2131230989, view);
+            EditText searchInput = (EditText) ViewFinder.findChildViewById(2131230989, view);
             if (searchInput != null) {
                 id = 2131231153;
-                LinearLayout localImportLayout = (LinearLayout) c_2.R(2131231153, view);
+                LinearLayout localImportLayout = (LinearLayout) ViewFinder.findChildViewById(2131231153, view);
                 if (localImportLayout != null) {
                     id = 2131231374;
-                    CommonTabLayout tabLayout = (CommonTabLayout) c_2.R(2131231374, view);
+                    CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(2131231374, view);
                     if (tabLayout != null) {
                         id = 2131231416;
-                        if (c_2.R(2131231416, view) != null) {
+                        if (ViewFinder.findChildViewById(2131231416, view) != null) {
                             id = 2131231645;
-                            ViewPager viewPager = (ViewPager) c_2.R(2131231645, view);
+                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131231645, view);
                             if (viewPager != null) {
                                 return new ImportDocumentBinding((ConstraintLayout) view, searchInput,
                                         localImportLayout, tabLayout, viewPager);
@@ -85,7 +87,7 @@ public class ImportDocumentActivity extends BaseActivity implements ImportTxtFra
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         setTitleText("TXT");
 
         //选项卡实体
@@ -125,7 +127,7 @@ public class ImportDocumentActivity extends BaseActivity implements ImportTxtFra
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
 
     }
 

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.IncomeBinding;
 
 import com.normeren.qswrite.base.BaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w0.c_2;
+import app.view.ViewFinder;
 
 /**
  * Inflates the layout and requires the list and refresh views to exist, but keeps neither in the
@@ -19,13 +21,13 @@ import w0.c_2;
 public class IncomeActivity extends BaseActivity {
 
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427368, null, false);
         // id names the view that was missing when the exception is thrown.
         int id = 2131231274;
-        if ((RecyclerView) c_2.R(2131231274, view) != null) {
+        if ((RecyclerView) ViewFinder.findChildViewById(2131231274, view) != null) {
             id = 2131231335;
-            if ((SmartRefreshLayout) c_2.R(2131231335, view) != null) {
+            if ((SmartRefreshLayout) ViewFinder.findChildViewById(2131231335, view) != null) {
                 return new IncomeBinding((LinearLayout) view);
             }
         }
@@ -34,7 +36,7 @@ public class IncomeActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
 
     }
 
@@ -44,6 +46,6 @@ public class IncomeActivity extends BaseActivity {
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
     }
 }

@@ -1,5 +1,17 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.callback.ActivityLiveDataObserver;
@@ -19,7 +30,6 @@ import callback.ItemClickHandler;
 import app.callback.ResultObserver;
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
-import click.ResponseMapper;
 
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.adapter.InterestAdapter;
@@ -31,24 +41,17 @@ import databinding.AnswerClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mainthread.MainSchedulers;
 
-import operators.MappedObservable;
-import operators.ObservableCreate;
 
-import reactive.Observable;
 
-import schedulers.IoScheduler;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.request.InterestViewModel;
 import viewmodel.RequestObserver;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Shows the interest list as wrapping rows of tags; the back key always returns to MainActivity
@@ -71,25 +74,24 @@ public class InterestActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initData() {
         FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this);
-        linearLayoutManager.t(FlexDirection.ROW);
-        linearLayoutManager.u();
+        linearLayoutManager.setFlexDirection(FlexDirection.ROW);
+        linearLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
         ((AnswerClickListener) binding).recyclerView.setLayoutManager(linearLayoutManager);//RecyclerView的管理器
         adapter = new InterestAdapter();
         ((AnswerClickListener) binding).recyclerView.setAdapter(adapter);
         // request the interest list on the io thread and deliver the result on the main thread
         InterestViewModel model = this.viewModel;
-        int defaultCode = ApiResponseParser.DEFAULT_CODE;
         // The list is requested with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
-        Observable observable = RetrofitProvider.getApi().queryInterestList(map);
-        ResponseMapper mapper = android.support.v4.media.a_2.j(18, observable);
-        ObservableCreate scheduled = new MappedObservable<>(observable, mapper).subscribeOn(IoScheduler.IO).observeOn(MainSchedulers.mainThread());
-        RequestContext requestContext = LifecycleScopes.from(this);
+        Observable<ResponseBody> observable = RetrofitProvider.getService().queryInterestList(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(18, observable);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleScopes.create(this);
         RequestObserver observer = new RequestObserver(model, model);
         // The subscription is tied to this activity's lifecycle scope rather than held in a field.
-        new ObserverWrapper<>(scheduled, requestContext.scope).subscribe(observer);
+        scheduled.as(requestContext).subscribe(observer);
 
     }
 
@@ -101,20 +103,20 @@ public class InterestActivity extends BaseActivity {
         // id is advanced before each lookup, so the exception names the first view that is
         // missing. Only the recycler view and the two text buttons are passed to the binding; the
         // other three views are only checked for presence.
-        if ((LinearLayout) ViewFinder.find(2131231130, view) != null) {
+        if ((LinearLayout) ViewFinder.findChildViewById(2131231130, view) != null) {
             id = 2131231274;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(2131231274, view);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231274, view);
             if (recyclerView != null) {
                 id = 2131231396;
-                if ((TextView) ViewFinder.find(2131231396, view) != null) {
+                if ((TextView) ViewFinder.findChildViewById(2131231396, view) != null) {
                     id = 2131231576;
-                    TextView previousView = (TextView) ViewFinder.find(2131231576, view);
+                    TextView previousView = (TextView) ViewFinder.findChildViewById(2131231576, view);
                     if (previousView != null) {
                         id = 2131231583;
-                        TextView submitView = (TextView) ViewFinder.find(2131231583, view);
+                        TextView submitView = (TextView) ViewFinder.findChildViewById(2131231583, view);
                         if (submitView != null) {
                             id = 2131231595;
-                            if ((TextView) ViewFinder.find(2131231595, view) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(2131231595, view) != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws
                                 // ClassCastException.
                                 return new AnswerClickListener((ConstraintLayout) view, recyclerView, previousView, submitView);
@@ -151,7 +153,7 @@ public class InterestActivity extends BaseActivity {
         // skipped in favour of finishPage.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateTo(MainActivity.class);
-            finishPage();
+            closePage();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -19,9 +19,9 @@ import app.article.LevelListFragment2;
 
 import java.util.ArrayList;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Two tabs backed by a ViewPager; titles and fragments share the same index order.
@@ -42,7 +42,7 @@ public class InviteActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initData() {
         setTitleText(getResources().getString(R.string.inviteNumber));//设置标题
         fragments = new ArrayList<>();
         firstFragment = new LevelListFragment(); //Fragment即第一个Tab页面
@@ -62,10 +62,10 @@ public class InviteActivity extends BaseActivity {
         // every required child view must exist, otherwise the missing id is reported
         int id = 2131231374;
         // id is advanced before each lookup, so the exception names the first missing view.
-        SlidingTabLayout layout = (SlidingTabLayout) ViewFinder.find(2131231374, view);
+        SlidingTabLayout layout = (SlidingTabLayout) ViewFinder.findChildViewById(2131231374, view);
         if (layout != null) {
             id = 2131231645;
-            ViewPager pager = (ViewPager) ViewFinder.find(2131231645, view);
+            ViewPager pager = (ViewPager) ViewFinder.findChildViewById(2131231645, view);
             if (pager != null) {
                 // The layout root must be a LinearLayout or this cast throws ClassCastException.
                 return new ActivityInviteBinding((LinearLayout) view, layout, pager);

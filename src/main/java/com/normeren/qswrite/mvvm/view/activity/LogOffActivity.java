@@ -17,11 +17,11 @@ import com.normeren.qswrite.base.BaseActivity;
 
 import databinding.ActivityLogOffBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.request.MainViewModel;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Screen for submitting a log-off request; tapping the submit layout starts it.
@@ -42,7 +42,7 @@ public class LogOffActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initData() {
         setTitleText(getResources().getString(R.string.logOff));//设置标题
     }
 
@@ -54,10 +54,10 @@ public class LogOffActivity extends BaseActivity {
         int id = 2131231154;
         // Only this layout is kept in the binding; the text view below is only checked for
         // presence.
-        LinearLayout layout = (LinearLayout) ViewFinder.find(2131231154, view);
+        LinearLayout layout = (LinearLayout) ViewFinder.findChildViewById(2131231154, view);
         if (layout != null) {
             id = 2131231517;
-            if ((TextView) ViewFinder.find(2131231517, view) != null) {
+            if ((TextView) ViewFinder.findChildViewById(2131231517, view) != null) {
                 // The layout root must be a LinearLayout or this cast throws ClassCastException.
                 return new ActivityLogOffBinding((LinearLayout) view, layout);
             }

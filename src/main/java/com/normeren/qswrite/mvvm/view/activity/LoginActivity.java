@@ -1,5 +1,15 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -39,35 +49,26 @@ import databinding.LoginBinding;
 
 import app.dialog.AgreeDialog;
 
-import disposal.ScopeHolder;
-import disposal.ScopedObservable;
 
-import helper.MapUtils;
-import helper.ViewFinder;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 
-import mainthread.MainThreadSchedulers;
 
-import mapper.CodeMapper;
-import mapper.ResultMapper;
 
-import operators.MapOperator;
-import operators.ObserveOnOperator;
 
-import reactive.Source;
 
 import request.ImageCodeObserver;
 import request.LoginBySmsObserver;
 import app.request.LoginObserver;
-import request.LoginViewModel;
+import app.request.LoginViewModel;
 import request.SmsCodeObserver;
 
-import schedulers.BackgroundSchedulers;
 
 import app.util.PreferenceStore;
 import app.util.ServiceLauncher;
 import app.util.SmsCountdownTimer;
 
-import widget.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -103,15 +104,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap map = new HashMap();
         map.put("isbind", isBind);
         map.put("accesstoken", accessToken);
-        Source request = RetrofitProvider.service().loginByAccessToken(map);
+        Observable<ResponseBody> request = RetrofitProvider.getService().loginByAccessToken(map);
         // The response is mapped on the worker thread, and the observer then runs on the main
         // thread. The subscription is bound to the activity's scope.
-        ObserveOnOperator scheduled = new MapOperator<>(request, new ResultMapper(23))
-                .subscribeOn(BackgroundSchedulers.worker)
-                .observeOn(MainThreadSchedulers.mainThread());
-        ScopeHolder holder = LifecycleScopes.from(activity);
+        Observable<Object> scheduled = request.map(android.support.v4.media.a_2.j(23, request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> holder = LifecycleScopes.create(activity);
         LoginObserver observer = new LoginObserver(viewModel, viewModel);
-        new ScopedObservable<>(scheduled, holder.scope).subscribe(observer);
+        scheduled.as(holder).subscribe(observer);
     }
 
     @Override
@@ -122,110 +123,110 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         missingId:
         {
             id = 2131230874;
-            CheckBox cbAgree = (CheckBox) ViewFinder.findChildView(id, root);
+            CheckBox cbAgree = (CheckBox) ViewFinder.findChildViewById(id, root);
             if (cbAgree == null) {
                 break missingId;
             }
             id = 2131230978;
-            EditText etImageCode = (EditText) ViewFinder.findChildView(id, root);
+            EditText etImageCode = (EditText) ViewFinder.findChildViewById(id, root);
             if (etImageCode == null) {
                 break missingId;
             }
             id = 2131230983;
-            EditText etSmsCode = (EditText) ViewFinder.findChildView(id, root);
+            EditText etSmsCode = (EditText) ViewFinder.findChildViewById(id, root);
             if (etSmsCode == null) {
                 break missingId;
             }
             id = 2131230988;
-            EditText etPhone = (EditText) ViewFinder.findChildView(id, root);
+            EditText etPhone = (EditText) ViewFinder.findChildViewById(id, root);
             if (etPhone == null) {
                 break missingId;
             }
             id = 2131231027;
-            Group groupOneKey = (Group) ViewFinder.findChildView(id, root);
+            Group groupOneKey = (Group) ViewFinder.findChildViewById(id, root);
             if (groupOneKey == null) {
                 break missingId;
             }
             id = 2131231028;
-            Group groupLogin = (Group) ViewFinder.findChildView(id, root);
+            Group groupLogin = (Group) ViewFinder.findChildViewById(id, root);
             if (groupLogin == null) {
                 break missingId;
             }
             id = 2131231063;
-            ImageView ivBack = (ImageView) ViewFinder.findChildView(id, root);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivBack == null) {
                 break missingId;
             }
             id = 2131231071;
-            ImageView ivClear = (ImageView) ViewFinder.findChildView(id, root);
+            ImageView ivClear = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivClear == null) {
                 break missingId;
             }
             id = 2131231077;
-            ImageView ivImageCode = (ImageView) ViewFinder.findChildView(id, root);
+            ImageView ivImageCode = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivImageCode == null) {
                 break missingId;
             }
             // This view and the ones at 185, 209, 213 and 217 are not passed to LoginBinding. They
             // are still required, and a missing one throws just like the others.
             id = 2131231123;
-            if ((LinearLayout) ViewFinder.findChildView(id, root) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131231182;
-            LinearLayout llWechat = (LinearLayout) ViewFinder.findChildView(id, root);
+            LinearLayout llWechat = (LinearLayout) ViewFinder.findChildViewById(id, root);
             if (llWechat == null) {
                 break missingId;
             }
             id = 2131231511;
-            TextView tvTips = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvTips = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvTips == null) {
                 break missingId;
             }
             id = 2131231527;
-            TextView tvGetCode = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvGetCode = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvGetCode == null) {
                 break missingId;
             }
             id = 2131231537;
-            TextView tvOneKeyLogin = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvOneKeyLogin = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvOneKeyLogin == null) {
                 break missingId;
             }
             id = 2131231545;
-            if ((TextView) ViewFinder.findChildView(id, root) == null) {
+            if ((TextView) ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131231555;
-            TextView tvUserAgreement = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvUserAgreement = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvUserAgreement == null) {
                 break missingId;
             }
             id = 2131231581;
-            TextView tvLogin = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvLogin = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvLogin == null) {
                 break missingId;
             }
             id = 2131231595;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvTitle == null) {
                 break missingId;
             }
             id = 2131231602;
-            TextView tvPrivacy = (TextView) ViewFinder.findChildView(id, root);
+            TextView tvPrivacy = (TextView) ViewFinder.findChildViewById(id, root);
             if (tvPrivacy == null) {
                 break missingId;
             }
             id = 2131231650;
-            if (ViewFinder.findChildView(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131231651;
-            if (ViewFinder.findChildView(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131231666;
-            if (ViewFinder.findChildView(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             return new LoginBinding((ConstraintLayout) root, cbAgree, etImageCode, etSmsCode, etPhone,
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public final void initView() {
+    public final void initData() {
         // Both flags default to false when the intent carries no extra, which means a plain phone
         // login.
         bindMode = getIntent().getBooleanExtra("isBind", false);
@@ -262,7 +263,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // one-key login tap.
         authHelper = PhoneNumberAuthHelper.getInstance(this, new AuthResultListener(this));
         authHelper.getReporter().setLoggerEnable(true);
-        authHelper.setAuthSDKInfo(BaseApplication.authSdkInfo);
+        authHelper.setAuthSDKInfo(BaseApplication.aliLoginSecret);
         authHelper.checkEnvAvailable(2);
 
         AuthUIConfig config = new AuthUIConfig.Builder().setPrivacyState(false).create();
@@ -271,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         ((LoginBinding) binding).etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -503,9 +504,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // onKeyDown does the same for the hardware back key, so both ways out behave
                 // alike.
                 if (bindMode && skipMode) {
-                    PreferenceStore.reset(context);
+                    PreferenceStore.clearUserInfo(context);
                 }
-                finishActivity();
+                closePage();
                 break;
         }
     }
@@ -518,13 +519,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // imageCachePath, but each observer still gets the path that was built for its own
         // request.
         String path = imageCachePath;
-        HashMap map = MapUtils.of("key", sessionKey);
-        ObserveOnOperator scheduled = RetrofitProvider.service().getImageCode(map)
-                .subscribeOn(BackgroundSchedulers.worker)
-                .observeOn(MainThreadSchedulers.mainThread());
-        ScopeHolder holder = LifecycleScopes.from(this);
+        HashMap map = MapUtils.mapOf("key", sessionKey);
+        Observable<ResponseBody> scheduled = RetrofitProvider.getService().getImageCode(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<ResponseBody> holder = LifecycleScopes.create(this);
         ImageCodeObserver observer = new ImageCodeObserver(viewModel, viewModel, path);
-        new ScopedObservable<>(scheduled, holder.scope).subscribe(observer);
+        scheduled.as(holder).subscribe(observer);
     }
 
     /**
@@ -536,13 +537,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map.put("isbind", Bindorlogin);
         map.put("phone", phone);
         map.put("smscode", smsCode);
-        Source request = RetrofitProvider.service().loginBySms(map);
-        ObserveOnOperator scheduled = new MapOperator<>(request, new ResultMapper(7))
-                .subscribeOn(BackgroundSchedulers.worker)
-                .observeOn(MainThreadSchedulers.mainThread());
-        ScopeHolder holder = LifecycleScopes.from(this);
+        Observable<ResponseBody> request = RetrofitProvider.getService().loginBySms(map);
+        Observable<Object> scheduled = request.map(android.support.v4.media.a_2.j(7, request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> holder = LifecycleScopes.create(this);
         LoginBySmsObserver observer = new LoginBySmsObserver(viewModel, viewModel);
-        new ScopedObservable<>(scheduled, holder.scope).subscribe(observer);
+        scheduled.as(holder).subscribe(observer);
     }
 
     public final void sendSmsCode(String op, String phone, String imgCode) {
@@ -556,13 +557,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map.put("opsrc", op);
         map.put("phone", phone);
         map.put("imgcode", imgCode);
-        Source request = RetrofitProvider.service().sendSmsCode(map);
-        ObserveOnOperator scheduled = new MapOperator<>(request, new CodeMapper(6))
-                .subscribeOn(BackgroundSchedulers.worker)
-                .observeOn(MainThreadSchedulers.mainThread());
-        ScopeHolder holder = LifecycleScopes.from(this);
+        Observable<ResponseBody> request = RetrofitProvider.getService().sendSmsCode(map);
+        Observable<Object> scheduled = request.map(android.support.v4.media.b_2.e(6, request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> holder = LifecycleScopes.create(this);
         SmsCodeObserver observer = new SmsCodeObserver(viewModel, viewModel);
-        new ScopedObservable<>(scheduled, holder.scope).subscribe(observer);
+        scheduled.as(holder).subscribe(observer);
     }
 
     /**
@@ -592,8 +593,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // Any other key, or back outside bind-and-skip mode, falls through to the default
             // handling.
             if (bindMode && skipMode) {
-                PreferenceStore.reset(context);
-                finishActivity();
+                PreferenceStore.clearUserInfo(context);
+                closePage();
                 return true;
             }
         }

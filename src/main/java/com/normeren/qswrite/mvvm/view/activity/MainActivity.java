@@ -59,7 +59,7 @@ import app.util.AppInfoUtils;
 
 import app.manager.ActivityStack;
 
-import app.toast.ToastUtils;
+import app.ui.ToastUtils;
 
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     /**
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public CouponViewModel userViewModel;
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int id = R.id.bottomNavigation;
         BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(id, view);
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         ((MainBinding) binding).bottomNavigation.setOnNavigationItemSelectedListener(this);
     }
 
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         viewModel.checkVersion(this);
         String android_id = DeviceInfo.getAndroidId(this);
         if (!TextUtils.isEmpty(android_id) && !"unknown".equals(android_id)) {
-            PreferenceStore.putString(this, "bimei", ViewFinder.encodeId(android_id));
+            PreferenceStore.putString(this, "bimei", ViewFinder.encode(android_id));
         }
 
         String did = PreferenceStore.getString2(this.context, "did", "");
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 } else {
                     transaction.show(homeFragment);
                 }
-                ViewFinder.logPage("首页");
+                ViewFinder.trackEvent("首页");
                 break;
             case 1:
                 if (createFragment == null) {
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 } else {
                     transaction.show(createFragment);
                 }
-                ViewFinder.logPage("创作");
+                ViewFinder.trackEvent("创作");
                 break;
             case 2:
                 if (assistantFragment == null) {
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 } else {
                     transaction.show(assistantFragment);
                 }
-                ViewFinder.logPage("助手");
+                ViewFinder.trackEvent("助手");
                 break;
             case 3:
                 if (mineFragment == null) {
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 } else {
                     transaction.show(mineFragment);
                 }
-                ViewFinder.logPage("我的");
+                ViewFinder.trackEvent("我的");
                 break;
         }
         // commit() throws if it is called after the activity state has been saved.
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             // lastBackPressTime starts at 0, so the first back press always shows the toast. A
             // second press within 2000 ms closes every activity in the stack.
             if (now - this.lastBackPressTime > millis) {
-                ToastUtils.show(this, "再按一次退出");
+                ToastUtils.showToast(this, "再按一次退出");
                 this.lastBackPressTime = System.currentTimeMillis();
             } else {
                 ActivityStack.getInstance();

@@ -1,5 +1,19 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -14,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,9 +62,8 @@ import databinding.ActivityOpenVipBinding;
 
 import app.dialog.VipDialogFragment;
 
-import ea.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import g3.l_2;
 
 import app.util.AppInfoUtils;
 
@@ -76,7 +89,7 @@ import request.OrderCheckCallback;
 import app.request.OrderViewModel;
 import request.UserInfoCallback;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import util.ClipboardUtils;
 import app.util.PreferenceStore;
@@ -139,7 +152,7 @@ public class OpenVipActivity extends BaseActivity
      * are only checked for presence and are not passed into the binding.
      */
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(2131427376, null, false);
         int id;
         // 依次查找布局中必需的控件，缺失时抛出带资源名的异常
@@ -310,7 +323,7 @@ public class OpenVipActivity extends BaseActivity
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         setTitleText(getResources().getString(R.string.title_vip));
 
         // 埋点增加开通vip渠道来源
@@ -337,15 +350,15 @@ public class OpenVipActivity extends BaseActivity
 
         // When the preference is empty, or parses to null, singleVipImg keeps its current value,
         // which is an empty string on first load.
-        String vipEquityImgJson = PreferenceStore.getString(context, "vip_equity_img", "");
+        String vipEquityImgJson = PreferenceStore.getString2(context, "vip_equity_img", "");
         if (!TextUtils.isEmpty(vipEquityImgJson)) {
             Gson gson = new Gson();
-            VipEquityImgBean vipEquityImgBean = gson.c(vipEquityImgJson, new VipEquityImgTypeToken().b);
+            VipEquityImgBean vipEquityImgBean = gson.fromJson(vipEquityImgJson, new VipEquityImgTypeToken().getType());
             if (vipEquityImgBean != null) {
                 singleVipImg = vipEquityImgBean.getSingleVipImg();
             }
         }
-        com.bumptech.glide.b_2.e(this.context).n(singleVipImg).f(R.drawable.place_holder).e(l_2.c).y(((ActivityOpenVipBinding) binding).vipEquityImage);
+        Glide.with(this.context).load(singleVipImg).error(R.drawable.place_holder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((ActivityOpenVipBinding) binding).vipEquityImage);
 
         // The initial payType "2" marks the WeChat icon as selected.
         updatePaySelection(this.payType);
@@ -433,23 +446,23 @@ public class OpenVipActivity extends BaseActivity
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
         // 订单视图模型初始化和观察者设置
-        orderViewModel = new w_2(o(), new w_2.c_2()).a(OrderViewModel.class);
+        orderViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(OrderViewModel.class);
         orderViewModel.cashOrder.observe(this, new OpenVipObserver(this, 0));
         orderViewModel.orderStatus.observe(this, new OpenVipStatusObserver(this, 1));
         orderViewModel.errorData.observe(this, new OpenVipLiveDataObserver(this, 1));
         orderViewModel.loadingData.observe(this, new OpenVipObserver(this, 2));
 
         // 主视图模型初始化和观察者设置
-        mainViewModel = new w_2(o(), new w_2.c_2()).a(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(MainViewModel.class);
         mainViewModel.userRich.observe(this, new OpenVipStatusObserver(this, 2));
         mainViewModel.vipPrices.observe(this, new OpenVipLiveDataObserver(this, 2));
         mainViewModel.errorData.observe(this, new OpenVipObserver(this, 3));
         mainViewModel.loadingData.observe(this, new OpenVipStatusObserver(this, 3));
 
         // 优惠券视图模型初始化和观察者设置
-        couponViewModel = new w_2(o(), new w_2.c_2()).a(CouponViewModel.class);
+        couponViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(CouponViewModel.class);
         couponViewModel.allCoupons.observe(this, new OpenVipLiveDataObserver(this, 3));
         couponViewModel.filteredCoupons.observe(this, new OpenVipObserver(this, 4));
         couponViewModel.usableCoupons.observe(this, new OpenVipStatusObserver(this, 0));
@@ -497,18 +510,18 @@ public class OpenVipActivity extends BaseActivity
     public final void loadVipPrices() {
         // Parsing starts from the stored app config each call, so every reload resets the
         // selection to the first plan.
-        String appConfigJson = PreferenceStore.getString(context, "app_config", "");
+        String appConfigJson = PreferenceStore.getString2(context, "app_config", "");
         AppBootUpResponse appBootUpResponse = null;
         if (!TextUtils.isEmpty(appConfigJson)) {
             Gson gson = new Gson();
-            appBootUpResponse = gson.b(AppBootUpResponse.class, appConfigJson);
+            appBootUpResponse = gson.fromJson(appConfigJson, AppBootUpResponse.class);
         }
 
         if (appBootUpResponse != null) {
             String jbviplist = appBootUpResponse.getJbviplist();
             if (!TextUtils.isEmpty(jbviplist)) {
                 Gson gson = new Gson();
-                vipPrices = gson.c(jbviplist, new VipPriceListTypeToken().b);
+                vipPrices = gson.fromJson(jbviplist, new VipPriceListTypeToken().getType());
                 // A null or empty list leaves time, viptype and price at their previous values and
                 // shows no toast.
                 if (vipPrices != null && !vipPrices.isEmpty()) {
@@ -524,12 +537,12 @@ public class OpenVipActivity extends BaseActivity
                     vipAdapter.setNewInstance(vipPrices);
                 }
             } else {
-                ToastUtils.show(this, "未获取到VIP活动数据");
-                hideLoading();
+                ToastUtils.showToast(this, "未获取到VIP活动数据");
+                dismissLoading();
             }
         } else {
-            ToastUtils.show(this, "未获取到VIP活动数据");
-            hideLoading();
+            ToastUtils.showToast(this, "未获取到VIP活动数据");
+            dismissLoading();
         }
     }
 
@@ -566,11 +579,10 @@ public class OpenVipActivity extends BaseActivity
         params.put("paytype", payType);
         params.put("time", time);
         params.put("extdata", extData);
-        c8.f_2 request = RetrofitProvider.getService().createOrder(params);
-        o8.g_2 observable = new o8.f_2<>(request, android.support.v4.media.a_2.w(18, request))
-                .g(u8.a_2.a).d(e8.a_2.a());
-        new k7.d_2<>(observable, LifecycleScopes.from(this).a)
-                .e(new CashOrderCallback(orderViewModel, orderViewModel));
+        Observable<ResponseBody> request = RetrofitProvider.getService().createOrder(params);
+        Observable<Object> observable = request.map(android.support.v4.media.a_2.w(18, request))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleScopes.create(this)).subscribe(new CashOrderCallback(orderViewModel, orderViewModel));
     }
 
     /**
@@ -586,11 +598,10 @@ public class OpenVipActivity extends BaseActivity
         HashMap params = new HashMap();
         params.put("ctime", ctime);
         params.put("viptype", viptype);
-        c8.f_2 request = RetrofitProvider.getService().getUserRich(params);
-        o8.g_2 observable = new o8.f_2<>(request, android.support.v4.media.a_2.w(10, request))
-                .g(u8.a_2.a).d(e8.a_2.a());
-        new k7.d_2<>(observable, LifecycleScopes.from(this).a)
-                .e(new UserInfoCallback(mainViewModel, mainViewModel));
+        Observable<ResponseBody> request = RetrofitProvider.getService().getUserRich(params);
+        Observable<Object> observable = request.map(android.support.v4.media.a_2.w(10, request))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleScopes.create(this)).subscribe(new UserInfoCallback(mainViewModel, mainViewModel));
     }
 
     /**
@@ -607,7 +618,7 @@ public class OpenVipActivity extends BaseActivity
 
     @Override
     public final void onPayFail() {
-        ToastUtils.show(this, "支付失败");
+        ToastUtils.showToast(this, "支付失败");
     }
 
     /**
@@ -616,16 +627,15 @@ public class OpenVipActivity extends BaseActivity
      */
     @Override
     public final void onPayCancel() {
-        ToastUtils.show(this, "支付取消");
+        ToastUtils.showToast(this, "支付取消");
         if (!TextUtils.isEmpty(orderId)) {
             HashMap params = new HashMap();
             params.put("crgid", orderId);
             params.put("status", "20");
-            c8.f_2 request = RetrofitProvider.getService().updateOrderStatus(params);
-            o8.g_2 observable = new o8.f_2<>(request, android.support.v4.media.b_2.e(7, request))
-                    .g(u8.a_2.a).d(e8.a_2.a());
-            new k7.d_2<>(observable, LifecycleScopes.from(this).a)
-                    .e(new CancelOrderCallback(orderViewModel, orderViewModel));
+            Observable<ResponseBody> request = RetrofitProvider.getService().updateOrderStatus(params);
+            Observable<Object> observable = request.map(android.support.v4.media.b_2.e(7, request))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable.as(LifecycleScopes.create(this)).subscribe(new CancelOrderCallback(orderViewModel, orderViewModel));
         }
     }
 
@@ -635,11 +645,10 @@ public class OpenVipActivity extends BaseActivity
         if (!TextUtils.isEmpty(orderId)) {
             HashMap params = new HashMap();
             params.put("crgid", orderId);
-            c8.f_2 request = RetrofitProvider.getService().checkOrder(params);
-            o8.g_2 observable = new o8.f_2<>(request, android.support.v4.media.a_2.w(17, request))
-                    .g(u8.a_2.a).d(e8.a_2.a());
-            new k7.d_2<>(observable, LifecycleScopes.from(this).a)
-                    .e(new OrderCheckCallback(orderViewModel, orderViewModel));
+            Observable<ResponseBody> request = RetrofitProvider.getService().checkOrder(params);
+            Observable<Object> observable = request.map(android.support.v4.media.a_2.w(17, request))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable.as(LifecycleScopes.create(this)).subscribe(new OrderCheckCallback(orderViewModel, orderViewModel));
         }
     }
 
@@ -658,9 +667,9 @@ public class OpenVipActivity extends BaseActivity
             if (!((ActivityOpenVipBinding) binding).agreeCheckBox.isChecked()) {
                 Bundle agreeBundle = new Bundle();
                 VipDialogFragment vipDialogFragment = new VipDialogFragment();
-                vipDialogFragment.S(agreeBundle);
+                vipDialogFragment.setArguments(agreeBundle);
                 vipDialogFragment.setOnAgreeClickListener(new ActionDispatcher(4, this));
-                vipDialogFragment.d0(A(), "AgreeAutoFragment");
+                vipDialogFragment.show(getSupportFragmentManager(), "AgreeAutoFragment");
                 return;
             } else {
                 // vipType holds the user's current type and viptype holds the chosen plan. Only
@@ -668,7 +677,7 @@ public class OpenVipActivity extends BaseActivity
                 if (!"4".equals(vipType)) {
                     createOrder(viptype, time);
                 } else {
-                    ToastUtils.show(this, "您已是永久VIP");
+                    ToastUtils.showToast(this, "您已是永久VIP");
                 }
 
             }
@@ -678,9 +687,9 @@ public class OpenVipActivity extends BaseActivity
             if (!TextUtils.isEmpty(copyId)) {
                 // 复制ID到剪贴板
                 if (ClipboardUtils.copy(context, copyId)) {
-                    ToastUtils.show(this, "复制ID成功");
+                    ToastUtils.showToast(this, "复制ID成功");
                 } else {
-                    ToastUtils.show(this, "复制ID失败");
+                    ToastUtils.showToast(this, "复制ID失败");
                 }
             }
         } else if (viewId == 2131230908) { // 微信支付
@@ -737,7 +746,7 @@ public class OpenVipActivity extends BaseActivity
     /**
      * Reloading prices drops whatever plan the user had picked and selects the first one again.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UpdateUserInfoEvent event) {
         // 重新加载VIP套餐列表
         loadVipPrices();
@@ -751,7 +760,7 @@ public class OpenVipActivity extends BaseActivity
      * The running countdowns are cancelled before the reload so that old timers do not keep
      * ticking alongside the new coupon items. Logged-out users get no reload.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CouponStatusEvent event) {
         // 取消所有的倒计时器
         if (couponAdapter != null) {

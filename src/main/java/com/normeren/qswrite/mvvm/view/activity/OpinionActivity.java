@@ -13,7 +13,7 @@ import com.normeren.qswrite.base.BaseActivity;
 
 import k2.ActivityOpinionBinding;
 
-import n0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ActivityLiveDataObserver;
 import app.callback.MultiEventObserver;
@@ -21,9 +21,9 @@ import app.callback.ResultObserver;
 
 import app.request.FeedbackViewModel2;
 
-import w0.ViewFinder;
+import app.view.ViewFinder;
 
-import y5.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Screen for sending a titled feedback message with optional contact details through
@@ -38,7 +38,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     public FeedbackViewModel2 viewModel;
 
     @Override
-    public final void observeViewModel() {
+    public final void initViewModel() {
         // The view model is scoped to this activity's ViewModelStore, so it survives configuration
         // changes, and NewInstanceFactory needs a public no-argument constructor. It must exist
         // before the observers below are attached and before onClick submits.
@@ -53,7 +53,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent and not attached. ActivityOpinionBinding takes the root as a
         // LinearLayout, so the layout root must be one or the cast fails.
         View view = getLayoutInflater().inflate(2131427377, null, false);
@@ -98,7 +98,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             // TextUtils.isEmpty rejects null and "", but a title of only spaces passes. An empty
             // title stops here and nothing is submitted.
             if(TextUtils.isEmpty(title)){
-                ToastUtils.show(OpinionActivity.this,"请输入模板标题");
+                ToastUtils.showToast(OpinionActivity.this,"请输入模板标题");
                 return;
             }
              content = ((ActivityOpinionBinding) binding).etContent.getText().toString();

@@ -1,5 +1,13 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 
-import c8.j_2;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
@@ -23,18 +30,17 @@ import java.util.HashMap;
 
 import k2.ActivityPopularizeBinding;
 
-import k7.d_2;
 
-import l8.c_2;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import n0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.PopularizeCallback;
 import app.callback.PopularizeErrorObserver;
 import app.callback.PopularizeObserver;
 import app.callback.PopularizeRateObserver;
 
-import o8.g_2;
 
 import app.dialog.ContactServiceDialogFragment;
 import app.dialog.PopularizeDialogFragment;
@@ -47,7 +53,7 @@ import app.request.MainViewModel;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 
-import w0.ViewFinder;
+import app.view.ViewFinder;
 
 import app.util.FileUtil;
 import app.util.PreferenceStore;
@@ -74,11 +80,11 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
      */
     public IncomeDetailResponse incomeDetail;
     public String pendingNote;
-    public c_2 disposable;
+    public LambdaObserver<Object> disposable;
     public final String shareUrl = FileUtil.WeChatDir;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // The root must be a ConstraintLayout, since the binding is built with that cast.
         View view = getLayoutInflater().inflate(2131427378, null, false);
         ConstraintLayout layoutScrollBottom = (ConstraintLayout) ViewFinder.findChildViewById(2131230887, view);
@@ -207,25 +213,23 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // "type". The second request starts without waiting for the first, so their results may
         // arrive in either order.
         HashMap<String, Object> incomeParams = new HashMap<>();
-        c8.f_2 incomeSource = RetrofitProvider.getService().getIncomeDetail(incomeParams);
-        c8.f_2 incomeMapped = new o8.f_2<>(incomeSource, android.support.v4.media.a_2.j(10, incomeSource));
-        j_2 ioScheduler = u8.a_2.a;
-        g_2 incomeObservable = incomeMapped.g(ioScheduler).d(e8.a_2.a());
+        Observable<ResponseBody> incomeSource = RetrofitProvider.getService().getIncomeDetail(incomeParams);
+        Observable<Object> incomeMapped = incomeSource.map(android.support.v4.media.a_2.j(10, incomeSource));
+        Scheduler ioScheduler = Schedulers.io();
+        Observable<Object> incomeObservable = incomeMapped.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         // Results are delivered to incomeViewModel, which observeViewModel must have created
         // before initData runs; otherwise the callback receives null.
-        new d_2<>(incomeObservable, LifecycleScopes.bind(this).a)
-                .e(new IncomeDetailCallback(incomeModel, incomeModel));
+        incomeObservable.as(LifecycleScopes.create(this)).subscribe(new IncomeDetailCallback(incomeModel, incomeModel));
 
         // Load the commission rate for the current type
         IncomeViewModel rateModel = incomeViewModel;
         String type = this.type;
         HashMap<String, Object> rateParams = new HashMap<>();
         rateParams.put("type", type);
-        c8.f_2 rateSource = RetrofitProvider.getService().getCommissionRate(rateParams);
-        g_2 rateObservable = new o8.f_2<>(rateSource, android.support.v4.media.a_2.w(15, rateSource))
-                .g(ioScheduler).d(e8.a_2.a());
-        new d_2<>(rateObservable, LifecycleScopes.bind(this).a)
-                .e(new CommissionRateCallback(rateModel, rateModel));
+        Observable<ResponseBody> rateSource = RetrofitProvider.getService().getCommissionRate(rateParams);
+        Observable<Object> rateObservable = rateSource.map(android.support.v4.media.a_2.w(15, rateSource))
+                .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        rateObservable.as(LifecycleScopes.create(this)).subscribe(new CommissionRateCallback(rateModel, rateModel));
     }
 
     @Override
@@ -243,7 +247,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         binding.tvPut.setOnClickListener(this);
     }
     @Override
-    public final void observeViewModel(){
+    public final void initViewModel(){
         // Both view models are scoped to this activity's ViewModelStore and survive configuration
         // changes. They must be assigned before initData and onResume use them.
         incomeViewModel = new ViewModelProvider(
@@ -327,7 +331,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // reach here.
         if(v.getId() == 2131230887)
         {
-            ((ActivityPopularizeBinding) binding).scrollView.h(130);
+            ((ActivityPopularizeBinding) binding).scrollView.fullScroll(130);
         }
         else if(v.getId() == 2131231124)
         {
@@ -413,9 +417,9 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onDestroy() {
         // Skipped when no subscription is held. It runs before super.onDestroy().
-        if(disposable!=null && !disposable.d())
+        if(disposable!=null && !disposable.isDisposed())
         {
-            i8.b_2.a(disposable);
+            DisposableHelper.dispose(disposable);
         }
         super.onDestroy();
     }

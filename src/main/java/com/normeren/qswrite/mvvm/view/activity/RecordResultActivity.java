@@ -1,5 +1,13 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +27,9 @@ import databinding.RecordResultBinding;
 
 import app.dialog.ShareDialog;
 
-import l8.c_2;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import listener.ActivityClickListener;
 import listener.ActivityEventObserver;
@@ -29,15 +39,15 @@ import app.callback.RecordResultCallback;
 import app.callback.RecordResultShareListener;
 import listener.ResultMorePopupListener;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.util.AppInfoUtils;
-import utils.DateFormatUtil;
+import app.util.DateUtils;
 import app.util.FileUtil;
 
 import app.request.WritingViewModel;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Detail screen for one record, identified by the wkId intent extra. From here the record can be
@@ -49,40 +59,40 @@ public class RecordResultActivity extends BaseActivity {
     public int status;
     public String extra;
     public ResultMoreWindow moreWindow;
-    public c_2 exportTask;//导出任务
+    public LambdaObserver<Object> exportTask;//导出任务
     public String exportType = "txt";
     public String exportSource = "local";
     public final String exportDir = FileUtil.writingDir;
     public String exportPath;
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427379, null, false);
         int missingId = R.id.scrollView;
-        if ((ScrollView) ViewFinder.find(R.id.scrollView, view) != null) {
+        if ((ScrollView) ViewFinder.findChildViewById(R.id.scrollView, view) != null) {
             missingId = 2131231416;
-            if (ViewFinder.find(2131231416, view) != null) {
+            if (ViewFinder.findChildViewById(2131231416, view) != null) {
                 missingId = 2131231448;
-                if ((TextView) ViewFinder.find(2131231448, view) != null) {
+                if ((TextView) ViewFinder.findChildViewById(2131231448, view) != null) {
                     missingId = 2131231482;
-                    TextView tvContent = (TextView) ViewFinder.find(2131231482, view);
+                    TextView tvContent = (TextView) ViewFinder.findChildViewById(2131231482, view);
                     if (tvContent != null) {
                         missingId = 2131231489;
-                        TextView tvAction = (TextView) ViewFinder.find(2131231489, view);
+                        TextView tvAction = (TextView) ViewFinder.findChildViewById(2131231489, view);
                         if (tvAction != null) {
                             missingId = 2131231490;
-                            TextView tvAnswer = (TextView) ViewFinder.find(2131231490, view);
+                            TextView tvAnswer = (TextView) ViewFinder.findChildViewById(2131231490, view);
                             if (tvAnswer != null) {
                                 missingId = 2131231587;
-                                TextView tvInfo = (TextView) ViewFinder.find(2131231587, view);
+                                TextView tvInfo = (TextView) ViewFinder.findChildViewById(2131231587, view);
                                 if (tvInfo != null) {
                                     missingId = 2131231595;
-                                    TextView tvTitle = (TextView) ViewFinder.find(2131231595, view);
+                                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(2131231595, view);
                                     if (tvTitle != null) {
                                         missingId = 2131231629;
-                                        TextView tvDetail = (TextView) ViewFinder.find(2131231629, view);
+                                        TextView tvDetail = (TextView) ViewFinder.findChildViewById(2131231629, view);
                                         if (tvDetail != null) {
                                             missingId = 2131231652;
-                                            View ivMore = ViewFinder.find(2131231652, view);
+                                            View ivMore = ViewFinder.findChildViewById(2131231652, view);
                                             if (ivMore != null) {
                                                 return new RecordResultBinding((LinearLayout) view, tvContent, tvAction,
                                                         tvAnswer, tvInfo, tvTitle, tvDetail, ivMore);
@@ -100,8 +110,8 @@ public class RecordResultActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     @Override
-    public final void initView() {
-        setTitleWithSubtitle("详情","");
+    public final void initData() {
+        setTitleBar("详情","");
         wkId = getIntent().getStringExtra("wkId");
         wkName = getIntent().getStringExtra("wkName");
         ((RecordResultBinding) binding).tvTitle.setText(wkName);
@@ -111,13 +121,13 @@ public class RecordResultActivity extends BaseActivity {
         viewModel.getDetail(this,wkId);
     }
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         ((RecordResultBinding) binding).tvAnswer.setOnClickListener(new IndexedClickListener(7, this));
         ((RecordResultBinding) binding).tvAction.setOnClickListener(new ActivityClickListener(4, this));
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
         // Using the activity's own ViewModelStore means a configuration change gets back the same
         // WritingViewModel instead of a new one.
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
@@ -170,23 +180,23 @@ public class RecordResultActivity extends BaseActivity {
         // different names, down to the pattern's precision. A null wkName becomes the text "null"
         // through string concatenation.
         String fileName = AppInfoUtils.sanitize(activity.wkName
-                + DateFormatUtil.format(System.currentTimeMillis(), DateFormatUtil.Pattern.ALL_TIME_S));
+                + DateUtils.format(System.currentTimeMillis(), DateUtils.Pattern.ALL_TIME_S));
         if ("txt".equals(exportType)) {
-            ToastUtils.showMessage(activity, "导出TXT...");
+            ToastUtils.showToast(activity, "导出TXT...");
             activity.exportPath = activity.exportDir + "/" + fileName + ".txt";
         } else if ("word".equals(exportType)) {
-            ToastUtils.showMessage(activity, "导出WORD...");
+            ToastUtils.showToast(activity, "导出WORD...");
             activity.exportPath = activity.exportDir + "/" + fileName + ".doc";
         }
-        c8.f_2 observable = new o8.b_2<>(new ExportCallback(activity, exportType, sourceType))
-                .g(u8.a_2.a)
-                .d(e8.a_2.a());
+        Observable<Object> observable = Observable.create(new ExportCallback(activity, exportType, sourceType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // fileName and exportType go to the success callback so it can report the same file the
         // path was built from.
         ExportFileCallback successFunc=new ExportFileCallback(activity, fileName, exportType);
         RecordResultCallback errorFunc=new RecordResultCallback(activity);
-        c_2 disposable=new c_2<>(successFunc,errorFunc);
-        observable.e(disposable);
+        LambdaObserver<Object> disposable=new LambdaObserver<Object>(successFunc,errorFunc,Functions.EMPTY_ACTION,Functions.emptyConsumer());
+        observable.subscribe(disposable);
         // Stored so onDestroy can check it and release it. It stays null if no export was started.
         activity.exportTask = disposable;
     }
@@ -204,8 +214,8 @@ public class RecordResultActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // The null check covers the case where no export ran during this screen's lifetime.
-        if ((exportTask != null) && !exportTask.d()) {
-            i8.b_2.a(exportTask);
+        if ((exportTask != null) && !exportTask.isDisposed()) {
+            DisposableHelper.dispose(exportTask);
 
         }
         // Own cleanup runs before the base class tears down.

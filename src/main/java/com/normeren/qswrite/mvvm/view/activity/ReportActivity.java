@@ -1,5 +1,18 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -26,7 +39,6 @@ import com.google.gson.Gson;
 
 import adapter.ReportImageAdapter;
 
-import app.click.ResponseMapper;
 
 import databinding.ReportBinding;
 
@@ -43,7 +55,7 @@ import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.util.AppInfoUtils;
 import utils.UriUtils;
@@ -52,7 +64,7 @@ import app.request.FeedbackViewModel;
 import viewmodel.ImageUploadObserver;
 import viewmodel.ReportSubmitObserver;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Report form: the user picks at least one tag, enters a phone number and an optional description,
@@ -76,45 +88,45 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     public ReportResponse reportResponse;
 
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         // Same required-view check as the other screens. Views that are only checked for presence
         // are not kept in the binding.
         View view = getLayoutInflater().inflate(2131427380, null, false);
         int missingId = 2131230975;
-        EditText etDescription = (EditText) ViewFinder.find(2131230975, view);
+        EditText etDescription = (EditText) ViewFinder.findChildViewById(2131230975, view);
         if (etDescription != null) {
             missingId = 2131230988;
-            EditText etPhone = (EditText) ViewFinder.find(2131230988, view);
+            EditText etPhone = (EditText) ViewFinder.findChildViewById(2131230988, view);
             if (etPhone != null) {
                 missingId = 2131231097;
-                if ((ImageView) ViewFinder.find(2131231097, view) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(2131231097, view) != null) {
                     missingId = 2131231190;
-                    FeedbackGridView gvImages = (FeedbackGridView) ViewFinder.find(2131231190, view);
+                    FeedbackGridView gvImages = (FeedbackGridView) ViewFinder.findChildViewById(2131231190, view);
                     if (gvImages != null) {
                         missingId = 2131231274;
-                        RecyclerView rvTags = (RecyclerView) ViewFinder.find(2131231274, view);
+                        RecyclerView rvTags = (RecyclerView) ViewFinder.findChildViewById(2131231274, view);
                         if (rvTags != null) {
                             missingId = 2131231487;
-                            if ((TextView) ViewFinder.find(2131231487, view) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(2131231487, view) != null) {
                                 missingId = 2131231534;
-                                TextView tvCount = (TextView) ViewFinder.find(2131231534, view);
+                                TextView tvCount = (TextView) ViewFinder.findChildViewById(2131231534, view);
                                 if (tvCount != null) {
                                     missingId = 2131231549;
-                                    if ((TextView) ViewFinder.find(2131231549, view) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(2131231549, view) != null) {
                                         missingId = 2131231560;
-                                        TextView tvReason = (TextView) ViewFinder.find(2131231560, view);
+                                        TextView tvReason = (TextView) ViewFinder.findChildViewById(2131231560, view);
                                         if (tvReason != null) {
                                             missingId = 2131231581;
-                                            TextView tvReport = (TextView) ViewFinder.find(2131231581, view);
+                                            TextView tvReport = (TextView) ViewFinder.findChildViewById(2131231581, view);
                                             if (tvReport != null) {
                                                 missingId = 2131231585;
-                                                if ((TextView) ViewFinder.find(2131231585, view) != null) {
+                                                if ((TextView) ViewFinder.findChildViewById(2131231585, view) != null) {
                                                     missingId = 2131231588;
-                                                    if ((TextView) ViewFinder.find(2131231588, view) != null) {
+                                                    if ((TextView) ViewFinder.findChildViewById(2131231588, view) != null) {
                                                         missingId = 2131231611;
-                                                        if ((TextView) ViewFinder.find(2131231611, view) != null) {
+                                                        if ((TextView) ViewFinder.findChildViewById(2131231611, view) != null) {
                                                             missingId = 2131231647;
-                                                            if (ViewFinder.find(2131231647, view) != null) {
+                                                            if (ViewFinder.findChildViewById(2131231647, view) != null) {
                                                                 return new ReportBinding((LinearLayout) view,
                                                                         etDescription, etPhone, gvImages, rvTags,
                                                                         tvCount, tvReason, tvReport);
@@ -137,12 +149,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void initView() {
-        setTitle("举报");
+    public final void initData() {
+        setTitleText("举报");
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         // Tags are laid out along the horizontal axis.
-        layoutManager.t(FlexDirection.ROW);
-        layoutManager.u();
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
         ((ReportBinding) binding).rvTags.setLayoutManager(layoutManager);
         tagAdapter = new ReportTagAdapter();
         ((ReportBinding) binding).rvTags.setAdapter(tagAdapter);
@@ -154,7 +166,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // reportStr carries a serialized ReportResponse. If it is null or empty, btagId stays ""
         // and the tag list stays empty.
         if (!TextUtils.isEmpty(reportStr)) {
-            reportResponse = (ReportResponse) new Gson().b(ReportResponse.class, reportStr);
+            reportResponse = (ReportResponse) new Gson().fromJson(reportStr, ReportResponse.class);
             if (reportResponse != null) {
                 btagId = reportResponse.getBtagid();
                 ((ReportBinding) binding).tvReason.setText("举报理由 " + reportResponse.getBtagname());
@@ -167,7 +179,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         ((ReportBinding) binding).tvReport.setOnClickListener(this);
         ((ReportBinding) binding).etDescription.addTextChangedListener(new TextWatcher() {
             @Override
@@ -193,7 +205,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel.class);
@@ -243,11 +255,11 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // imageUrls is not changed in this class, so it stays "" unless set from outside.
         map.put("tpurls", imageUrls);
         map.put("reporttype", reportType);
-        c8.f_2 request = RetrofitProvider.getApi().submitReport(map);
-        ResponseMapper mapper = new ResponseMapper(8);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
-        new k7.d_2<>(observable, scope.a).e(new ReportSubmitObserver(model, model));
+        Observable<ResponseBody> request = RetrofitProvider.getService().submitReport(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(8, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
+        observable.as(scope).subscribe(new ReportSubmitObserver(model, model));
     }
 
     @Override
@@ -285,9 +297,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     // showLoading is called once per image, so three images make three calls.
                     showLoading();
                     FeedbackViewModel model = viewModel;
-                    o8.g_2 upload = ApiResponseParser.uploadImage(path);
-                    k7.c_2 scope = LifecycleScopes.from(this);
-                    new k7.d_2<>(upload, scope.a).e(new ImageUploadObserver(model, model));
+                    Observable<Object> upload = ApiResponseParser.uploadImage(path);
+                    AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
+                    upload.as(scope).subscribe(new ImageUploadObserver(model, model));
                 }
             }
         }

@@ -1,5 +1,18 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.adapter.ReportListAdapter;
 
-import app.click.ResponseMapper;
 
 import databinding.ReportListBinding;
 
@@ -23,12 +35,12 @@ import listener.ActivityEventObserver;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.request.FeedbackViewModel;
 import app.request.ReportListCallback;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Lists reports. The list request is sent from initView as soon as the screen is set up.
@@ -42,9 +54,9 @@ public class ReportListActivity extends BaseActivity {
      */
     public String wkId = "111111", reportType="1";
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427381, null, false);
-        RecyclerView rvReport = (RecyclerView) ViewFinder.find(2131231274, view);
+        RecyclerView rvReport = (RecyclerView) ViewFinder.findChildViewById(2131231274, view);
         if (rvReport == null) {
             String resourceName = view.getResources().getResourceName(2131231274);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -52,8 +64,8 @@ public class ReportListActivity extends BaseActivity {
         return new ReportListBinding((LinearLayout) view, rvReport);
     }
     @Override
-    public final void initView() {
-        setTitle("举报");
+    public final void initData() {
+        setTitleText("举报");
         wkId = getIntent().getStringExtra("wkId");
         reportType = getIntent().getStringExtra("reportType");
         ((ReportListBinding) binding).rvReport.setLayoutManager(new LinearLayoutManager(context));
@@ -66,15 +78,15 @@ public class ReportListActivity extends BaseActivity {
         FeedbackViewModel model = viewModel;
         // The request is sent with an empty parameter map. No wkId or reportType is included.
         HashMap<String, Object> map = new HashMap<>();
-        c8.f_2 request = RetrofitProvider.getApi().getReportList(map);
-        ResponseMapper mapper = new ResponseMapper(5);
-        o8.g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 scope = LifecycleScopes.from(this);
-        new k7.d_2<>(observable, scope.a).e(new ReportListCallback(model, model));
+        Observable<ResponseBody> request = RetrofitProvider.getService().getReportList(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(5, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
+        observable.as(scope).subscribe(new ReportListCallback(model, model));
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel.class);
@@ -92,7 +104,7 @@ public class ReportListActivity extends BaseActivity {
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         // reportAdapter is created in initView, so this must run after initView or the adapter is
         // null.
         reportAdapter.setOnItemClickListener(new ActionListener(7, this));

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,11 +12,11 @@ import com.normeren.qswrite.base.BaseActivity;
 
 import databinding.ServiceBinding;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.util.AppInfoUtils;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Shows the support WeChat ID and copies it to the clipboard on tap.
@@ -22,25 +24,25 @@ import views.ViewFinder;
 public class ServiceActivity extends BaseActivity {
     public String wechatId = "support_contact_01";
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         // Required-view check. Only tvCopy and tvWechat are kept in the binding.
         View view = getLayoutInflater().inflate(2131427382, null, false);
         int missingId = 2131231087;
-        if ((ImageView) ViewFinder.find(2131231087, view) != null) {
+        if ((ImageView) ViewFinder.findChildViewById(2131231087, view) != null) {
             missingId = 2131231416;
-            if (ViewFinder.find(2131231416, view) != null) {
+            if (ViewFinder.findChildViewById(2131231416, view) != null) {
                 missingId = 2131231477;
-                TextView tvCopy = (TextView) ViewFinder.find(2131231477, view);
+                TextView tvCopy = (TextView) ViewFinder.findChildViewById(2131231477, view);
                 if (tvCopy != null) {
                     missingId = 2131231570;
-                    if ((TextView) ViewFinder.find(2131231570, view) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(2131231570, view) != null) {
                         missingId = 2131231574;
-                        TextView tvWechat = (TextView) ViewFinder.find(2131231574, view);
+                        TextView tvWechat = (TextView) ViewFinder.findChildViewById(2131231574, view);
                         if (tvWechat != null) {
                             missingId = 2131231648;
-                            if (ViewFinder.find(2131231648, view) != null) {
+                            if (ViewFinder.findChildViewById(2131231648, view) != null) {
                                 missingId = 2131231668;
-                                if (ViewFinder.find(2131231668, view) != null) {
+                                if (ViewFinder.findChildViewById(2131231668, view) != null) {
                                     return new ServiceBinding((ConstraintLayout) view, tvCopy, tvWechat);
                                 }
                             }
@@ -53,8 +55,8 @@ public class ServiceActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     @Override
-    public final void initView() {
-        setTitle("联系客服");
+    public final void initData() {
+        setTitleText("联系客服");
         // Reassigned to the same value as the field initializer. The text shown and the text
         // copied both come from this field.
         wechatId = "support_contact_01";
@@ -62,11 +64,11 @@ public class ServiceActivity extends BaseActivity {
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
 
     }
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         ((ServiceBinding) binding).tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

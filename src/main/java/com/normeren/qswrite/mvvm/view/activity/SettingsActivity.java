@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import app.callback.SettingsLogoutCallback;
 
 import app.util.PreferenceStore;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Settings menu. Each row opens a screen or a confirmation dialog, and every click is routed
@@ -24,33 +26,33 @@ import views.ViewFinder;
  */
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
     @Override
-    public final n0.a_2 createViewBinding() {
+    public final ViewBinding createBinding() {
         // Required-view check. The four rows and the logout button are kept; the other views are
         // only checked for presence.
         View view = getLayoutInflater().inflate(2131427383, null, false);
         int missingId = 2131231120;
-        LinearLayout llAbout = (LinearLayout) ViewFinder.find(2131231120, view);
+        LinearLayout llAbout = (LinearLayout) ViewFinder.findChildViewById(2131231120, view);
         if (llAbout != null) {
             missingId = 2131231132;
-            LinearLayout llClearCache = (LinearLayout) ViewFinder.find(2131231132, view);
+            LinearLayout llClearCache = (LinearLayout) ViewFinder.findChildViewById(2131231132, view);
             if (llClearCache != null) {
                 missingId = 2131231168;
-                LinearLayout llLogOff = (LinearLayout) ViewFinder.find(2131231168, view);
+                LinearLayout llLogOff = (LinearLayout) ViewFinder.findChildViewById(2131231168, view);
                 if (llLogOff != null) {
                     missingId = 2131231178;
-                    LinearLayout llVersion = (LinearLayout) ViewFinder.find(2131231178, view);
+                    LinearLayout llVersion = (LinearLayout) ViewFinder.findChildViewById(2131231178, view);
                     if (llVersion != null) {
                         missingId = 2131231442;
-                        if ((TextView) ViewFinder.find(2131231442, view) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(2131231442, view) != null) {
                             missingId = 2131231518;
-                            TextView btnLogout = (TextView) ViewFinder.find(2131231518, view);
+                            TextView btnLogout = (TextView) ViewFinder.findChildViewById(2131231518, view);
                             if (btnLogout != null) {
                                 missingId = 2131231572;
-                                if ((TextView) ViewFinder.find(2131231572, view) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(2131231572, view) != null) {
                                     missingId = 2131231574;
-                                    if ((TextView) ViewFinder.find(2131231574, view) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(2131231574, view) != null) {
                                         missingId = 2131231610;
-                                        if ((TextView) ViewFinder.find(2131231610, view) != null) {
+                                        if ((TextView) ViewFinder.findChildViewById(2131231610, view) != null) {
                                             return new SettingsBinding((LinearLayout) view, llAbout, llClearCache,
                                                     llLogOff, llVersion, btnLogout);
                                         }
@@ -67,17 +69,17 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void initView() {
-        setTitle(getResources().getString(2131755383));
+    public final void initData() {
+        setTitleText(getResources().getString(2131755383));
     }
 
     @Override
-    public final void initObserver() {
+    public final void initViewModel() {
 
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         ((SettingsBinding) binding).llClearCache.setOnClickListener(this);
         ((SettingsBinding) binding).llAbout.setOnClickListener(this);
         ((SettingsBinding) binding).llVersion.setOnClickListener(this);

@@ -1,5 +1,17 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,10 +32,8 @@ import androidx.viewbinding.ViewBinding;
 
 import binding.SmartCreateBinding;
 
-import c8.f_2;
 
 import app.callback.ActivityLiveDataObserver;
-import callback.ResultMapper;
 import app.callback.ResultObserver;
 import app.callback.SmartCreateActionListener;
 import app.callback.SmartCreateClickListener;
@@ -38,20 +48,17 @@ import com.normeren.qswrite.mvvm.model.AnswerResponse;
 import com.normeren.qswrite.mvvm.view.adapter.ExampleAdapter;
 import com.google.gson.Gson;
 
-import common.MapUtils;
-import common.ViewFinder;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k7.d_2;
 
 import app.api.LifecycleScopes;
-import network.RetrofitClient;
 import app.api.RetrofitProvider;
 
-import o8.g_2;
 
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
@@ -103,7 +110,7 @@ public class SmartCreateActivity extends BaseActivity {
      * the first absent view is named in the exception.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with a null parent and not attached. The root is cast to LinearLayout when the
         // binding is built.
         View root = getLayoutInflater().inflate(2131427384, null, false);
@@ -275,17 +282,16 @@ public class SmartCreateActivity extends BaseActivity {
         // Reads viewModel, which initViewModel assigns, so this request needs it set before
         // initData runs.
         WritingViewModel model = viewModel;
-        int clientState = RetrofitClient.state;
         // The request body is type "1" with findnum 5. The result goes to ExampleListObserver,
         // bound to this activity through LifecycleScopes.
         HashMap map = MapUtils.mapOf("type", "1");
         map.put("findnum", 5);
-        f_2 source = RetrofitProvider.getWriteService().findExamples(map);
-        ResultMapper mapper = android.support.v4.media.a_2.w(14, source);
-        g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 converter = LifecycleScopes.bind(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().findExamples(map);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(14, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> converter = LifecycleScopes.create(this);
         ExampleListObserver observer = new ExampleListObserver(model, model);
-        new d_2<>(observable, converter.a).e(observer);
+        observable.as(converter).subscribe(observer);
     }
 
     /**

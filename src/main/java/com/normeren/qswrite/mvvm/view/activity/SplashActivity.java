@@ -14,9 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import app.callback.ActionListener;
 import app.callback.MultiEventObserver;
-import callback.ResultMapper;
 import app.callback.ResultObserver;
 import app.callback.SplashDialogListener;
 import app.callback.SplashObserver;
@@ -26,23 +31,20 @@ import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.base.BaseApplication;
 import com.umeng.commonsdk.UMConfigure;
 
-import common.MapUtils;
-import common.ViewFinder;
+import app.util.MapUtils;
+import app.view.ViewFinder;
 
 import app.dialog.AgreementDialog;
 
 import java.util.HashMap;
 
-import app.click.ResponseMapper;
-
 import app.api.LifecycleScopes;
-import network.RetrofitClient;
 import app.api.RetrofitProvider;
 
 import splash.SplashBinding;
 
 import app.util.AppInfoUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.PreferenceStore;
 
@@ -56,6 +58,7 @@ import app.request.WriteConfigCallback;
  */
 public class SplashActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
+    public static final int flag = 0;
     public MainViewModel viewModel;
     /**
      * Read in initData and increased only on launches after the first.
@@ -63,7 +66,7 @@ public class SplashActivity extends BaseActivity {
     public int launchTimes = 0;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Only ivSplash is required. A missing one throws with its resource name.
         View root = getLayoutInflater().inflate(2131427385, null, false);
         ImageView ivSplash = (ImageView) ViewFinder.findChildViewById(2131231091, root);
@@ -142,16 +145,14 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportAppActive() {
         MainViewModel model = this.viewModel;
-        int clientState = RetrofitClient.state;
         // Sends app_active, or "1" when it is unset. After a day change a stored "0" has already
         // become "2".
         HashMap data = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.appContext, "app_active", "1"));
-        c8.f_2 source = RetrofitProvider.getService().reportActive(data);
-        ResultMapper mapper = android.support.v4.media.a_2.w(16, source);
-        o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 converter = LifecycleScopes.bind(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().reportActive(data);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(16, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AppBootUpCallback observer = new AppBootUpCallback(model, model);
-        new k7.d_2<>(observable, converter.a).e(observer);
+        observable.as(LifecycleScopes.<Object>create(this)).subscribe(observer);
     }
 
     /**
@@ -159,14 +160,12 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportUserType() {
         MainViewModel model = this.viewModel;
-        int clientState = RetrofitClient.state;
         HashMap data = MapUtils.mapOf("type", "2");
-        c8.f_2 source = RetrofitProvider.getService().fetchConfig(data);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(10, source);
-        o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 converter = LifecycleScopes.bind(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(10, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         WriteConfigCallback observer = new WriteConfigCallback(model, model);
-        new k7.d_2<>(observable, converter.a).e(observer);
+        observable.as(LifecycleScopes.<Object>create(this)).subscribe(observer);
     }
 
     /**
@@ -174,21 +173,19 @@ public class SplashActivity extends BaseActivity {
      */
     public final void fetchAdConfig() {
         MainViewModel model = this.viewModel;
-        int clientState = RetrofitClient.state;
         HashMap data = MapUtils.mapOf("type", "5");
-        c8.f_2 source = RetrofitProvider.getService().fetchConfig(data);
-        ResponseMapper mapper = android.support.v4.media.b_2.e(12, source);
-        o8.g_2 observable = new o8.f_2<>(source, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 converter = LifecycleScopes.bind(this);
+        Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(12, source);
+        Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AnswerListCallback observer = new AnswerListCallback(model, model);
-        new k7.d_2<>(observable, converter.a).e(observer);
+        observable.as(LifecycleScopes.<Object>create(this)).subscribe(observer);
     }
 
     /**
      * 初始化设备信息并上报到服务器
      */
     public final void initDeviceInfo() {
-        String imei = DeviceInfo.getDeviceId(this);
+        String imei = DeviceInfo.getAndroidId(this);
         // An empty or "unknown" id is never stored, so an earlier bimei is kept.
         if (!TextUtils.isEmpty(imei) && !"unknown".equals(imei)) {
             PreferenceStore.putString(this, "bimei", ViewFinder.encode(imei));
@@ -202,7 +199,7 @@ public class SplashActivity extends BaseActivity {
         boolean canReport = !TextUtils.isEmpty(bimei);
 
         if (!isReported && canReport) {
-            String macAddress = DeviceInfo.getMacAddress();
+            String macAddress = DeviceInfo.getWlanMacAddress();
             String channel = AppInfoUtils.getChannel(this.context);
             String brand = Build.BRAND;
             String model = Build.MODEL;
@@ -219,7 +216,7 @@ public class SplashActivity extends BaseActivity {
             String appVersion = String.valueOf(versionCode);
             String oaid = PreferenceStore.getString2(BaseApplication.appContext, "oaid", "");
             // Uses the same getDeviceId call as imei above, here with the application context.
-            String androidId = DeviceInfo.getDeviceId(BaseApplication.appContext);
+            String androidId = DeviceInfo.getAndroidId(BaseApplication.appContext);
             String ipv6 = DeviceInfo.getIpv6Address();
             viewModel.reportDevice(this, macAddress, channel, brand, model, appVersion, oaid, androidId, ipv6);
         }
@@ -227,6 +224,41 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public final void initListeners() {}
+
+    /**
+     * Tells the statistics SDK that the privacy terms were agreed.
+     */
+    public final void initSdk() {
+        UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
+    }
+
+    /**
+     * The start-up requests of a later launch, sent once the terms are agreed.
+     */
+    public final void initConfig() {
+        reportAppActive();
+        reportUserType();
+        fetchAdConfig();
+        initDeviceInfo();
+    }
+
+    public final void initStatistics() {
+        fetchOaid(this);
+    }
+
+    /**
+     * Leaves the splash screen after the same 1500 ms as a later launch.
+     */
+    public static void enterApp(SplashActivity activity) {
+        new Handler().postDelayed(new SplashRunnable(1, activity), 1500L);
+    }
+
+    /**
+     * Closes the app when the terms are refused.
+     */
+    public final void exitApp() {
+        finishAffinity();
+    }
 
     /**
      * 获取OAID设备标识符

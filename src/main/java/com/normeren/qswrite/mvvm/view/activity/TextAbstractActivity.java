@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,14 +31,14 @@ import java.util.Objects;
 
 import databinding.BatchCreateBinding;
 
-import o5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.util.PreferenceStore;
 import util.TextUtil;
 
 import app.request.WritingViewModel;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Text-summary screen: takes pasted or typed text, enforces a length between 100 and maxWords,
@@ -59,41 +61,41 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
 
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Required children are looked up one at a time. missingId is set before each lookup, so
         // the exception below names the first view that was not found. The two ImageViews, the
         // ScrollView and the last view are only checked for presence and are not passed to the
         // binding.
         View view = getLayoutInflater().inflate(2131427387, null, false);
         int missingId = 2131230885;
-        ConstraintLayout companyLayout = (ConstraintLayout) ViewFinder.findChild(2131230885, view);
+        ConstraintLayout companyLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131230885, view);
         if (companyLayout != null) {
             missingId = 2131230979;
-            EditText contentEdit = (EditText) ViewFinder.findChild(2131230979, view);
+            EditText contentEdit = (EditText) ViewFinder.findChildViewById(2131230979, view);
             if (contentEdit != null) {
                 missingId = 2131231061;
-                if ((ImageView) ViewFinder.findChild(2131231061, view) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(2131231061, view) != null) {
                     missingId = 2131231072;
-                    if ((ImageView) ViewFinder.findChild(2131231072, view) != null) {
+                    if ((ImageView) ViewFinder.findChildViewById(2131231072, view) != null) {
                         missingId = R.id.scrollView;
-                        if ((ScrollView) ViewFinder.findChild(R.id.scrollView, view) != null) {
+                        if ((ScrollView) ViewFinder.findChildViewById(R.id.scrollView, view) != null) {
                             missingId = 2131231443;
-                            TextView backButton = (TextView) ViewFinder.findChild(2131231443, view);
+                            TextView backButton = (TextView) ViewFinder.findChildViewById(2131231443, view);
                             if (backButton != null) {
                                 missingId = 2131231452;
-                                TextView companyNameText = (TextView) ViewFinder.findChild(2131231452, view);
+                                TextView companyNameText = (TextView) ViewFinder.findChildViewById(2131231452, view);
                                 if (companyNameText != null) {
                                     missingId = 2131231463;
-                                    TextView pasteButton = (TextView) ViewFinder.findChild(2131231463, view);
+                                    TextView pasteButton = (TextView) ViewFinder.findChildViewById(2131231463, view);
                                     if (pasteButton != null) {
                                         missingId = 2131231547;
-                                        TextView nextButton = (TextView) ViewFinder.findChild(2131231547, view);
+                                        TextView nextButton = (TextView) ViewFinder.findChildViewById(2131231547, view);
                                         if (nextButton != null) {
                                             missingId = 2131231629;
-                                            TextView wordCountText = (TextView) ViewFinder.findChild(2131231629, view);
+                                            TextView wordCountText = (TextView) ViewFinder.findChildViewById(2131231629, view);
                                             if (wordCountText != null) {
                                                 missingId = 2131231640;
-                                                if (ViewFinder.findChild(2131231640, view) != null) {
+                                                if (ViewFinder.findChildViewById(2131231640, view) != null) {
                                                     return new BatchCreateBinding((LinearLayout) view, companyLayout,
                                                             contentEdit, backButton, companyNameText, pasteButton,
                                                             nextButton, wordCountText);
@@ -138,7 +140,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
             bundle.putString("roomCode", result.getData().getRoomcode());
             bundle.putString("selType", "1");
             bundle.putString("dataType", "1");
-            startActivityWithBundle(BatchResultActivity2.class, bundle);
+            openActivity(BatchResultActivity2.class, bundle);
         }));
 
     }
@@ -177,7 +179,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
             Bundle bundle = new Bundle();
             bundle.putInt("selectPosition", 8);
             bundle.putBoolean("ifFromExtract", true);
-            startActivityWithBundle(CompanyManageActivity.class, bundle);
+            openActivity(CompanyManageActivity.class, bundle);
         });
         ((BatchCreateBinding) binding).pasteButton.setOnClickListener((View v) -> {
             ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -222,7 +224,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     public final void initData() {
-        setToolbarTitle(getResources().getString(2131755431));
+        setTitleText(getResources().getString(2131755431));
         // companyType is read from preferences here and may be replaced below by the first entry
         // of the saved list.
         userInfo = PreferenceStore.getSensitiveCheck(context);
@@ -231,9 +233,9 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
         ((BatchCreateBinding) binding).wordCountText.setText(String.format(getResources().getString(2131755520), ZERO_VALUE, maxWords));
         commonParam5 = PreferenceStore.getString2(context, "common_param_5", "");
         if (!TextUtils.isEmpty(commonParam5)) {
-            a_2<ArrayList<AnswerResponse>> token = new a_2<ArrayList<AnswerResponse>>() {};
+            TypeToken<ArrayList<AnswerResponse>> token = new TypeToken<ArrayList<AnswerResponse>>() {};
             // Gson returns null for empty or "null" JSON, hence the null check before size().
-            answerList = new Gson().fromJson(commonParam5, token.b);
+            answerList = new Gson().fromJson(commonParam5, token.getType());
             if (answerList != null && answerList.size() > 0) {
                 ((BatchCreateBinding) binding).companyLayout.setVisibility(View.VISIBLE);
                 // Only the first saved entry is used, and its company type overrides the
@@ -263,7 +265,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
         bundle.putString("inputText", content);
         bundle.putString("aiType", "8");
         bundle.putString("doMainId", "000004");
-        startActivityWithBundle(CreateResultActivity.class, bundle);
+        openActivity(CreateResultActivity.class, bundle);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -26,7 +28,7 @@ import util.TextUtil;
 
 import app.request.WritingViewModel;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Comparison screen with two editors: left is the original and right is the text compared against
@@ -40,50 +42,50 @@ public class TextCompareActivity extends BaseActivity {
     public final static int ZERO_VALUE = 0;
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Same lookup pattern as other screens: missingId always holds the ID about to be checked,
         // so the exception names the first absent view.
         View view = getLayoutInflater().inflate(2131427388, null, false);
         int missingId = 2131230986;
-        EditText rightEdit = (EditText) ViewFinder.findChild(2131230986, view);
+        EditText rightEdit = (EditText) ViewFinder.findChildViewById(2131230986, view);
         if (rightEdit != null) {
             missingId = 2131230987;
-            EditText leftEdit = (EditText) ViewFinder.findChild(2131230987, view);
+            EditText leftEdit = (EditText) ViewFinder.findChildViewById(2131230987, view);
             if (leftEdit != null) {
                 missingId = 2131231136;
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChild(2131231136, view);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131231136, view);
                 if (contentLayout != null) {
                     missingId = 2131231396;
                     // These three TextViews are only checked for presence and are not kept in the
                     // binding.
-                    if ((TextView) ViewFinder.findChild(2131231396, view) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(2131231396, view) != null) {
                         missingId = 2131231397;
-                        if ((TextView) ViewFinder.findChild(2131231397, view) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(2131231397, view) != null) {
                             missingId = 2131231398;
-                            if ((TextView) ViewFinder.findChild(2131231398, view) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(2131231398, view) != null) {
                                 missingId = 2131231464;
-                                TextView secondButton = (TextView) ViewFinder.findChild(2131231464, view);
+                                TextView secondButton = (TextView) ViewFinder.findChildViewById(2131231464, view);
                                 if (secondButton != null) {
                                     missingId = 2131231465;
-                                    TextView firstButton = (TextView) ViewFinder.findChild(2131231465, view);
+                                    TextView firstButton = (TextView) ViewFinder.findChildViewById(2131231465, view);
                                     if (firstButton != null) {
                                         missingId = 2131231468;
-                                        TextView thirdButton = (TextView) ViewFinder.findChild(2131231468, view);
+                                        TextView thirdButton = (TextView) ViewFinder.findChildViewById(2131231468, view);
                                         if (thirdButton != null) {
                                             missingId = 2131231483;
-                                            TextView firstText = (TextView) ViewFinder.findChild(2131231483, view);
+                                            TextView firstText = (TextView) ViewFinder.findChildViewById(2131231483, view);
                                             if (firstText != null) {
                                                 missingId = 2131231484;
-                                                TextView secondText = (TextView) ViewFinder.findChild(2131231484, view);
+                                                TextView secondText = (TextView) ViewFinder.findChildViewById(2131231484, view);
                                                 if (secondText != null) {
                                                     missingId = 2131231532;
-                                                    TextView rightCount = (TextView) ViewFinder.findChild(2131231532, view);
+                                                    TextView rightCount = (TextView) ViewFinder.findChildViewById(2131231532, view);
                                                     if (rightCount != null) {
                                                         missingId = 2131231536;
-                                                        TextView leftCount = (TextView) ViewFinder.findChild(2131231536, view);
+                                                        TextView leftCount = (TextView) ViewFinder.findChildViewById(2131231536, view);
                                                         if (leftCount != null) {
                                                             missingId = 2131231566;
-                                                            TextView fourthButton = (TextView) ViewFinder.findChild(2131231566, view);
+                                                            TextView fourthButton = (TextView) ViewFinder.findChildViewById(2131231566, view);
                                                             if (fourthButton != null) {
                                                                 return new TextCompareBinding((LinearLayout) view,
                                                                         rightEdit, leftEdit, contentLayout,
@@ -115,7 +117,7 @@ public class TextCompareActivity extends BaseActivity {
         // the progress that dialog showed. A failure shows the server message. A null or empty
         // list is treated as a cancelled operation.
         viewModel.keywordList.observe(this, (BaseResult<List<String>> stringBaseResult) -> {
-            dismissProgress();
+            dismissLoading();
             if (!stringBaseResult.isSuccess()) {
                 showToastMsg(stringBaseResult.getMsg());
                 return;
@@ -131,7 +133,7 @@ public class TextCompareActivity extends BaseActivity {
             // Both texts are read when the response arrives, not when the button was tapped.
             bundle.putString("left_text", ((TextCompareBinding) binding).leftEdit.getText().toString());
             bundle.putString("right_text", ((TextCompareBinding) binding).rightEdit.getText().toString());
-            startActivityWithBundle(TextCompareResultActivity.class, bundle);
+            openActivity(TextCompareResultActivity.class, bundle);
         });
 
         // The retry action handed to showError resends the keyword request using the editors'
@@ -144,7 +146,7 @@ public class TextCompareActivity extends BaseActivity {
             bundle.putString("roomCode", result.getData().getRoomcode());
             bundle.putString("selType", "1");
             bundle.putString("dataType", "1");
-            startActivityWithBundle(BatchResultActivity2.class, bundle);
+            openActivity(BatchResultActivity2.class, bundle);
         }));
     }
 
@@ -249,7 +251,7 @@ public class TextCompareActivity extends BaseActivity {
             actionTip.setConfirmOnClickListener(R.drawable.text_write_more_read_daojishi, () -> {
                 // Progress must be shown before the request, because the keywordList observer
                 // always dismisses it.
-                showProgress();
+                showLoading();
                 viewModel.batchKeywords(new KeywordRequestBody("", "", ((TextCompareBinding) binding).leftEdit.getText().toString(), ((TextCompareBinding) binding).rightEdit.getText().toString()));
             });
             actionTip.show();
@@ -278,7 +280,7 @@ public class TextCompareActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("original", original.substring(0, Math.min(original.length(), 20000)));
             bundle.putString("comparision", comparision.substring(0, Math.min(comparision.length(), 20000)));
-            startActivityWithBundle(TextCompareResultActivity.class, bundle);
+            openActivity(TextCompareResultActivity.class, bundle);
         });
     }
 
@@ -304,7 +306,7 @@ public class TextCompareActivity extends BaseActivity {
     @Override
     public final void initData() {
         // Both counters start at 0 of maxWords, before either editor has changed.
-        setToolbarTitle(getResources().getString(2131755435));
+        setTitleText(getResources().getString(2131755435));
         maxWords = PreferenceStore.getInt2(context, 5000, "write_max_words");
         ((TextCompareBinding) binding).leftCount.setText(String.format(getResources().getString(2131755520), 0, maxWords));
         ((TextCompareBinding) binding).rightCount.setText(String.format(getResources().getString(2131755520), 0, maxWords));

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -27,14 +29,14 @@ import databinding.TextContinueBinding;
 
 import app.dialog.ActionHintFragment;
 
-import o5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.util.PreferenceStore;
 import util.TextUtil;
 
 import app.request.WritingViewModel;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Continuation screen. It follows the same flow as the summary screen but needs at least 300
@@ -56,40 +58,40 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
     public final static int ZERO_VALUE = 0;
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Required views are looked up in turn. missingId names the first absent one in the
         // exception below. The ImageViews, the ScrollView and the last view are only checked for
         // presence.
         View view = getLayoutInflater().inflate(2131427389, null, false);
         int missingId = 2131230885;
-        ConstraintLayout companyLayout = (ConstraintLayout) ViewFinder.findChild(2131230885, view);
+        ConstraintLayout companyLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131230885, view);
         if (companyLayout != null) {
             missingId = 2131230979;
-            EditText contentEdit = (EditText) ViewFinder.findChild(2131230979, view);
+            EditText contentEdit = (EditText) ViewFinder.findChildViewById(2131230979, view);
             if (contentEdit != null) {
                 missingId = 2131231061;
-                if ((ImageView) ViewFinder.findChild(2131231061, view) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(2131231061, view) != null) {
                     missingId = 2131231072;
-                    if ((ImageView) ViewFinder.findChild(2131231072, view) != null) {
+                    if ((ImageView) ViewFinder.findChildViewById(2131231072, view) != null) {
                         missingId = R.id.scrollView;
-                        if ((ScrollView) ViewFinder.findChild(R.id.scrollView, view) != null) {
+                        if ((ScrollView) ViewFinder.findChildViewById(R.id.scrollView, view) != null) {
                             missingId = 2131231452;
-                            TextView companyNameText = (TextView) ViewFinder.findChild(2131231452, view);
+                            TextView companyNameText = (TextView) ViewFinder.findChildViewById(2131231452, view);
                             if (companyNameText != null) {
                                 missingId = 2131231463;
-                                TextView firstButton = (TextView) ViewFinder.findChild(2131231463, view);
+                                TextView firstButton = (TextView) ViewFinder.findChildViewById(2131231463, view);
                                 if (firstButton != null) {
                                     missingId = 2131231475;
-                                    TextView backButton = (TextView) ViewFinder.findChild(2131231475, view);
+                                    TextView backButton = (TextView) ViewFinder.findChildViewById(2131231475, view);
                                     if (backButton != null) {
                                         missingId = 2131231547;
-                                        TextView nextButton = (TextView) ViewFinder.findChild(2131231547, view);
+                                        TextView nextButton = (TextView) ViewFinder.findChildViewById(2131231547, view);
                                         if (nextButton != null) {
                                             missingId = 2131231629;
-                                            TextView wordCountText = (TextView) ViewFinder.findChild(2131231629, view);
+                                            TextView wordCountText = (TextView) ViewFinder.findChildViewById(2131231629, view);
                                             if (wordCountText != null) {
                                                 missingId = 2131231640;
-                                                if (ViewFinder.findChild(2131231640, view) != null) {
+                                                if (ViewFinder.findChildViewById(2131231640, view) != null) {
                                                     return new TextContinueBinding((LinearLayout) view, companyLayout,
                                                             contentEdit, companyNameText, firstButton, backButton,
                                                             nextButton, wordCountText);
@@ -131,7 +133,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
             bundle.putString("roomCode", result.getData().getRoomcode());
             bundle.putString("selType", "1");
             bundle.putString("dataType", "1");
-            startActivityWithBundle(BatchResultActivity2.class, bundle);
+            openActivity(BatchResultActivity2.class, bundle);
         }));
     }
 
@@ -167,7 +169,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
             // Position 4 is handed to CompanyManageActivity; the summary screen passes 8.
             bundle.putInt("selectPosition", 4);
             bundle.putBoolean("ifFromExtract", true);
-            startActivityWithBundle(CompanyManageActivity.class, bundle);
+            openActivity(CompanyManageActivity.class, bundle);
         });
         ((TextContinueBinding) binding).firstButton.setOnClickListener((View v) -> {
             showTipsDialog();
@@ -202,7 +204,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     public final void initData() {
-        setToolbarTitles("文章续写","");
+        setTitleBar("文章续写","");
         userInfo = PreferenceStore.getSensitiveCheck(context);
         // The preference value may be replaced below by the first saved entry's company type.
         companyType = PreferenceStore.getString2(context, "company_type", "1");
@@ -210,9 +212,9 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
         ((TextContinueBinding) binding).wordCountText.setText(String.format(getResources().getString(2131755520), ZERO_VALUE, maxWords));
         commonParam5 = PreferenceStore.getString2(context, "common_param_5", "");
         if (!TextUtils.isEmpty(commonParam5)) {
-            a_2<ArrayList<AnswerResponse>> token = new a_2<ArrayList<AnswerResponse>>() {};
+            TypeToken<ArrayList<AnswerResponse>> token = new TypeToken<ArrayList<AnswerResponse>>() {};
             // Gson yields null for empty or "null" JSON, so the list is null-checked before use.
-            answerList = new Gson().fromJson(commonParam5, token.b);
+            answerList = new Gson().fromJson(commonParam5, token.getType());
             if (answerList != null && answerList.size() > 0) {
                 ((TextContinueBinding) binding).companyLayout.setVisibility(View.VISIBLE);
                 // Only the first saved entry is shown and used.
@@ -234,7 +236,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
     public final void showTipsDialog() {
         // The dialog gets the "continue" key and is registered under the tag "commonTipsDialog".
         ActionHintFragment actionHintFragment = ActionHintFragment.newInstance("continue");
-        actionHintFragment.d0(getSupportFragmentManager(), "commonTipsDialog");
+        actionHintFragment.show(getSupportFragmentManager(), "commonTipsDialog");
     }
     /**
      * The same content is sent as both template and inputText.
@@ -246,7 +248,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
         bundle.putString("inputText", content);
         bundle.putString("aiType", "4");
         bundle.putString("doMainId", "000003");
-        startActivityWithBundle(CreateResultActivity.class, bundle);
+        openActivity(CreateResultActivity.class, bundle);
     }
 
     @Override

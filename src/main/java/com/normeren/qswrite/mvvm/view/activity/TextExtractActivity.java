@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ import app.article.AudioPickFragment;
 import app.article.AudioTranscribeFragment;
 import app.article.TxtFileFragment;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Screen with four tabs, each backed by one fragment. Titles in tabTitles and entries in fragments
@@ -39,13 +41,13 @@ public class TextExtractActivity extends BaseActivity {
     public ArrayList fragments = new ArrayList<>();
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427390, null, false);
         int missingId = 2131231374;
-        SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findChild(2131231374, view);
+        SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findChildViewById(2131231374, view);
         if (tabLayout != null) {
             missingId = 2131231645;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChild(2131231645, view);
+            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131231645, view);
             if (viewPager != null) {
                 return new TextExtractBinding((LinearLayout) view, tabLayout, viewPager);
             }
@@ -56,18 +58,18 @@ public class TextExtractActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        setToolbarTitle(getResources().getString(2131755432));
+        setTitleText(getResources().getString(2131755432));
         // The list and all four fragments are recreated on every initData call, and each fragment
         // gets a new empty Bundle before being added.
         fragments = new ArrayList<>();
         firstFragment = new AudioTranscribeFragment();
-        firstFragment.S(new Bundle());
+        firstFragment.setArguments(new Bundle());
         secondFragment = new AudioPickFragment();
-        secondFragment.S(new Bundle());
+        secondFragment.setArguments(new Bundle());
         thirdFragment = new AudioFileFragment();
-        thirdFragment.S(new Bundle());
+        thirdFragment.setArguments(new Bundle());
         fourthFragment = new TxtFileFragment();
-        fourthFragment.S(new Bundle());
+        fourthFragment.setArguments(new Bundle());
         // The add order sets the page order and must stay aligned with tabTitles: link, local
         // video, local audio, TXT.
         fragments.add(firstFragment);

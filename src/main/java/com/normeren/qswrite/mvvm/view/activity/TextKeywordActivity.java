@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -35,7 +37,7 @@ import app.callback.TextKeywordObserver;
 
 import app.request.WritingViewModel;
 
-import w0.ViewFinder;
+import app.view.ViewFinder;
 
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
@@ -69,7 +71,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
     public static final int defaultIndex = 0;
     public String inputText;
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent and not attached. The binding gets this root cast to
         // LinearLayout.
         View view = getLayoutInflater().inflate(2131427391, null, false);
@@ -140,7 +142,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
         cachedAnswersJson = PreferenceStore.getString2(context, "common_param_5", "");
         if (!TextUtils.isEmpty(cachedAnswersJson)) {
 
-            answerList = new Gson().fromJson(cachedAnswersJson, new AnswerListToken().type);
+            answerList = new Gson().fromJson(cachedAnswersJson, new AnswerListToken().getType());
             if (answerList != null && answerList.size() > 0) {
                 ((TextKeywordBinding) binding).companyLayout.setVisibility(View.VISIBLE);
 
@@ -166,7 +168,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((TextKeywordBinding) binding).editText.setOnTouchListener(this);
         ((TextKeywordBinding) binding).editText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,7 +40,7 @@ import app.dialog.ActionHintFragment;
 
 import app.request.WritingViewModel;
 
-import w0.ViewFinder;
+import app.view.ViewFinder;
 
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
@@ -77,7 +79,7 @@ public class TextModifyActivity extends BaseActivity implements View.OnTouchList
      */
     public String strength = "1";
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is handed to the binding as a LinearLayout.
         View view = getLayoutInflater().inflate(2131427392, null, false);
         // Each required view is looked up in turn; the first missing id is reported.
@@ -157,7 +159,7 @@ public class TextModifyActivity extends BaseActivity implements View.OnTouchList
         // An empty string means no cached answers, and the company row is hidden.
         cachedAnswersJson = PreferenceStore.getString2(context, "common_param_5", "");
         if (!TextUtils.isEmpty(cachedAnswersJson)) {
-            answerList = new Gson().fromJson(cachedAnswersJson, new AnswerListToken().type);
+            answerList = new Gson().fromJson(cachedAnswersJson, new AnswerListToken().getType());
             if (answerList != null && answerList.size() > 0) {
                 ((TextModifyBinding) binding).companyLayout.setVisibility(View.VISIBLE);
 
@@ -179,7 +181,7 @@ public class TextModifyActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((TextModifyBinding) binding).editText.setOnTouchListener(this);
         ((TextModifyBinding) binding).editText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,7 +39,7 @@ import app.dialog.ActionHintFragment;
 
 import app.request.WritingViewModel;
 
-import w0.ViewFinder;
+import app.view.ViewFinder;
 
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
@@ -74,7 +76,7 @@ public class TextPolishActivity extends BaseActivity implements View.OnTouchList
 
     public String inputText;
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent. The root becomes the binding's LinearLayout.
         View view = getLayoutInflater().inflate(2131427393, null, false);
         // Each required view is looked up in turn; the first missing id is reported.
@@ -139,7 +141,7 @@ public class TextPolishActivity extends BaseActivity implements View.OnTouchList
         // No cached answers, meaning an empty string, hides the company row.
         cachedAnswersJson = PreferenceStore.getString2(context, "common_param_5", "");
         if (!TextUtils.isEmpty(cachedAnswersJson)) {
-            answerList = new Gson().fromJson(cachedAnswersJson, new AnswerListToken().type);
+            answerList = new Gson().fromJson(cachedAnswersJson, new AnswerListToken().getType());
             if (answerList != null && answerList.size() > 0) {
                 ((TextPolishBinding) binding).companyLayout.setVisibility(View.VISIBLE);
 
@@ -162,7 +164,7 @@ public class TextPolishActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((TextPolishBinding) binding).editText.setOnTouchListener(this);
         ((TextPolishBinding) binding).editText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,5 +1,17 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,9 +29,8 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.normeren.qswrite.base.BaseActivity;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.RequestBuilder;
 
-import g3.l_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,26 +49,21 @@ import app.click.ClickDispatcher;
 
 import databinding.ActivityUpdateBinding;
 
-import mainthread.MainSchedulers;
 
-import operators.ScheduledObservable;
 
 import request.DownloadObserver;
 import app.request.MainViewModel;
 
-import schedulers.IoScheduler;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.DateUtil;
+import app.util.DateUtils;
 import app.util.FileUtil;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * 更新界面
@@ -80,24 +86,24 @@ public class UpdateActivity extends BaseActivity {
     public MainViewModel viewModel;
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427394, null, false);
         int missingId = 2131230860;
-        Button updateButton = (Button) ViewFinder.findById(2131230860, view);
+        Button updateButton = (Button) ViewFinder.findChildViewById(2131230860, view);
         if (updateButton != null) {
             missingId = 2131231049;
-            if (ViewFinder.findById(2131231049, view) != null) {
+            if (ViewFinder.findChildViewById(2131231049, view) != null) {
                 missingId = 2131231100;
-                ImageView updateInfoImage = (ImageView) ViewFinder.findById(2131231100, view);
+                ImageView updateInfoImage = (ImageView) ViewFinder.findChildViewById(2131231100, view);
                 if (updateInfoImage != null) {
                     missingId = 2131231268;
-                    ProgressBar downloadProgress = (ProgressBar) ViewFinder.findById(2131231268, view);
+                    ProgressBar downloadProgress = (ProgressBar) ViewFinder.findChildViewById(2131231268, view);
                     if (downloadProgress != null) {
                         missingId = 2131231612;
-                        TextView progressText = (TextView) ViewFinder.findById(2131231612, view);
+                        TextView progressText = (TextView) ViewFinder.findChildViewById(2131231612, view);
                         if (progressText != null) {
                             missingId = 2131231618;
-                            if (ViewFinder.findById(2131231618, view) != null) {
+                            if (ViewFinder.findChildViewById(2131231618, view) != null) {
                                 return new ActivityUpdateBinding((LinearLayout) view, updateButton, updateInfoImage,
                                         downloadProgress, progressText);
                             }
@@ -120,11 +126,11 @@ public class UpdateActivity extends BaseActivity {
             isAuto = intent.getBooleanExtra("isAuto",false);
         }
         if (!TextUtils.isEmpty(updateInfo)) {
-            ((g_2) ((g_2) ((g_2) ((g_2) com.bumptech.glide.b_2.c(this).g(this).n(updateInfo).b()).j(2131558470)).f(2131558470))
-                    .e(l_2.c)).y(((ActivityUpdateBinding) binding).updateInfoImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(updateInfo).centerCrop()).placeholder(2131558470)).error(2131558470))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(((ActivityUpdateBinding) binding).updateInfoImage);
         }
 
-        apkPath = downloadDir + "/" + DateUtil.getCurrentTime(DateUtil.Format.ALL_TIME_HMS) + "_pysq_pro" + ".apk";
+        apkPath = downloadDir + "/" + DateUtils.getCurrentDate(DateUtils.Pattern.ALL_TIME_HMS) + "_pysq_pro" + ".apk";
         if (isAuto) {
             if (FileUtil.fileExists(downloadDir)) {
                 //存在
@@ -136,7 +142,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((ActivityUpdateBinding) binding).updateButton.setOnClickListener(new ClickDispatcher(12, this));
     }
 
@@ -150,17 +156,17 @@ public class UpdateActivity extends BaseActivity {
     //开始下载
     public final void startDownload() {
         if (TextUtils.isEmpty(this.downloadUrl)) {
-            ToastUtils.show(this, getResources().getString(2131755224));
+            ToastUtils.showToast(this, getResources().getString(2131755224));
             return;
         }
 
         MainViewModel viewModel = this.viewModel;
         String downloadUrl = this.downloadUrl;
-        ScheduledObservable source = RetrofitProvider.getApiService().downloadFile(downloadUrl)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainSchedulers.mainThread());
-        RequestContext requestContext = LifecycleScopes.from(this);
+        Observable<ResponseBody> source = RetrofitProvider.getApiService().downloadFile(downloadUrl)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<ResponseBody> requestContext = LifecycleScopes.create(this);
         DownloadObserver observer = new DownloadObserver(viewModel, viewModel);
-        new ObserverWrapper<>(source, requestContext.scope).subscribe(observer);
+        source.as(requestContext).subscribe(observer);
     }
 
     public static final class UpdateHandler extends Handler {
@@ -199,7 +205,7 @@ public class UpdateActivity extends BaseActivity {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 //参数二 应用包名+".fileProvider"(清单文件中provider节点里面的authorities) 参数三 授权的文件
                                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
-                                Uri uri = FileProvider.a(activity, "com.normeren.qswrite.fileProvider").b(file);
+                                Uri uri = FileProvider.getUriForFile(activity, "com.normeren.qswrite.fileProvider", file);
                                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                             } else {
                                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -209,7 +215,7 @@ public class UpdateActivity extends BaseActivity {
                         break;
                     case DOWN_ERROR:
                         //下载失败
-                        ToastUtils.show(activity, activity.getResources().getString(2131755442));
+                        ToastUtils.showToast(activity, activity.getResources().getString(2131755442));
                         ((ActivityUpdateBinding) activity.binding).updateButton.setVisibility(View.VISIBLE);
                         ((ActivityUpdateBinding) activity.binding).downloadProgress.setVisibility(View.GONE);
                         ((ActivityUpdateBinding) activity.binding).progressText.setVisibility(View.GONE);

@@ -1,5 +1,17 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,35 +37,28 @@ import app.callback.MultiEventObserver;
 import app.callback.ResultObserver;
 import app.callback.UserInfoLogoffListener;
 
-import click.ResponseMapper;
 
 import databinding.ActivityUserInfoBinding;
 
 import app.dialog.ConfirmDialog;
 
-import mainthread.MainSchedulers;
 
-import operators.MappedObservable;
-import operators.ScheduledObservable;
 
-import reactive.RxObservable;
 
 import app.request.MainViewModel;
 import request.UpdateUserInfoObserver;
 
-import schedulers.IoScheduler;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.PreferenceStore;
 import app.util.ServiceLauncher;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
+import app.util.MapUtils;
 
 /**
  * 个人信息界面
@@ -69,33 +74,33 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public boolean isWechatBound;
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427395, null, false);
         int missingId = 2131230991;
-        EditText nicknameEdit = (EditText) ViewFinder.findById(2131230991, view);
+        EditText nicknameEdit = (EditText) ViewFinder.findChildViewById(2131230991, view);
         if (nicknameEdit != null) {
             missingId = 2131231083;
-            ImageView phoneArrow = (ImageView) ViewFinder.findById(2131231083, view);
+            ImageView phoneArrow = (ImageView) ViewFinder.findChildViewById(2131231083, view);
             if (phoneArrow != null) {
                 missingId = 2131231102;
-                ImageView wechatArrow = (ImageView) ViewFinder.findById(2131231102, view);
+                ImageView wechatArrow = (ImageView) ViewFinder.findChildViewById(2131231102, view);
                 if (wechatArrow != null) {
                     missingId = 2131231127;
-                    if (ViewFinder.findById(2131231127, view) != null) {
+                    if (ViewFinder.findChildViewById(2131231127, view) != null) {
                         missingId = 2131231129;
-                        if (ViewFinder.findById(2131231129, view) != null) {
+                        if (ViewFinder.findChildViewById(2131231129, view) != null) {
                             missingId = 2131231179;
-                            if (ViewFinder.findById(2131231179, view) != null) {
+                            if (ViewFinder.findChildViewById(2131231179, view) != null) {
                                 missingId = 2131231416;
-                                if (ViewFinder.findById(2131231416, view) != null) {
+                                if (ViewFinder.findChildViewById(2131231416, view) != null) {
                                     missingId = 2131231518;
-                                    TextView logoffText = (TextView) ViewFinder.findById(2131231518, view);
+                                    TextView logoffText = (TextView) ViewFinder.findChildViewById(2131231518, view);
                                     if (logoffText != null) {
                                         missingId = 2131231523;
-                                        TextView phoneText = (TextView) ViewFinder.findById(2131231523, view);
+                                        TextView phoneText = (TextView) ViewFinder.findChildViewById(2131231523, view);
                                         if (phoneText != null) {
                                             missingId = 2131231624;
-                                            TextView wechatText = (TextView) ViewFinder.findById(2131231624, view);
+                                            TextView wechatText = (TextView) ViewFinder.findChildViewById(2131231624, view);
                                             if (wechatText != null) {
                                                 return new ActivityUserInfoBinding((ConstraintLayout) view, nicknameEdit,
                                                         phoneArrow, wechatArrow, logoffText, phoneText, wechatText);
@@ -115,7 +120,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void initData() {
-        setTitleAndRightText(getResources().getString(2131755486), getResources().getString(2131755369));
+        setTitleBar(getResources().getString(2131755486), getResources().getString(2131755369));
 
         LoginResponse.UserInfoBean userInfoBean = PreferenceStore.getUserInfo(context);
         nickname = "";
@@ -160,7 +165,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((ActivityUserInfoBinding) binding).phoneText.setOnClickListener(this);
         ((ActivityUserInfoBinding) binding).wechatText.setOnClickListener(this);
         ((ActivityUserInfoBinding) binding).logoffText.setOnClickListener(this);
@@ -185,27 +190,27 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public final void saveNickname() {
         String nickName = ((ActivityUserInfoBinding) binding).nicknameEdit.getText().toString();
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.show(this, getResources().getString(2131755347));
+            ToastUtils.showToast(this, getResources().getString(2131755347));
         } else {
             //判断是否修改
             if (nickName.equals(nickname)) {
-                ToastUtils.show(this, getResources().getString(2131755490));
+                ToastUtils.showToast(this, getResources().getString(2131755490));
             } else {
                 this.nickname = nickName;
                 showLoading();
                 MainViewModel viewModel = this.viewModel;
                 String nickname = this.nickname;
-                HashMap map = android.support.v4.media.b_2.v("nickname", nickname, "avatar", "");
+                HashMap map = MapUtils.mapOf("nickname", nickname, "avatar", "");
                 map.put("pass", "");
                 map.put("alipayid", "");
                 map.put("parentid", "");
-                RxObservable response = RetrofitProvider.getApiService().updateUserInfo(map);
-                ResponseMapper mapper = android.support.v4.media.a_2.j(22, response);
-                ScheduledObservable source = new MappedObservable<>(response, mapper)
-                        .subscribeOn(IoScheduler.INSTANCE).observeOn(MainSchedulers.mainThread());
-                RequestContext requestContext = LifecycleScopes.from(this);
+                Observable<ResponseBody> response = RetrofitProvider.getApiService().updateUserInfo(map);
+                Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(22, response);
+                Observable<Object> source = response.map(mapper)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                AutoDisposeConverter<Object> requestContext = LifecycleScopes.create(this);
                 UpdateUserInfoObserver observer = new UpdateUserInfoObserver(viewModel, viewModel);
-                new ObserverWrapper<>(source, requestContext.scope).subscribe(observer);
+                source.as(requestContext).subscribe(observer);
             }
         }
     }
@@ -222,7 +227,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBind", true);//是否绑定手机
                 bundle.putBoolean("isSkip", false);
-                launchActivity(LoginActivity.class, bundle);
+                openActivity(LoginActivity.class, bundle);
             }
         } else if (viewId == R.id.bind_wechat) {
             if (!isWechatBound) {

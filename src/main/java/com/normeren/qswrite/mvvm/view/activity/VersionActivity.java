@@ -19,9 +19,9 @@ import databinding.ActivityVersionBinding;
 
 import app.request.MainViewModel;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * 检查更新界面
@@ -32,20 +32,20 @@ public class VersionActivity extends BaseActivity {
     public MainViewModel viewModel;
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427396, null, false);
         int missingId = 2131231076;
-        ImageView logoImage = (ImageView) ViewFinder.findById(2131231076, view);
+        ImageView logoImage = (ImageView) ViewFinder.findChildViewById(2131231076, view);
         if (logoImage != null) {
             missingId = 2131231453;
-            if (ViewFinder.findById(2131231453, view) != null) {
+            if (ViewFinder.findChildViewById(2131231453, view) != null) {
                 missingId = 2131231455;
-                if (ViewFinder.findById(2131231455, view) != null) {
+                if (ViewFinder.findChildViewById(2131231455, view) != null) {
                     missingId = 2131231610;
-                    TextView checkUpdateText = (TextView) ViewFinder.findById(2131231610, view);
+                    TextView checkUpdateText = (TextView) ViewFinder.findChildViewById(2131231610, view);
                     if (checkUpdateText != null) {
                         missingId = 2131231617;
-                        TextView versionText = (TextView) ViewFinder.findById(2131231617, view);
+                        TextView versionText = (TextView) ViewFinder.findChildViewById(2131231617, view);
                         if (versionText != null) {
                             return new ActivityVersionBinding((LinearLayout) view, logoImage, checkUpdateText, versionText);
                         }
@@ -65,7 +65,7 @@ public class VersionActivity extends BaseActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((ActivityVersionBinding) binding).logoImage.setOnLongClickListener(new ActivityLongClickListener(1, this));
         ((ActivityVersionBinding) binding).checkUpdateText.setOnClickListener(new ActionClickListener(11, this));
     }

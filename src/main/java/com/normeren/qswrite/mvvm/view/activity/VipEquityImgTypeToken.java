@@ -2,11 +2,11 @@ package com.normeren.qswrite.mvvm.view.activity;
 
 import com.normeren.qswrite.mvvm.model.VipEquityImgBean;
 
-import o5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson 类型标记辅助类
  * 用于解决 Java 泛型类型擦除问题，帮助 Gson 正确解析复杂泛型
  */
-class VipEquityImgTypeToken extends a_2<VipEquityImgBean> {
+class VipEquityImgTypeToken extends TypeToken<VipEquityImgBean> {
 }

@@ -4,10 +4,10 @@ import com.normeren.qswrite.mvvm.model.VipPriceModel;
 
 import java.util.ArrayList;
 
-import o5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * VIP价格列表类型Token类，用于Gson解析VIP价格列表JSON时的泛型类型
  */
-class VipPriceListTypeToken extends a_2<ArrayList<VipPriceModel>> {
+class VipPriceListTypeToken extends TypeToken<ArrayList<VipPriceModel>> {
 }

@@ -18,9 +18,9 @@ import com.normeren.qswrite.widget.CustomWebView;
 
 import databinding.ActivityWebViewBinding;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Web 页面
@@ -32,16 +32,16 @@ public class WebViewActivity extends BaseActivity {
     public String title = "";
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(2131427397, null, false);
         int missingId = 2131231014;
-        FrameLayout fullscreenContainer = (FrameLayout) ViewFinder.findById(2131231014, view);
+        FrameLayout fullscreenContainer = (FrameLayout) ViewFinder.findChildViewById(2131231014, view);
         if (fullscreenContainer != null) {
             missingId = 2131231267;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findById(2131231267, view);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131231267, view);
             if (progressBar != null) {
                 missingId = 2131231673;
-                CustomWebView webView = (CustomWebView) ViewFinder.findById(2131231673, view);
+                CustomWebView webView = (CustomWebView) ViewFinder.findChildViewById(2131231673, view);
                 if (webView != null) {
                     return new ActivityWebViewBinding((LinearLayout) view, fullscreenContainer, progressBar, webView);
                 }
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
 
     }
 

@@ -1,5 +1,19 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import io.reactivex.functions.Function;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,32 +29,31 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.h_2;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
 import com.normeren.qswrite.mvvm.view.adapter.WithdrawRecordAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import h7.c_2;
 
 import app.click.ActionDispatcher;
-import app.click.DelayedCallback;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
 
 import app.databinding.ActivityWithdrawBinding;
 
-import k7.d_2;
 
 import app.callback.WithdrawLiveDataObserver;
 import app.callback.WithdrawObserver;
 import app.callback.WithdrawErrorObserver;
 
-import o8.g_2;
 
 import app.dialog.WithdrawResultFragment;
 import app.dialog.WithdrawOrderFragment;
@@ -62,7 +75,7 @@ import app.ui.ToastUtils;
  * Withdraw screen: the header holds the amount entry and account row, and the withdrawal records
  * list below it pages via pull-to-refresh and load-more.
  */
-public class WithdrawActivity extends BaseActivity implements View.OnClickListener, c_2, h7.b_2 {
+public class WithdrawActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     public static final int MODE;
     public View emptyView;
     public TextView statusView;
@@ -98,15 +111,15 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_withdraw, null, false);
         // missingId is updated before each lookup so the exception names the view that was not
         // found.
         int missingId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) w0.c_2.R(R.id.recycler_view, view);
+        RecyclerView recyclerView = (RecyclerView) app.view.ViewFinder.findChildViewById(R.id.recycler_view, view);
         if (recyclerView != null) {
             missingId = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) w0.c_2.R(R.id.refresh_layout, view);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) app.view.ViewFinder.findChildViewById(R.id.refresh_layout, view);
             if (refreshLayout != null) {
                 return new ActivityWithdrawBinding((LinearLayout) view, recyclerView, refreshLayout);
             }
@@ -116,8 +129,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void initView() {
-        setToolbarTitle(getResources().getString(R.string.income_withdraw));
+    public final void initData() {
+        setTitleText(getResources().getString(R.string.income_withdraw));
         ((ActivityWithdrawBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityWithdrawBinding) this.binding).recyclerView.setHasFixedSize(true);
         // Inflated against the RecyclerView for its layout params but not attached; the adapter
@@ -145,11 +158,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         // Register this activity for the refresh and load-more callbacks
         SmartRefreshLayout refreshLayout = ((ActivityWithdrawBinding) this.binding).refreshLayout;
-        refreshLayout.p0 = this;
-        refreshLayout.y(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         withdrawAllButton.setOnClickListener(this);
         bindWechatView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
@@ -223,8 +236,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         WithdrawResultFragment fragment = new WithdrawResultFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
-        fragment.S(args);
-        fragment.d0(A(), "WithdrawResultFragment");
+        fragment.setArguments(args);
+        fragment.show(getSupportFragmentManager(), "WithdrawResultFragment");
     }
 
     public final void showStatusFragment(String type, String amount, String time, String reason) {
@@ -234,13 +247,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         args.putString("rmb", amount);
         args.putString("time", time);
         args.putString("desc", reason);
-        fragment.S(args);
-        fragment.d0(A(), "WithdrawStatusFragment");
+        fragment.setArguments(args);
+        fragment.show(getSupportFragmentManager(), "WithdrawStatusFragment");
     }
 
     @Override
-    public final void j(h_2 refreshLayout) {
-        ((ActivityWithdrawBinding) this.binding).refreshLayout.m(1000, false);
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        ((ActivityWithdrawBinding) this.binding).refreshLayout.finishLoadMore(1000);
         if (!noMoreData) {
             // pageIndex is incremented before the request, so it always holds the last page asked
             // for.
@@ -249,7 +262,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         ToastUtils.showToast(this, "没有更多数据了");
-        ((SmartRefreshLayout) refreshLayout).k();
+        ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
     }
 
     @Override // android.view.View.OnClickListener
@@ -318,12 +331,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         params.put("opertype", "3");
         params.put("paytype", type);
         params.put("extdata", "");
-        c8.f_2 request = RetrofitProvider.getApi().cashout(params);
-        DelayedCallback mapper = android.support.v4.media.a_2.j(13, request);
-        g_2 observable = new o8.f_2<>(request, mapper).g(u8.a_2.a).d(e8.a_2.a());
-        k7.c_2 converter = LifecycleScopes.autoDispose(this);
+        Observable<ResponseBody> request = RetrofitProvider.getService().cashout(params);
+        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(13, request);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> converter = LifecycleScopes.create(this);
         BaseResponseCallback callback = new BaseResponseCallback(viewModel, viewModel);
-        new d_2<>(observable, converter.a).e(callback);
+        observable.as(converter).subscribe(callback);
     }
 
     @Override
@@ -348,8 +361,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void v(SmartRefreshLayout refreshLayout) {
-        ((ActivityWithdrawBinding) this.binding).refreshLayout.p(1000);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((ActivityWithdrawBinding) this.binding).refreshLayout.finishRefresh(1000);
         // Refresh restarts paging at page 1.
         pageIndex = 1;
         withdrawViewModel.loadWithdrawals(this, 1, pageSize, keyword);

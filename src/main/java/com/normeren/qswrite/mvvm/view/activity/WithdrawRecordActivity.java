@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +13,16 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.h_2;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.adapter.WithdrawRecordAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import h7.c_2;
 
 import app.databinding.ActivityWithdrawRecordBinding;
 
@@ -30,7 +34,7 @@ import app.request.IncomeViewModel;
 /**
  * Records-only screen with no header form. The empty-state layout is set on the adapter instead.
  */
-public class WithdrawRecordActivity extends BaseActivity implements c_2, h7.b_2 {
+public class WithdrawRecordActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public static final int MODE;
     public View emptyView;
     public int pageIndex = 1;
@@ -49,14 +53,14 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, h7.b_2 
     }
 
     @Override
-    public final n0.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_withdraw_record, null, false);
         // Tracks which required view is being looked up, so the exception names the one missing.
         int missingId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) w0.c_2.R(R.id.recycler_view, view);
+        RecyclerView recyclerView = (RecyclerView) app.view.ViewFinder.findChildViewById(R.id.recycler_view, view);
         if (recyclerView != null) {
             missingId = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) w0.c_2.R(R.id.refresh_layout, view);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) app.view.ViewFinder.findChildViewById(R.id.refresh_layout, view);
             if (refreshLayout != null) {
                 return new ActivityWithdrawRecordBinding((LinearLayout) view, recyclerView, refreshLayout);
             }
@@ -66,18 +70,18 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, h7.b_2 
     }
 
     @Override
-    public final void initView() {
-        setToolbarTitle(getResources().getString(R.string.income_withdraw_record));
+    public final void initData() {
+        setTitleText(getResources().getString(R.string.income_withdraw_record));
         ((ActivityWithdrawRecordBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityWithdrawRecordBinding) this.binding).recyclerView.setHasFixedSize(true);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable divider = getResources().getDrawable(R.drawable.shape_height1_dvd);
         // getDrawable can return null. The drawable is assigned straight to the decoration, so
         // null is rejected here at setup.
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.a = divider;
+        itemDecoration.setDrawable(divider);
         ((ActivityWithdrawRecordBinding) this.binding).recyclerView.addItemDecoration(itemDecoration);
         // Inflated with the RecyclerView as parent only for its layout params; the adapter owns it
         // as the empty view.
@@ -89,11 +93,11 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, h7.b_2 
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         // Register this activity for the refresh and load-more callbacks
         SmartRefreshLayout refreshLayout = ((ActivityWithdrawRecordBinding) this.binding).refreshLayout;
-        refreshLayout.p0 = this;
-        refreshLayout.y(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -106,8 +110,8 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, h7.b_2 
     }
 
     @Override
-    public final void j(h_2 refreshLayout) {
-        ((ActivityWithdrawRecordBinding) this.binding).refreshLayout.m(1000, false);
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        ((ActivityWithdrawRecordBinding) this.binding).refreshLayout.finishLoadMore(1000);
         // Every load-more increments pageIndex and requests the next page; this screen keeps no
         // end-of-data flag.
         int nextPage = ++this.pageIndex;
@@ -115,8 +119,8 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, h7.b_2 
     }
 
     @Override
-    public final void v(SmartRefreshLayout refreshLayout) {
-        ((ActivityWithdrawRecordBinding) this.binding).refreshLayout.p(1000);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((ActivityWithdrawRecordBinding) this.binding).refreshLayout.finishRefresh(1000);
         // Refresh resets paging and reloads the first page with the same record type.
         pageIndex = 1;
         withdrawViewModel.loadWithdrawals(this, 1, pageSize, recordType);

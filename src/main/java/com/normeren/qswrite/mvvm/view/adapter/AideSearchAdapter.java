@@ -1,6 +1,6 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
-import executor.TaskExecutors;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -8,12 +8,11 @@ import android.widget.ImageView;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AideResponse;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import cache.ImageOptions;
 
 import helper.SearchAvatarTarget;
 
@@ -52,12 +51,12 @@ public class AideSearchAdapter extends BaseQuickAdapter<AideResponse, BaseViewHo
         ImageView imageView = (ImageView) holder.getView(R.id.item_avatar_image_view);
         // No load starts for an empty or null avatar, and the view keeps its previous image.
         if (!TextUtils.isEmpty(aide.getAvatar())) {
-            g_2 request = b_2.e(getContext()).k();
-            request.I = aide.getAvatar();
-            request.K = true;
-            g_2 cachedRequest = (g_2) request.e(ImageOptions.DEFAULT);
+            RequestBuilder request = Glide.with(getContext()).asBitmap();
+            // load() sets the model and marks it as set.
+            request = request.load(aide.getAvatar());
+            RequestBuilder cachedRequest = (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             SearchAvatarTarget target = new SearchAvatarTarget(imageView);
-            cachedRequest.z(target, cachedRequest, TaskExecutors.DEFAULT);
+            cachedRequest.into(target);
         }
     }
 }

@@ -1,20 +1,23 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.ChatListBean;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import cache.ImageOptions;
 
-import transform.ImageTransformation;
 
-import request.TransformOptions;
 
 /**
  * Batch-selection list of chats: avatar, nickname, last message and a selection toggle.
@@ -30,12 +33,12 @@ public class BatchAideAdapter extends BaseQuickAdapter<ChatListBean, BaseViewHol
         // Empty avatar URL falls back to the launcher icon directly. Otherwise ic_launcher is also
         // passed to the load chain.
         if (!TextUtils.isEmpty(chatListBean.getAiavatar())) {
-            ((g_2) ((g_2) ((g_2) ((g_2) b_2.e(getContext()).n(chatListBean.getAiavatar()).b())
-                    .j(R.mipmap.ic_launcher))
-                    .f(R.mipmap.ic_launcher))
-                    .w(TransformOptions.of(new ImageTransformation()))
-                    .e(ImageOptions.DEFAULT))
-                    .y((ImageView) holder.getView(R.id.item_avatar_image_view));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(chatListBean.getAiavatar()).centerCrop())
+                    .placeholder(R.mipmap.ic_launcher))
+                    .error(R.mipmap.ic_launcher))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into((ImageView) holder.getView(R.id.item_avatar_image_view));
         } else {
             holder.setImageResource(R.id.item_avatar_image_view, R.mipmap.ic_launcher);
         }

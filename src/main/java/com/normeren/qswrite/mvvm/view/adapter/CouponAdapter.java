@@ -80,7 +80,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
         } else {
             // An expired coupon starts no timer and a "timeout" status event is posted instead,
             // once per bind.
-            ea.b_2.b().f(new CouponStatusEvent("timeout"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CouponStatusEvent("timeout"));
         }
         // Selection state is reset each bind for reused holders.
         if (coupon.isSelected()) {

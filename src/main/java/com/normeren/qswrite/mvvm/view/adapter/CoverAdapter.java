@@ -1,23 +1,25 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.CoverBean;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import cache.ImageOptions;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import request.TransformOptions;
 
-import corner.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Cover picker: remote cover with rounded corners, or a default image, plus a selection overlay.
@@ -32,10 +34,10 @@ public class CoverAdapter extends BaseQuickAdapter<CoverBean, BaseViewHolder> {
     public final void convert(BaseViewHolder holder, CoverBean coverBean) {
         // Empty cover URL shows the default image directly and loads nothing.
         if (!TextUtils.isEmpty(coverBean.getCurl())) {
-            ((g_2) ((g_2) b_2.e(getContext()).n(coverBean.getCurl()).b())
-                    .w(TransformOptions.of(new RoundedCornersTransformation(AutoSizeUtils.dp2px(getContext(), 12f))))
-                    .e(ImageOptions.DEFAULT))
-                    .y((ImageView) holder.getView(R.id.item_cover_image_view));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(coverBean.getCurl()).centerCrop())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AutoSizeUtils.dp2px(getContext(), 12f), 0)))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into((ImageView) holder.getView(R.id.item_cover_image_view));
         } else {
             holder.setImageResource(R.id.item_cover_image_view, R.mipmap.ic_default_aide);
         }

@@ -1,20 +1,23 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.CreateTypeResponse;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import cache.ImageOptions;
 
-import transform.ImageTransformation;
 
-import request.TransformOptions;
 
 /**
  * Creation-type grid: icon, name and description, each with a fallback when the server value is
@@ -31,12 +34,12 @@ public class CreateAdapter extends BaseQuickAdapter<CreateTypeResponse, BaseView
         // Empty icon URL sets the default avatar directly. Otherwise the same image serves as
         // placeholder and error image during the load.
         if (!TextUtils.isEmpty(createTypeResponse.getIcon())) {
-            ((g_2) ((g_2) ((g_2) ((g_2) b_2.e(getContext()).n(createTypeResponse.getIcon()).b())
-                    .j(R.mipmap.ic_default_avatar))
-                    .f(R.mipmap.ic_default_avatar))
-                    .w(TransformOptions.of(new ImageTransformation()))
-                    .e(ImageOptions.DEFAULT))
-                    .y((ImageView) holder.getView(R.id.item_cover_image_view));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(createTypeResponse.getIcon()).centerCrop())
+                    .placeholder(R.mipmap.ic_default_avatar))
+                    .error(R.mipmap.ic_default_avatar))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into((ImageView) holder.getView(R.id.item_cover_image_view));
         } else {
             holder.setImageResource(R.id.item_cover_image_view, R.mipmap.ic_default_avatar);
         }

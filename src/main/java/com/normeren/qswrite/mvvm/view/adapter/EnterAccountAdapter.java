@@ -10,7 +10,7 @@ import com.normeren.qswrite.mvvm.model.IncomeResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * 入账记录适配器
@@ -65,7 +65,7 @@ public class EnterAccountAdapter extends BaseQuickAdapter<IncomeResponse.IncomeB
             helper.setText(R.id.tv_money, "原预计收入0元");
             helper.getView(R.id.tv_money).setVisibility(View.GONE);
             helper.getView(R.id.tv_money_flag).setVisibility(View.GONE);
-            helper.setText(R.id.tv_time, DateUtils.formatDate(item.getReceipttime(), DateUtils.DateType.ONLY_DAY));
+            helper.setText(R.id.tv_time, DateUtils.format(item.getReceipttime(), DateUtils.Pattern.ONLY_DAY));
         }
 
 

@@ -1,5 +1,9 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,15 +12,13 @@ import androidx.annotation.NonNull;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AideResponse;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g3.l_2;
 
-import n3.h_2;
 
-import w3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AppInfoUtils;
 
@@ -33,7 +35,7 @@ public class HomeAideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHold
     public final void convert(@NonNull BaseViewHolder helper, AideResponse item) {
         // An empty avatar URL skips loading and sets the default image directly.
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            b_2.e(getContext()).n(item.getAvatar()).b().j(R.mipmap.icon_aide_default).f(R.mipmap.icon_aide_default).w(e_2.w(new h_2())).e(l_2.c).y((ImageView) helper.getView(R.id.iv_aide));
+            Glide.with(getContext()).load(item.getAvatar()).centerCrop().placeholder(R.mipmap.icon_aide_default).error(R.mipmap.icon_aide_default).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_aide));
         } else {
             helper.setImageResource(R.id.iv_aide, R.mipmap.icon_aide_default);
         }

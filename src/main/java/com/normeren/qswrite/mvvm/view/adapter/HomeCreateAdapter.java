@@ -1,5 +1,9 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -7,15 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.CreateTypeResponse;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g3.l_2;
 
-import n3.h_2;
 
-import w3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Home list of creation types, with icon, name and description.
@@ -30,7 +32,7 @@ public class HomeCreateAdapter extends BaseQuickAdapter<CreateTypeResponse, Base
     public final void convert(@NonNull BaseViewHolder helper, CreateTypeResponse item) {
         // An empty icon URL sets the default image directly instead of loading.
         if (!TextUtils.isEmpty(item.getIcon())) {
-            b_2.e(getContext()).n(item.getIcon()).b().j(R.mipmap.icon_aide_default).f(R.mipmap.icon_aide_default).w(e_2.w(new h_2())).e(l_2.c).y((ImageView) helper.getView(R.id.iv_create_icon));
+            Glide.with(getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.icon_aide_default).error(R.mipmap.icon_aide_default).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_create_icon));
         } else {
             helper.setImageResource(R.id.iv_create_icon, R.mipmap.icon_aide_default);
         }

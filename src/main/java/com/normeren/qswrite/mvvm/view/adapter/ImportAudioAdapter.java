@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppInfoUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Des:导入音频适配器
@@ -30,7 +30,7 @@ public class ImportAudioAdapter extends BaseQuickAdapter<AudioFileBean, BaseView
         } else {
             helper.setText(R.id.tv_file_name, "");
         }
-        helper.setText(R.id.tv_file_time, DateUtils.formatDate(item.getFileDate(), DateUtils.DateType.ONLY_DAY));
+        helper.setText(R.id.tv_file_time, DateUtils.format(item.getFileDate(), DateUtils.Pattern.ONLY_DAY));
         helper.setText(R.id.tv_file_size, AppInfoUtils.formatFileSize(item.getFileLength()));
         // Play status 1 shows the loading spinner, 2 shows the play icon, and any other value
         // shows the stop icon.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppInfoUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Des:导入文档适配器
@@ -38,7 +38,7 @@ public class ImportTxtAdapter extends BaseQuickAdapter<TxtFileBean, BaseViewHold
         }
         helper.getView(R.id.iv_file_icon).setBackgroundResource(R.mipmap.icon_txt_m);
         // The date is shown to the day, and the size goes through formatFileSize.
-        helper.setText(R.id.tv_file_time, DateUtils.formatDate(item.getFileDate(), DateUtils.DateType.ONLY_DAY));
+        helper.setText(R.id.tv_file_time, DateUtils.format(item.getFileDate(), DateUtils.Pattern.ONLY_DAY));
         helper.setText(R.id.tv_file_size, AppInfoUtils.formatFileSize(item.getFileLength()));
     }
 

@@ -1,5 +1,9 @@
 package com.normeren.qswrite.mvvm.view.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -7,15 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.ChatListBean;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g3.l_2;
 
-import n3.h_2;
 
-import w3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Des:AI助手聊天记录
@@ -30,7 +32,7 @@ public class RecordAideAdapter extends BaseQuickAdapter<ChatListBean, BaseViewHo
     public final void convert(@NonNull BaseViewHolder helper, ChatListBean item) {
         // An empty avatar sets the def1 default directly instead of loading.
         if (!TextUtils.isEmpty(item.getAiavatar())) {
-            b_2.e(getContext()).n(item.getAiavatar()).b().j(R.mipmap.icon_aide_def1).f(R.mipmap.icon_aide_def1).w(e_2.w(new h_2())).e(l_2.c).y((ImageView) helper.getView(R.id.iv_aide));
+            Glide.with(getContext()).load(item.getAiavatar()).centerCrop().placeholder(R.mipmap.icon_aide_def1).error(R.mipmap.icon_aide_def1).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_aide));
         } else {
             helper.setImageResource(R.id.iv_aide, R.mipmap.icon_aide_def1);
         }

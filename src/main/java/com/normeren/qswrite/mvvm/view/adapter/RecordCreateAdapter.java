@@ -7,7 +7,7 @@ import com.normeren.qswrite.mvvm.model.CreateWorksBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Des:作品记录适配器
@@ -22,7 +22,7 @@ public class RecordCreateAdapter extends BaseQuickAdapter<CreateWorksBean, BaseV
     public final void convert(@NonNull BaseViewHolder helper, CreateWorksBean item) {
         // The work name is shown as-is. The update time is cut to the day.
         helper.setText(R.id.tv_name, item.getWkname());
-        helper.setText(R.id.tv_time, DateUtils.formatDate(item.getUtime(), DateUtils.DateType.ONLY_DAY));
+        helper.setText(R.id.tv_time, DateUtils.format(item.getUtime(), DateUtils.Pattern.ONLY_DAY));
     }
 
 }

@@ -17,8 +17,8 @@ import callback.RenameCallback;
 import dialog.ConfirmDialog;
 import dialog.RenameDialogFragment;
 
-import qa.a_2;
-import qa.b_2;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -91,7 +91,7 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
                 RecordResultActivity activity = callback.activity;
                 if (!PermissionUtils.hasStoragePermission(activity.context)) {
                     // 没有存储权限：用户拒绝过则提示，否则申请
-                    if (PreferenceStore.getBoolean(activity.context, "refuse_storage", false)) {
+                    if (PreferenceStore.getBoolean2(activity.context, "refuse_storage", false)) {
                         String message = activity.getResources().getString(2131755058);
                         activity.showToast(message);
                     } else {
@@ -112,7 +112,7 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
                 RecordResultActivity activity = callback.activity;
                 if (!PermissionUtils.hasStoragePermission(activity.context)) {
                     // 没有存储权限：用户拒绝过则提示，否则申请
-                    if (PreferenceStore.getBoolean(activity.context, "refuse_storage", false)) {
+                    if (PreferenceStore.getBoolean2(activity.context, "refuse_storage", false)) {
                         String message = activity.getResources().getString(2131755058);
                         activity.showToast(message);
                     } else {
@@ -146,16 +146,16 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public Animation onCreateShowAnimation() {
-        b_2 builder = new b_2();
-        builder.a(a_2.p);
-        return builder.f();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
+        return builder.toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        b_2 builder = new b_2();
-        builder.a(a_2.q);
-        return builder.e();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
+        return builder.toDismiss();
     }
 
     public void setOnMorePopupListener(OnMorePopupListener listener) {

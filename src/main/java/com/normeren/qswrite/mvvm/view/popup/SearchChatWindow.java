@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.animation.Animation;
 
-import qa.a_2;
-import qa.b_2;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -33,15 +33,15 @@ public class SearchChatWindow extends BasePopupWindow implements View.OnClickLis
      */
     @Override
     public Animation onCreateShowAnimation() {
-        b_2 builder = new b_2();
-        builder.a(a_2.p);
-        return builder.f();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
+        return builder.toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        b_2 builder = new b_2();
-        builder.a(a_2.q);
-        return builder.e();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
+        return builder.toDismiss();
     }
 }

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+
+/** Views of layout dialog_agreement_again (2131427438). */
+public final class AgreementAgainBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final TextView cancelText;
+    public final TextView contentText;
+    public final TextView confirmText;
+
+    public AgreementAgainBinding(FrameLayout rootView, TextView cancelText, TextView contentText, TextView confirmText) {
+        this.rootView = rootView;
+        this.cancelText = cancelText;
+        this.contentText = contentText;
+        this.confirmText = confirmText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

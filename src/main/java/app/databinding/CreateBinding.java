@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/** Views of layout fragment_create (2131427476). */
+public final class CreateBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
+
+    public CreateBinding(LinearLayout rootView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,4 @@
+package com.normeren.qswrite.mvvm.model;
+
+public class SensitiveCheckBean {
+}

@@ -1,0 +1,35 @@
+package k2;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** Views of layout activity_text_keyword (2131427391). */
+public final class TextKeywordBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final ConstraintLayout companyLayout;
+    public final EditText editText;
+    public final TextView companyNameText;
+    public final TextView clearText;
+    public final TextView exampleText;
+    public final TextView startText;
+    public final TextView wordCountText;
+
+    public TextKeywordBinding(LinearLayout rootView, ConstraintLayout companyLayout, EditText editText, TextView companyNameText, TextView clearText, TextView exampleText, TextView startText, TextView wordCountText) {
+        this.rootView = rootView;
+        this.companyLayout = companyLayout;
+        this.editText = editText;
+        this.companyNameText = companyNameText;
+        this.clearText = clearText;
+        this.exampleText = exampleText;
+        this.startText = startText;
+        this.wordCountText = wordCountText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
