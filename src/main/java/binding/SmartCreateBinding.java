@@ -1,5 +1,6 @@
 package binding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,8 +26,9 @@ public final class SmartCreateBinding implements ViewBinding {
     public final TextView tvStart;
     public final TextView tvTone;
     public final TextView tvWordCount;
+    public final View dividerView;
 
-    public SmartCreateBinding(LinearLayout rootView, ConstraintLayout layoutCompany, ConstraintLayout layoutNumWords, ConstraintLayout layoutParams, ConstraintLayout layoutTone, EditText etInput, LinearLayout llContent, RecyclerView rvExample, TextView tvCompanyName, TextView tvCreate, TextView tvMore, TextView tvHint, TextView tvNumWords, TextView tvStart, TextView tvTone, TextView tvWordCount) {
+    public SmartCreateBinding(LinearLayout rootView, ConstraintLayout layoutCompany, ConstraintLayout layoutNumWords, ConstraintLayout layoutParams, ConstraintLayout layoutTone, EditText etInput, LinearLayout llContent, RecyclerView rvExample, TextView tvCompanyName, TextView tvCreate, TextView tvMore, TextView tvHint, TextView tvNumWords, TextView tvStart, TextView tvTone, TextView tvWordCount, View dividerView) {
         this.rootView = rootView;
         this.layoutCompany = layoutCompany;
         this.layoutNumWords = layoutNumWords;
@@ -43,6 +45,7 @@ public final class SmartCreateBinding implements ViewBinding {
         this.tvStart = tvStart;
         this.tvTone = tvTone;
         this.tvWordCount = tvWordCount;
+        this.dividerView = dividerView;
     }
 
     @Override

@@ -25,6 +25,12 @@ public final class CreateResultBinding implements ViewBinding {
     public final TextView tvRewrite;
     public final TextView tvWordCount;
     public final TextView tvWrite;
+    /** The finish button (tvFinish): disabled while the article streams, re-enabled after. */
+    public final TextView generateButton;
+    /** The rewrite button (tvRewrite): disabled while the article streams, re-enabled after. */
+    public final TextView generateContainer;
+    /** The block under the editor (id block169, 2131230889) shown with a result. */
+    public final View resultLayout;
 
     public CreateResultBinding(LinearLayout rootView, PrinterEditText etContent, EditText etName, ImageView ivBack, ImageView ivRedo, ImageView ivUndo, LinearLayout llBottom, View statusBar, TextView tvCopy, TextView tvDelete, TextView tvExport, TextView tvFinish, TextView tvRewrite, TextView tvWordCount, TextView tvWrite) {
         this.rootView = rootView;
@@ -42,6 +48,9 @@ public final class CreateResultBinding implements ViewBinding {
         this.tvRewrite = tvRewrite;
         this.tvWordCount = tvWordCount;
         this.tvWrite = tvWrite;
+        this.generateButton = tvFinish;
+        this.generateContainer = tvRewrite;
+        this.resultLayout = rootView.findViewById(2131230889);
     }
 
     @Override

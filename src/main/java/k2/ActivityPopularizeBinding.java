@@ -7,7 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of layout activity_popularize (2131427378). */
+/**
+ * Views of layout activity_popularize (2131427378). The text fields read by PopularizeRateObserver
+ * are named by their place in createBinding's lookup order: the two after each level tab carry that
+ * level's rate hint and value (2131231539/540, 2131231606/607), and the tabs themselves
+ * (tvFirst / tvSecond) carry the "一级X%" / "二级X%" labels. The layout holds no texts to confirm
+ * the remaining order (summary, balances, sonnum, total).
+ */
 public final class ActivityPopularizeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout layoutScrollBottom;
@@ -16,34 +22,38 @@ public final class ActivityPopularizeBinding implements ViewBinding {
     public final LinearLayout llInvite;
     public final LinearLayout llIncome;
     public final NestedScrollView scrollView;
-    public final TextView tv438;
+    public final TextView rateSummary;
     public final TextView tvAll;
-    public final TextView tv451;
+    public final TextView cashRmbText;
     public final TextView tvConsumeCount;
     public final TextView tvConsumeAmount;
-    public final TextView tv492;
+    public final TextView cashingRmbText;
     public final TextView tvCommission;
-    public final TextView tv512;
+    public final TextView sonNumText;
     public final TextView tvInviteCount;
-    public final TextView tv530;
+    public final TextView cashedRmbText;
     public final TextView tvFirst;
-    public final TextView tv539;
-    public final TextView tv540;
+    /** The first-level tab, also labelled with the first-level rate by PopularizeRateObserver. */
+    public final TextView firstRateText;
+    public final TextView firstRateHint;
+    public final TextView firstRateValue;
     public final TextView tvPut;
     public final TextView tvTodayConsumeAmount;
     public final TextView tvTodayConsumeCount;
     public final TextView tvTodayCommission;
     public final TextView tvTodayInvite;
-    public final TextView tv603;
+    public final TextView totalRmbText;
     public final TextView tvSecond;
-    public final TextView tv606;
-    public final TextView tv607;
+    /** The second-level tab, also labelled with the second-level rate. */
+    public final TextView secondRateText;
+    public final TextView secondRateHint;
+    public final TextView secondRateValue;
     public final TextView tvWithdraw;
     public final View indicatorAll;
     public final View indicatorFirst;
     public final View indicatorSecond;
 
-    public ActivityPopularizeBinding(ConstraintLayout rootView, ConstraintLayout layoutScrollBottom, LinearLayout llWithdrawRecord, LinearLayout llEnterAccount, LinearLayout llInvite, LinearLayout llIncome, NestedScrollView scrollView, TextView tv438, TextView tvAll, TextView tv451, TextView tvConsumeCount, TextView tvConsumeAmount, TextView tv492, TextView tvCommission, TextView tv512, TextView tvInviteCount, TextView tv530, TextView tvFirst, TextView tv539, TextView tv540, TextView tvPut, TextView tvTodayConsumeAmount, TextView tvTodayConsumeCount, TextView tvTodayCommission, TextView tvTodayInvite, TextView tv603, TextView tvSecond, TextView tv606, TextView tv607, TextView tvWithdraw, View indicatorAll, View indicatorFirst, View indicatorSecond) {
+    public ActivityPopularizeBinding(ConstraintLayout rootView, ConstraintLayout layoutScrollBottom, LinearLayout llWithdrawRecord, LinearLayout llEnterAccount, LinearLayout llInvite, LinearLayout llIncome, NestedScrollView scrollView, TextView rateSummary, TextView tvAll, TextView cashRmbText, TextView tvConsumeCount, TextView tvConsumeAmount, TextView cashingRmbText, TextView tvCommission, TextView sonNumText, TextView tvInviteCount, TextView cashedRmbText, TextView tvFirst, TextView firstRateHint, TextView firstRateValue, TextView tvPut, TextView tvTodayConsumeAmount, TextView tvTodayConsumeCount, TextView tvTodayCommission, TextView tvTodayInvite, TextView totalRmbText, TextView tvSecond, TextView secondRateHint, TextView secondRateValue, TextView tvWithdraw, View indicatorAll, View indicatorFirst, View indicatorSecond) {
         this.rootView = rootView;
         this.layoutScrollBottom = layoutScrollBottom;
         this.llWithdrawRecord = llWithdrawRecord;
@@ -51,28 +61,30 @@ public final class ActivityPopularizeBinding implements ViewBinding {
         this.llInvite = llInvite;
         this.llIncome = llIncome;
         this.scrollView = scrollView;
-        this.tv438 = tv438;
+        this.rateSummary = rateSummary;
         this.tvAll = tvAll;
-        this.tv451 = tv451;
+        this.cashRmbText = cashRmbText;
         this.tvConsumeCount = tvConsumeCount;
         this.tvConsumeAmount = tvConsumeAmount;
-        this.tv492 = tv492;
+        this.cashingRmbText = cashingRmbText;
         this.tvCommission = tvCommission;
-        this.tv512 = tv512;
+        this.sonNumText = sonNumText;
         this.tvInviteCount = tvInviteCount;
-        this.tv530 = tv530;
+        this.cashedRmbText = cashedRmbText;
         this.tvFirst = tvFirst;
-        this.tv539 = tv539;
-        this.tv540 = tv540;
+        this.firstRateText = tvFirst;
+        this.firstRateHint = firstRateHint;
+        this.firstRateValue = firstRateValue;
         this.tvPut = tvPut;
         this.tvTodayConsumeAmount = tvTodayConsumeAmount;
         this.tvTodayConsumeCount = tvTodayConsumeCount;
         this.tvTodayCommission = tvTodayCommission;
         this.tvTodayInvite = tvTodayInvite;
-        this.tv603 = tv603;
+        this.totalRmbText = totalRmbText;
         this.tvSecond = tvSecond;
-        this.tv606 = tv606;
-        this.tv607 = tv607;
+        this.secondRateText = tvSecond;
+        this.secondRateHint = secondRateHint;
+        this.secondRateValue = secondRateValue;
         this.tvWithdraw = tvWithdraw;
         this.indicatorAll = indicatorAll;
         this.indicatorFirst = indicatorFirst;

@@ -252,13 +252,13 @@ public final class BackendServer {
             byte[] png;
             switch (parts.length > 1 ? parts[1] : "") {
                 case "avatar":
-                    png = TextWork.badgePng(api.displayName(name), 128, true);
+                    png = TextWork.badgePng(api.displayName(name), name.replaceAll("^[a-z]+", ""), 128, true);
                     break;
                 case "icon":
-                    png = TextWork.badgePng(api.displayName(name), 96, false);
+                    png = TextWork.badgePng(api.displayName(name), "T" + name, 96, false);
                     break;
                 case "cover":
-                    png = TextWork.badgePng("封面" + name, 160, true);
+                    png = TextWork.badgePng(name, name, 160, true);
                     break;
                 default:
                     png = TextWork.textPng(name, Math.max(120, name.length() * 40), 80, false, name.hashCode());

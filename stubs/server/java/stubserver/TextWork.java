@@ -31,8 +31,12 @@ final class TextWork {
                 flush(cur, out);
                 continue;
             }
+            boolean endMark = "。！？!?；;".indexOf(c) >= 0;
+            if (endMark && cur.toString().trim().isEmpty() && !out.isEmpty()) {
+                continue; // a repeated end mark ("!!") stays with the sentence before it
+            }
             cur.append(c);
-            if ("。！？!?；;".indexOf(c) >= 0) {
+            if (endMark) {
                 flush(cur, out);
             }
         }
@@ -231,6 +235,13 @@ final class TextWork {
             }
         }
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, Math.max(10, h * 3 / 5)));
+        StringBuilder shown = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (g.getFont().canDisplay(c)) {
+                shown.append(c); // without a CJK font on the host, Chinese characters are left out
+            }
+        }
+        text = shown.toString();
         int step = Math.max(1, w / Math.max(1, text.length() + 1));
         for (int k = 0; k < text.length(); k++) {
             g.setColor(new Color(30 + r.nextInt(120), 30 + r.nextInt(120), 60 + r.nextInt(140)));
@@ -241,7 +252,7 @@ final class TextWork {
     }
 
     /** A round avatar or square icon: the first character of name on a color taken from the name. */
-    static byte[] badgePng(String name, int size, boolean round) {
+    static byte[] badgePng(String name, String fallback, int size, boolean round) {
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -254,11 +265,28 @@ final class TextWork {
         }
         g.setColor(Color.WHITE);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size / 2));
-        String ch = name.isEmpty() ? "?" : name.substring(0, Character.charCount(name.codePointAt(0)));
+        String ch = firstShown(g.getFont(), name);
+        if (ch.isEmpty()) {
+            ch = firstShown(g.getFont(), fallback.toUpperCase());
+        }
+        if (ch.isEmpty()) {
+            ch = "?";
+        }
         int tw = g.getFontMetrics().stringWidth(ch);
         g.drawString(ch, (size - tw) / 2, size * 2 / 3);
         g.dispose();
         return png(img);
+    }
+
+    /** The first letter or digit of text the font can draw, or "". */
+    private static String firstShown(Font font, String text) {
+        for (int k = 0; k < text.length(); k++) {
+            char c = text.charAt(k);
+            if (Character.isLetterOrDigit(c) && font.canDisplay(c)) {
+                return String.valueOf(c);
+            }
+        }
+        return "";
     }
 
     static byte[] png(BufferedImage img) {

@@ -7,7 +7,7 @@ import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.util.MapUtils;
 import app.dialog.BatchAideDialog;
-import app.request.AideDeleteSubscriber;
+import app.request.WritingFlagCallback;
 import app.request.WritingViewModel;
 
 import com.normeren.qswrite.R;
@@ -36,17 +36,18 @@ public  final  class AideDeleteCallback implements BatchAideDialog.BatchAideClic
     }
 
     @Override
-    public final void deleteAide() {
+    public final void onConfirm() {
         // The toast appears before the request is sent, whatever its outcome; the result goes
-        // through AideDeleteSubscriber to the view model.
+        // through WritingFlagCallback to the view model.
         fragment.showToastOnActivity(fragment.requireContext().getString(R.string.aide_deleting));
         WritingViewModel model = fragment.viewModel;
+        int unused = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("smartid", smartId);
         Observable<ResponseBody> source = RetrofitProvider.getService().deleteAide(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(25, source);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(fragment);
-        AideDeleteSubscriber subscriber = new AideDeleteSubscriber(model, model);
+        WritingFlagCallback subscriber = new WritingFlagCallback(model, model);
         request.as(scope).subscribe(subscriber);
     }
 

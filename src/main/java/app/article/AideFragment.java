@@ -30,6 +30,7 @@ import app.click.PermissionFragment;
 import app.util.MapUtils;
 import app.view.ViewFinder;
 import app.databinding.AideBinding;
+import app.dialog.BatchAideDialog;
 import app.request.AideListSubscriber;
 import app.request.AideSearchSubscriber;
 import app.request.AideSourceSubscriber;
@@ -40,6 +41,7 @@ import app.util.RecyclerUtils;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AideFirstResponse;
+import com.normeren.qswrite.mvvm.model.AideResponse;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import com.normeren.qswrite.mvvm.model.event.RefreshAideEvent;
 import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
@@ -122,7 +124,7 @@ public  final  class AideFragment extends PermissionFragment {
 
     @Override
     public final void initView() {
-        RecyclerUtils.setup(((AideBinding) binding).topView);
+        RecyclerUtils.fitStatusBar(((AideBinding) binding).topView);
         leftLayoutManager = new LinearLayoutManager(activity);
         ((AideBinding) binding).leftRecyclerView.setLayoutManager(leftLayoutManager);
         ((AideBinding) binding).leftRecyclerView.setHasFixedSize(true);
@@ -263,7 +265,35 @@ public  final  class AideFragment extends PermissionFragment {
         });
 
         leftAdapter.setOnLeftClickListener(new ActionDispatcher(6, this));
-        rightAdapter.setOnRightClickListener(new AideRightAdapter.OnRightClickListener() {});
+        rightAdapter.setOnRightClickListener(new AideRightAdapter.OnRightClickListener() {
+            @Override
+            public void onAideClick(AideResponse aide) {
+                // Same as a tap in the search grid: login first, then the chat is created.
+                if (!isLoggedIn()) {
+                    toLogin();
+                } else {
+                    requestOppositeInfo(aide.getSmartid());
+                }
+            }
+
+            @Override
+            public void onAideChildClick(View view, AideResponse aide) {
+                if (!isLoggedIn()) {
+                    toLogin();
+                } else if (view.getId() == R.id.item_collect_image_view) {
+                    // Passes the item's current like state, as the search grid does.
+                    requestAideInfo(aide.getSmartid(), aide.isLike(), false);
+                } else if (view.getId() == R.id.item_delete_image_view) {
+                    // Deleting is confirmed first; AideDeleteCallback sends the request.
+                    BatchAideDialog dialog = new BatchAideDialog(activity);
+                    dialog.title = requireContext().getString(R.string.aide_del_tips);
+                    dialog.cancelText = requireContext().getString(R.string.cancel);
+                    dialog.confirmText = requireContext().getString(R.string.aide_del);
+                    dialog.setOnClickBottomListener(new AideDeleteCallback(AideFragment.this, aide.getSmartid()));
+                    dialog.show();
+                }
+            }
+        });
         searchAdapter.addChildClickViewIds(R.id.text_panel);
         searchAdapter.setOnItemChildClickListener(new ActionListener(13, this));
         searchAdapter.setOnItemClickListener(new SwitchListener(10, this));
@@ -273,14 +303,14 @@ public  final  class AideFragment extends PermissionFragment {
         // The view model comes from requireActivity() rather than this fragment, so every caller obtaining
         // WritingViewModel from that owner shares one instance.
         viewModel = new ViewModelProvider(requireActivity(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
-        viewModel.aideTipList.observe(this,new AideDataObserver(this, 0));
-        viewModel.aideFirstList.observe(this,new AideStateObserver(this, 0));
-        viewModel.aideList.observe(this,new AideResultObserver(this, 0));
-        viewModel.chatIdResult.observe(this,new AideDataObserver(this, 1));
-        viewModel.operationDone.observe(this,new AideStateObserver(this, 1));
-        viewModel.createChatResult.observe(this,new AideResultObserver(this, 1));
-        viewModel.errorData.observe(this,new AideDataObserver(this, 2));
-        viewModel.loadingData.observe(this,new AideStateObserver(this, 2));
+        viewModel.aideTipList.observe(this,new CollectObserver(this, 0));
+        viewModel.aideFirstList.observe(this,new AideListObserver(this, 0));
+        viewModel.aideList.observe(this,new ChatCreateObserver(this, 0));
+        viewModel.chatIdResult.observe(this,new CollectObserver(this, 1));
+        viewModel.operationDone.observe(this,new AideListObserver(this, 1));
+        viewModel.createChatResult.observe(this,new ChatCreateObserver(this, 1));
+        viewModel.errorData.observe(this,new CollectObserver(this, 2));
+        viewModel.loadingData.observe(this,new AideListObserver(this, 2));
     }
 
     // Scrolls the right list so that the current item sits at the top
@@ -357,6 +387,7 @@ public  final  class AideFragment extends PermissionFragment {
     public final void requestOppositeInfo(String oppositeId) {
         showToastOnActivity(requireContext().getString(R.string.creating_chat));
         WritingViewModel model = viewModel;
+        int unused = ApiResponseParser.state;
         String aiType = this.aiType;
         HashMap map = MapUtils.mapOf("oppositeid", oppositeId, "aitype", aiType);
         Observable<ResponseBody> source = RetrofitProvider.getService().createOppoChat(map);
@@ -369,6 +400,7 @@ public  final  class AideFragment extends PermissionFragment {
 
     public final void requestFirstLevel() {
         WritingViewModel model = viewModel;
+        int unused = ApiResponseParser.state;
         // Uses the same searchAide endpoint as requestSearch, only with an empty keyword.
         HashMap map = MapUtils.mapOf("keyword", "");
         Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
@@ -389,6 +421,7 @@ public  final  class AideFragment extends PermissionFragment {
             showToastOnActivity(requireContext().getString(R.string.aide_refresh_loading));
         }
         WritingViewModel model = viewModel;
+        int unused = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("smartid", smartId);
         Observable<ResponseBody> source = RetrofitProvider.getService().getAideSource(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(19, source);
@@ -401,6 +434,7 @@ public  final  class AideFragment extends PermissionFragment {
     public final void requestSearch() {
         WritingViewModel model = viewModel;
         String keyword = this.keyword;
+        int unused = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("keyword", keyword);
         Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(22, source);

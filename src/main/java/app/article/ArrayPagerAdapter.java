@@ -28,7 +28,7 @@ public final class ArrayPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override
-  public int getActivity() {
+  public int getCount() {
     return host.fragments == null ? 0 : host.fragments.size();
   }
 }

@@ -19,7 +19,6 @@ import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
 import app.click.PermissionFragment;
 import app.databinding.VideoInputBinding;
-import app.databinding.ViewBinding;
 import app.request.AudioViewModel;
 import app.request.MainViewModel;
 import app.ui.ToastUtils;
@@ -130,12 +129,12 @@ public final class AudioFileFragment extends PermissionFragment implements INati
         // The second constructor argument selects the branch each observer class takes for that
         // stream.
         this.asrViewModel.nuiConfig.observe(this, new NuiObserver(this, 0));
-        this.asrViewModel.versionState.observe(this, new TextObserver(this, 0));
-        this.asrViewModel.childrenState.observe(this, new ProcessStateObserver(this, 0));
+        this.asrViewModel.errorData.observe(this, new TextObserver(this, 0));
+        this.asrViewModel.loadingData.observe(this, new ProcessStateObserver(this, 0));
         this.fileTransViewModel.uploadResult.observe(this, new NuiObserver(this, 1));
         this.fileTransViewModel.ossUrlResult.observe(this, new TextObserver(this, 1));
         this.fileTransViewModel.asyncResult.observe(this, new ProcessStateObserver(this, 1));
-        this.fileTransViewModel.queryResult.observe(this, new NuiObserver(this, 2));
+        this.fileTransViewModel.errorData.observe(this, new NuiObserver(this, 2));
     }
 
     @Override
@@ -147,7 +146,7 @@ public final class AudioFileFragment extends PermissionFragment implements INati
             this.processThread = handlerThread;
             handlerThread.start();
             this.processHandler = new Handler(this.processThread.getLooper());
-            this.asrViewModel.fetchNuiToken(this);
+            this.asrViewModel.loadNuiConfig(this);
         }
     }
 

@@ -67,7 +67,7 @@ public final class AudioItemHandler implements ObservableOnSubscribe<Object>, On
 				return;
 			}
 			owner.selectedAudio = ((AudioFileBean) adapter.getData().get(view_id));
-			if (view.getId() == R.id.iv_play) {
+			if (view.getId() == R.id.iv_status) {
 				String file_path = owner.selectedAudio.getFilePath();
 				String playStatus = owner.selectedAudio.getPlayStatus() + "";
 

@@ -146,15 +146,15 @@ public final class AudioPickFragment extends PermissionFragment implements INati
         this.viewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
         this.recordViewModel = new ViewModelProvider(requireActivity(), factory2).get(AudioViewModel.class);
-        // ExtractObserver type 1 on asyncResult drives the poll loop. Type 0 on dismissResult only
+        // ExtractObserver type 1 on asyncResult drives the poll loop. Type 0 on loadingData only
         // cancels the toast.
         this.viewModel.nuiConfig.observe(this, new NuiFlowObserver(this, 0));
-        this.viewModel.versionResult.observe(this, new AsrObserver(this, 0));
-        this.viewModel.dismissResult.observe(this, new ExtractObserver(this, 0));
+        this.viewModel.errorData.observe(this, new AsrObserver(this, 0));
+        this.viewModel.loadingData.observe(this, new ExtractObserver(this, 0));
         this.recordViewModel.uploadResult.observe(this, new NuiFlowObserver(this, 1));
         this.recordViewModel.ossUrlResult.observe(this, new AsrObserver(this, 1));
         this.recordViewModel.asyncResult.observe(this, new ExtractObserver(this, 1));
-        this.recordViewModel.queryResult.observe(this, new NuiFlowObserver(this, 2));
+        this.recordViewModel.errorData.observe(this, new NuiFlowObserver(this, 2));
     }
 
     @Override

@@ -140,11 +140,11 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
         this.flashViewModel.nuiConfig.observe(this, new RecognizeObserver(this, 0));
         this.flashViewModel.watermark.observe(this, new WatermarkObserver(this, 0));
         this.flashViewModel.updateSuccess.observe(this, new ExtractAudioObserver(this, 0));
-        this.flashViewModel.versionResult.observe(this, new RecognizeObserver(this, 1));
+        this.flashViewModel.errorData.observe(this, new RecognizeObserver(this, 1));
         this.recordViewModel.uploadResult.observe(this, new WatermarkObserver(this, 1));
         this.recordViewModel.ossUrlResult.observe(this, new ExtractAudioObserver(this, 1));
         this.recordViewModel.asyncResult.observe(this, new RecognizeObserver(this, 2));
-        this.recordViewModel.queryResult.observe(this, new WatermarkObserver(this, 2));
+        this.recordViewModel.errorData.observe(this, new WatermarkObserver(this, 2));
     }
 
     @Override

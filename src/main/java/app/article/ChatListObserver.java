@@ -37,10 +37,10 @@ public final class ChatListObserver implements Observer<Object> {
 				// page reports more data.
 				if (owner.isLastPage) {
 					owner.adapter.setFooterView(owner.footerView);
-					owner.binding.refreshLayout.w(false);
+					owner.binding.refreshLayout.setEnableLoadMore(false);
 				} else {
 					owner.adapter.removeFooterView(owner.footerView);
-					owner.binding.refreshLayout.w(true);
+					owner.binding.refreshLayout.setEnableLoadMore(true);
 				}
 				return;
 			}

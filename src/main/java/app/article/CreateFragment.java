@@ -99,9 +99,9 @@ public  final  class CreateFragment extends PermissionFragment implements OnRefr
     @Override
     public final void onCreate(Bundle args) {
         super.onCreate(args);
-        // If f is null, catType stays null and is sent as a null cattype in every request.
-        if (f != null) {
-            catType = f.getString("catType");
+        // If the arguments are null, catType stays null and is sent as a null cattype in every request.
+        if (getArguments() != null) {
+            catType = getArguments().getString("catType");
         }
     }
     @Override
@@ -126,6 +126,7 @@ public  final  class CreateFragment extends PermissionFragment implements OnRefr
      */
     public final void requestList() {
         WritingViewModel model = viewModel;
+        int unused = ApiResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
         map.put("rows", pageSize);

@@ -1,6 +1,7 @@
 package app.article;
 
 import androidx.lifecycle.Observer;
+import app.databinding.CreateWorksBinding;
 import com.normeren.qswrite.mvvm.model.CreateWorksResponse;
 
 /**
@@ -26,7 +27,7 @@ public final class CreateWorksObserver implements Observer<Object> {
 				owner.noMoreData = response.isLastPage();
 				// Page 1 replaces the adapter contents and later pages append to them. records
 				// grows in both cases, so it must be cleared before page 1 is requested.
-				if (owner.pageIndex == 1) {
+				if (owner.page == 1) {
 					owner.records.addAll(response.getList());
 					owner.adapter.setNewInstance(response.getList());
 				} else {
@@ -35,10 +36,10 @@ public final class CreateWorksObserver implements Observer<Object> {
 				}
 				if (owner.noMoreData) {
 					owner.adapter.setFooterView(owner.footerView);
-					owner.binding.refreshLayout.w(false);
+					((CreateWorksBinding) owner.binding).refreshLayout.setEnableLoadMore(false);
 				} else {
 					owner.adapter.removeFooterView(owner.footerView);
-					owner.binding.refreshLayout.w(true);
+					((CreateWorksBinding) owner.binding).refreshLayout.setEnableLoadMore(true);
 				}
 				return;
 			}
@@ -48,7 +49,7 @@ public final class CreateWorksObserver implements Observer<Object> {
 				RecordExportFragment owner = this.owner;
 				Boolean response = (Boolean) data;
 				owner.showToastOnFragment("更新成功");
-				owner.pageIndex = 1;
+				owner.page = 1;
 				owner.records.clear();
 				owner.loadRecords();
 				return;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import app.callback.ActionListener;
-import app.callback.TaskCallback;
-import app.click.ObservableTimer;
+import app.callback.ApiResponseParser;
+import app.click.ResponseMapper;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import app.ui.ToastUtils;
 import app.util.FileUtil;
@@ -60,7 +60,7 @@ public final class ExtractAudioObserver implements Observer {
                     // -y overwrites an existing output, -vn drops the video stream, and libmp3lame
                     // encodes mp3.
                     FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", quoteArgument(str), quoteArgument(audioTranscribeFragment.fullText)),
-                            new ActionListener(14, audioTranscribeFragment), new ObservableTimer(4), new TaskCallback(4));
+                            new ActionListener(14, audioTranscribeFragment), new ApiResponseParser(3), new ResponseMapper(4));
                     return;
                 }
                 // A false outcome dismisses the loading indicator without any message.
@@ -69,10 +69,10 @@ public final class ExtractAudioObserver implements Observer {
             default:
                 String str2 = (String) obj;
                 audioTranscribeFragment.getClass();
-                // Only a non-empty path is stored in pendingTitle and uploaded.
+                // Only a non-empty path is stored in pendingTitle and queried.
                 if (!TextUtils.isEmpty(str2)) {
                     audioTranscribeFragment.pendingTitle = str2;
-                    audioTranscribeFragment.recordViewModel.uploadMp3(audioTranscribeFragment, str2);
+                    audioTranscribeFragment.recordViewModel.queryAsync(audioTranscribeFragment, str2);
                     return;
                 } else {
                     audioTranscribeFragment.showToastOnFragment("文案提取失败，请稍后重试");

@@ -22,7 +22,7 @@ import java.util.Iterator;
 import app.databinding.FragmentImportFileBinding;
 
 import app.callback.ErrorConsumer;
-import app.callback.MainThreadTask;
+import app.callback.UiRunnable;
 import app.callback.UiRunnable;
 import app.click.PermissionFragment;
 import app.util.AppInfoUtils;
@@ -56,7 +56,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
      * Filled in place by the scan and never replaced. Search results go into separate lists, so
      * this one stays complete.
      */
-    public ArrayList audioFiles;
+    public ArrayList<AudioFileBean> audioFiles;
 
     public ImportAudioFragment() {
         // A folder that does not exist gives a null listing, and the scan methods treat null as
@@ -87,8 +87,8 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
     }
 
     @Override
-    public final void I() {
-        this.D = true;
+    public final void onStop() {
+        super.onStop();
         // Playback stops here, and playingIndex goes back to -1.
         stopPlayback();
     }
@@ -142,9 +142,9 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
         // Relies on initView having created the player first.
         this.mediaPlayer.setOnPreparedListener(this);
         this.mediaPlayer.setOnCompletionListener(this);
-        // Only taps on tv_play reach the child-click handler. Whole-row taps go to
+        // Only taps on iv_status reach the child-click handler. Whole-row taps go to
         // BatchDeleteListener.
-        this.adapter.addChildClickViewIds(R.id.tv_play);
+        this.adapter.addChildClickViewIds(R.id.iv_status);
         this.adapter.setOnItemChildClickListener(new AudioItemHandler(this));
         this.adapter.setOnItemClickListener(new BatchDeleteListener(this));
     }
@@ -178,7 +178,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
                     }
                     // Posts to the UI thread for every plain file visited, whether or not it
                     // matched.
-                    requireActivity().runOnUiThread(new MainThreadTask(3, this));
+                    requireActivity().runOnUiThread(new UiRunnable(2, this));
                 }
                 index++;
             }

@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import app.databinding.FragmentImportFileBinding;
 
-import app.callback.MainThreadTask;
+import app.callback.UiRunnable;
 import app.callback.UiRunnable;
 import app.click.ActionDispatcher;
 import app.click.FailureConsumer;
@@ -182,7 +182,7 @@ public final class ImportTxtFragment extends PermissionFragment {
                         }
                         this.txtFiles.add(new TxtFileBean(name, file.getPath(), file.length(), file.lastModified()));
                     }
-                    requireActivity().runOnUiThread(new MainThreadTask(4, this));
+                    requireActivity().runOnUiThread(new UiRunnable(4, this));
                 }
                 index++;
             }

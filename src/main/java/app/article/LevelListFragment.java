@@ -76,7 +76,7 @@ public final class LevelListFragment extends PermissionFragment<LevelListBinding
                 new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
         viewModel.inviteResult.observe(this, new ActivityLiveDataObserver(18, this));
         viewModel.errorData.observe(this, new MultiEventObserver(20, this));
-        viewModel.listResult.observe(this, new ResultObserver(27, this));
+        viewModel.loadingData.observe(this, new ResultObserver(27, this));
     }
 
     @Override

@@ -68,9 +68,9 @@ public final class LevelListFragment2 extends PermissionFragment
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = (new ViewModelProvider(store, factory)).get(IncomeViewModel.class);
-        viewModel.levelData.observe(this, new MultiEventObserver(22, this));
+        viewModel.inviteResult.observe(this, new MultiEventObserver(22, this));
         viewModel.errorData.observe(this, new PagedListObserver(1, this));
-        viewModel.loadFinished.observe(this, new ActivityLiveDataObserver(20, this));
+        viewModel.loadingData.observe(this, new ActivityLiveDataObserver(20, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class LevelListFragment2 extends PermissionFragment
         ((LevelListBinding)binding).recyclerView.setAdapter(adapter);
         // viewModel is used here, so initListener must have run before initView, or this call
         // throws NullPointerException.
-        viewModel.loadLevels(this, page, pageSize, type);
+        viewModel.loadInvites(this, page, pageSize, type);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class LevelListFragment2 extends PermissionFragment
         if (!noMoreData)
         {
             page = page + 1;
-            viewModel.loadLevels(this, page, pageSize, type);
+            viewModel.loadInvites(this, page, pageSize, type);
             return;
         } else
         {
@@ -112,6 +112,6 @@ public final class LevelListFragment2 extends PermissionFragment
         page = 1;
         // The literal 1 matches the page just reset, so a refresh always restarts from the first
         // page.
-        viewModel.loadLevels(this, 1, pageSize, type);
+        viewModel.loadInvites(this, 1, pageSize, type);
     }
 }

@@ -23,7 +23,7 @@ public final class LevelPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override
-  public int getActivity() {
+  public int getCount() {
     return host.historyList == null ? 0 : host.historyList.size();
   }
 

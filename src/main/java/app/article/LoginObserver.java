@@ -50,7 +50,7 @@ public final  class LoginObserver implements Observer {
                     PreferenceStore.putString(BaseApplication.appContext, "user_rich", userRich);
                 }
                 // Called only after all preferences have been written.
-                fragment.refreshUserInfo();
+                fragment.updateUserInfo();
                 return;
             }
             default: {

@@ -69,9 +69,10 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
     public MainViewModel viewModel;
 
     @Override
-    public final void E() {
+    public final void onPause() {
+        super.onPause();
         // 页面可见时刷新
-        if (q()) {
+        if (isVisible()) {
             refresh();
         }
     }
@@ -302,11 +303,11 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
         viewModel = viewModelProvider.get(MainViewModel.class);
         // All observers use this fragment as the lifecycle owner, so they stop receiving updates
         // once it is destroyed.
-        viewModel.resultLiveData.observe(this, new MineObserver(this, 0));
-        viewModel.messageLiveData.observe(this, new MineEventObserver(this, 0));
-        viewModel.userLiveData.observe(this, new ResultObserver(26, this));
-        viewModel.loadingLiveData.observe(this, new MineObserver(this, 1));
-        viewModel.errorLiveData.observe(this, new MineEventObserver(this, 1));
+        viewModel.login.observe(this, new LoginObserver(this, 0));
+        viewModel.noticeList.observe(this, new NoticeObserver(this, 0));
+        viewModel.bindPidResult.observe(this, new ResultObserver(26, this));
+        viewModel.errorData.observe(this, new LoginObserver(this, 1));
+        viewModel.loadingData.observe(this, new NoticeObserver(this, 1));
     }
 
     /**
@@ -444,7 +445,7 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
                 BindPidFragment bindPidFragment = new BindPidFragment();
                 bindPidFragment.setArguments(new Bundle());
                 bindPidFragment.setOnClickBindPidListener(new SwitchListener(14, this));
-                bindPidFragment.show(d(), "BindParentFragment");
+                bindPidFragment.show(getChildFragmentManager(), "BindParentFragment");
                 ViewFinder.trackEvent("绑定上级");
                 break;
 

@@ -35,7 +35,7 @@ public final  class NoticeObserver implements Observer {
                 // For any type other than "1", the text and the layout's visibility stay as they
                 // were.
                 if ("1".equals(type)) {
-                    ((FragmentMineBinding) fragment.binding).noticeText.setText(content);
+                    ((FragmentMineBinding) fragment.binding).tvNotice.setText(content);
                     long startTime = ((NoticeInfoResponse) list.get(0)).getStarttime();
                     long endTime = ((NoticeInfoResponse) list.get(0)).getEndtime();
                     // Both bounds are exclusive: at exactly startTime or endTime the notice is
@@ -43,9 +43,9 @@ public final  class NoticeObserver implements Observer {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Show the notice only inside its time window
                     if (currentTimeMillis > startTime && currentTimeMillis < endTime) {
-                        ((FragmentMineBinding) fragment.binding).noticeLayout.setVisibility(View.VISIBLE);
+                        ((FragmentMineBinding) fragment.binding).rlNotice.setVisibility(View.VISIBLE);
                     } else {
-                        ((FragmentMineBinding) fragment.binding).noticeLayout.setVisibility(View.GONE);
+                        ((FragmentMineBinding) fragment.binding).rlNotice.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -101,7 +101,7 @@ public final class NuiFlowObserver implements Observer {
                 // The URL is passed on unchecked, and processMp3 receives it as is.
                 String mp3url = uploadMp3Response.getMp3url();
                 audioPickFragment.showToastOnActivity("文字识别中...");
-                audioPickFragment.recordViewModel.processMp3(audioPickFragment, mp3url);
+                audioPickFragment.recordViewModel.fetchOssUrl(audioPickFragment, mp3url);
                 return;
             default:
                 ErrorBean errorBean = (ErrorBean) obj;

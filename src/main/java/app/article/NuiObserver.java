@@ -73,7 +73,7 @@ public final class NuiObserver implements Observer {
                         // sdkReady is set only when initialize returns 0. setParams below runs
                         // either way.
                         if (nativeNui.initialize(audioFileFragment, initParams, Constants.LogLevel.LOG_LEVEL_VERBOSE) == 0) {
-                            audioFileFragment.sdkReady = true;
+                            audioFileFragment.isInit = true;
                         }
                         NativeNui configNui = audioFileFragment.nui;
                         try {
@@ -99,7 +99,7 @@ public final class NuiObserver implements Observer {
                 // Recognition is requested with the uploaded file's URL as soon as the upload
                 // response arrives.
                 transFragment.showToastOnActivity("文字识别中...");
-                transFragment.fileTransViewModel.requestFileTrans(transFragment, mp3url);
+                transFragment.fileTransViewModel.fetchOssUrl(transFragment, mp3url);
                 return;
             default:
                 PermissionFragment permissionFragment = this.owner;

@@ -12,11 +12,11 @@ import app.ui.ToastUtils;
 import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 
-import reactive.android.MainThread;
-import reactive.functions.Callbacks;
-import reactive.observers.ResultObserver;
-import reactive.schedulers.BackgroundSchedulers;
-import reactive.single.CallableTask;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Type 0 only hides the loading indicator. Every other type treats the value as an
@@ -52,16 +52,16 @@ public final class ProcessStateObserver implements Observer
                 if ("0".equals(processState))
                 {
                     // still processing: poll again, at most 72 times
-                    if (audiofilefragment.pollCount < 72)
+                    if (audiofilefragment.asrRetryCount < 72)
                     {
                         // The counter rises before each new check, so up to 72 further checks run.
-                        // The next "0" gives up. Callers reset pollCount to 0 before a new upload
+                        // The next "0" gives up. Callers reset asrRetryCount to 0 before a new upload
                         // starts.
-                        audiofilefragment.pollCount = audiofilefragment.pollCount + 1;
-                        CallableTask task = new CallableTask<>(new ResponseMapper(3));
+                        audiofilefragment.asrRetryCount = audiofilefragment.asrRetryCount + 1;
+                        Observable<Object> task = Observable.create(new ResponseMapper(3));
                         // The check runs on the IO scheduler and its result is handled on the main
                         // thread.
-                        task.runOn(BackgroundSchedulers.IO).deliverOn(MainThread.scheduler()).subscribe(new ResultObserver<>(new SwitchListener(12, audiofilefragment), Callbacks.ERROR_HANDLER));
+                        task.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new SwitchListener(12, audiofilefragment), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                         return;
                     } else
                     {

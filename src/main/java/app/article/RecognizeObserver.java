@@ -6,12 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import app.click.ActionDispatcher;
-import app.click.ObservableTimer;
-import app.rx.IoScheduler;
-import app.rx.MainSchedulers;
-import app.rx.ObservableSource;
-import app.rx.Schedulers;
-import app.rx.SubscriptionHandle;
+import app.click.ResponseMapper;
 import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
@@ -27,6 +22,11 @@ import com.normeren.qswrite.mvvm.model.AsyncProcessResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.NuiResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Routes several LiveData streams of AudioTranscribeFragment through one class. `type` decides how
@@ -124,10 +124,10 @@ public final class RecognizeObserver implements Observer {
                         int i2 = audioTranscribeFragment.retryCount;
                         if (i2 < 72) {
                             audioTranscribeFragment.retryCount = i2 + 1;
-                            ObservableTimer observableTimer = new ObservableTimer(3);
+                            ResponseMapper observableTimer = new ResponseMapper(3);
                             // The timer runs on the IO scheduler and its callback arrives on the
                             // main thread, where the fragment's views may be touched.
-                            new ObservableSource(observableTimer).subscribeOn(IoScheduler.INSTANCE).observeOn(MainSchedulers.mainThread()).subscribe(new SubscriptionHandle(new ActionDispatcher(11, audioTranscribeFragment), Schedulers.CALLBACK));
+                            Observable.create(observableTimer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<Object>(new ActionDispatcher(11, audioTranscribeFragment), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                             return;
                         } else {
                             ToastUtils.dismissLoading();

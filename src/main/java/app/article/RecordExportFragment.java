@@ -87,7 +87,7 @@ public final class RecordExportFragment extends PermissionFragment
         action = "export";
         exportFormat = "txt";
         shareTarget = "local";
-        exportDir = FileUtil.EXPORT_DIR;
+        exportDir = FileUtil.writingDir;
     }
 
     public static void export(RecordExportFragment recordexportfragment, String content, String format)
@@ -202,12 +202,12 @@ public final class RecordExportFragment extends PermissionFragment
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = (new ViewModelProvider(store, factory)).get(WritingViewModel.class);
-        // recordList and exportData share an observer class, told apart by type 0 and 1.
-        // deleteResult and errorData do the same with WorkInfoObserver.
-        viewModel.recordList.observe(this, new CreateWorksObserver(this, 0));
-        viewModel.deleteResult.observe(this, new WorkInfoObserver(this, 0));
-        viewModel.userState.observe(this, new MultiEventObserver(21, this));
-        viewModel.exportData.observe(this, new CreateWorksObserver(this, 1));
+        // createWorksResult and workRenamed share an observer class, told apart by type 0 and 1.
+        // workInfo and errorData do the same with WorkInfoObserver.
+        viewModel.createWorksResult.observe(this, new CreateWorksObserver(this, 0));
+        viewModel.workInfo.observe(this, new WorkInfoObserver(this, 0));
+        viewModel.operationDone.observe(this, new MultiEventObserver(21, this));
+        viewModel.workRenamed.observe(this, new CreateWorksObserver(this, 1));
         viewModel.errorData.observe(this, new WorkInfoObserver(this, 1));
     }
 
@@ -281,7 +281,7 @@ public final class RecordExportFragment extends PermissionFragment
         // it.
         if (isPermissionGranted())
         {
-            viewModel.loadWorks(this, page, pageSize);
+            viewModel.loadAideList(this, page, pageSize);
         }
     }
 

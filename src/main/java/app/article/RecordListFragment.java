@@ -133,8 +133,8 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
         viewModel.chatList.observe(this, new ChatListObserver(this, 0));
         viewModel.operationDone.observe(this, new ResultObserver(28, this));
         viewModel.errorData.observe(this, new ActivityLiveDataObserver(19, this));
-        // The delete result goes to ChatListObserver with kind 1, while the list uses kind 0.
-        viewModel.deleteResult.observe(this, new ChatListObserver(this, 1));
+        // Loading state goes to ChatListObserver with kind 1 (closes the dialog), while the list uses kind 0.
+        viewModel.loadingData.observe(this, new ChatListObserver(this, 1));
     }
 
     @Override

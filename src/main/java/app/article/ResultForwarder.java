@@ -1,12 +1,12 @@
 package app.article;
 
-import app.dialog.SelectDialog;
+import app.dialog.RenameDialogFragment;
 
 /**
  * Passes the value chosen in the dialog, together with the stored path, to the view model's
  * updateWork.
  */
-public final class ResultForwarder implements SelectDialog.OnSelectedListener {
+public final class ResultForwarder implements RenameDialogFragment.OnRenameListener {
     public final RecordExportFragment fragment;
     public final String path;
 
@@ -16,8 +16,8 @@ public final class ResultForwarder implements SelectDialog.OnSelectedListener {
     }
 
     @Override
-    public final void onSelected(String value) {
+    public final void onRename(String value) {
         RecordExportFragment recordExportFragment = this.fragment;
-        recordExportFragment.viewModel.updateWork(recordExportFragment, this.path, value);
+        recordExportFragment.viewModel.renameWork(recordExportFragment, this.path, value);
     }
 }

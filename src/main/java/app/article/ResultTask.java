@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CallbackTask;
+import app.callback.MultiTaskRunnable;
 import app.request.ReplyStreamListener;
 import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
@@ -141,9 +142,9 @@ public final class ResultTask
                 {
                     // The checks run in order: existence, size, duration. The first one that fails
                     // returns.
-                    if (FileUtil.fileExists(fragment.videoPath))
+                    if (FileUtil.fileExists(fragment.tempText))
                     {
-                        File file = new File(fragment.videoPath);
+                        File file = new File(fragment.tempText);
                         // 104857600 = 100 × 1024 × 1024 bytes. A file of exactly that size passes,
                         // and one byte more is rejected.
                         if (file.length() > 104857600L)
@@ -164,7 +165,7 @@ public final class ResultTask
                             fragment.showToast("\u8bc6\u522b\u89c6\u9891\u65f6\u957f\u4e0d\u80fd\u8d85\u8fc72\u5c0f\u65f6");
                             return;
                         }
-                        FileUtil.scanMediaFile(fragment.context, fragment.videoPath);
+                        FileUtil.scanMediaFile(fragment.context, fragment.tempText);
                         AudioFileBean bean = new AudioFileBean(file.getName(), file.getPath(), duration, file.length(), file.lastModified());
                         // The preference selects the path. True sets recognizing before posting,
                         // so the flag is already set when the task runs. False resets pollCount so
@@ -172,15 +173,15 @@ public final class ResultTask
                         if (PreferenceStore.isAliSpeech(fragment.context))
                         {
                             fragment.showLoading("\u6587\u6848\u8bc6\u522b\u4e2d...");
-                            fragment.recognizing = true;
-                            fragment.handler.post(new CallbackTask(4, fragment, bean));
+                            fragment.isTranscribing = true;
+                            fragment.processHandler.post(new CallbackTask(4, fragment, bean));
                             return;
                         } else
                         {
-                            fragment.pollCount = 0;
+                            fragment.retryCount = 0;
                             String filePath = bean.getFilePath();
                             fragment.showLoading("\u97f3\u9891\u4e0a\u4f20\u4e2d...");
-                            fragment.viewModel.uploadFile(fragment, filePath);
+                            fragment.recordViewModel.uploadMp3(fragment, filePath);
                             return;
                         }
                     }
@@ -242,9 +243,9 @@ public final class ResultTask
             {
                 try
                 {
-                    if (FileUtil.fileExists(fragment.videoPath))
+                    if (FileUtil.fileExists(fragment.fullText))
                     {
-                        File file = new File(fragment.videoPath);
+                        File file = new File(fragment.fullText);
                         if (file.length() > 104857600L)
                         {
                             fragment.showToast("\u8be5\u89c6\u9891\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc7100M");
@@ -261,20 +262,20 @@ public final class ResultTask
                             fragment.showToast("\u8bc6\u522b\u89c6\u9891\u65f6\u957f\u4e0d\u80fd\u8d85\u8fc72\u5c0f\u65f6");
                             return;
                         }
-                        FileUtil.scanMediaFile(fragment.context, fragment.videoPath);
+                        FileUtil.scanMediaFile(fragment.context, fragment.fullText);
                         AudioFileBean bean = new AudioFileBean(file.getName(), file.getPath(), duration, file.length(), file.lastModified());
                         if (PreferenceStore.isAliSpeech(fragment.context))
                         {
                             fragment.showLoading("\u6587\u6848\u8bc6\u522b\u4e2d...");
-                            fragment.recognizing = true;
-                            fragment.handler.post(new CallbackTask(5, fragment, bean));
+                            fragment.isTranscribing = true;
+                            fragment.processHandler.post(new CallbackTask(5, fragment, bean));
                             return;
                         } else
                         {
-                            fragment.pollCount = 0;
+                            fragment.retryCount = 0;
                             String filePath = bean.getFilePath();
                             fragment.showLoading("\u97f3\u9891\u4e0a\u4f20\u4e2d...");
-                            fragment.viewModel.uploadFile(fragment, filePath);
+                            fragment.recordViewModel.uploadMp3(fragment, filePath);
                             return;
                         }
                     }
@@ -294,12 +295,12 @@ public final class ResultTask
         }
 
         case 5:
-            ReplyStreamListener.dispatch((ReplyStreamListener)target, (String)payload);
+            ReplyStreamListener.handleEvent((ReplyStreamListener)target, (String)payload);
             return;
 
         // Any type above 5 lands here and must carry a layout manager and a BaseLoadMoreModule.
         default:
-            BaseLoadMoreModule.b((RecyclerView.LayoutManager)target, (BaseLoadMoreModule)payload);
+            new MultiTaskRunnable(6, (BaseLoadMoreModule)payload, (RecyclerView.LayoutManager)target).run();
             return;
         }
     }

@@ -29,6 +29,6 @@ public final class SaveCallback
         RecordExportFragment recordexportfragment = fragment;
         WritingViewModel writingviewmodel = recordexportfragment.viewModel;
         String s = workId;
-        writingviewmodel.deleteWork(recordexportfragment, s);
+        writingviewmodel.submitWork(recordexportfragment, s);
     }
 }

@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * the view is set up.
  */
 public final class SearchFragment extends PermissionFragment {
+    public static final int defaultValue = 0;
     public WritingViewModel viewModel;
     public ArrayList historyList = new ArrayList();
     public ArrayList resultList = new ArrayList();
@@ -160,12 +161,12 @@ public final class SearchFragment extends PermissionFragment {
         viewModel = viewModelProvider.get(WritingViewModel.class);
         
         // 观察列表结果
-        viewModel.resultLiveData.observe(this, new ResultObserver(24, this));
+        viewModel.creativesList.observe(this, new ResultObserver(24, this));
         
         // 观察 API 回调
-        viewModel.loadingLiveData.observe(this, new ActivityLiveDataObserver(16, this)
+        viewModel.errorData.observe(this, new ActivityLiveDataObserver(16, this)
         );
-        viewModel.errorLiveData.observe(this, new MultiEventObserver(19, this)
+        viewModel.loadingData.observe(this, new MultiEventObserver(19, this)
         );
     }
 

@@ -19,7 +19,7 @@ public final class ShareTargetListener
     }
 
     @Override
-    public final void onLocal()
+    public final void onWechatShare()
     {
         RecordExportFragment recordexportfragment = fragment;
         recordexportfragment.shareTarget = "local";
@@ -27,7 +27,7 @@ public final class ShareTargetListener
     }
 
     @Override
-    public final void onWeChat()
+    public final void onMomentsShare()
     {
         RecordExportFragment recordexportfragment = fragment;
         recordexportfragment.shareTarget = "weChat";
@@ -35,7 +35,7 @@ public final class ShareTargetListener
     }
 
     @Override
-    public final void onQQ()
+    public final void onCopyLink()
     {
         RecordExportFragment recordexportfragment = fragment;
         recordexportfragment.shareTarget = "QQ";

@@ -44,8 +44,8 @@ public final class TextObserver implements Observer
             // Otherwise fileUrl is stored before submitProcess runs.
             if (!TextUtils.isEmpty(s))
             {
-                audioFileFragment.fileUrl = s;
-                audioFileFragment.viewModel.submitProcess(audioFileFragment, s);
+                audioFileFragment.pendingPath = s;
+                audioFileFragment.fileTransViewModel.queryAsync(audioFileFragment, s);
                 return;
             } else
             {

@@ -15,17 +15,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import app.callback.ClickHandler;
-import app.callback.ObservableDocumentText;
+import app.callback.DocumentTask;
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
 import app.click.PermissionFragment;
 import app.databinding.SpeechInputBinding;
-import app.databinding.ViewBinding;
-import app.rx.Disposable;
-import app.rx.IoScheduler;
-import app.rx.MainSchedulers;
-import app.rx.ObservableSource;
-import app.rx.Observer;
 import app.ui.ToastUtils;
 import app.util.DateUtils;
 import app.view.ViewFinder;
@@ -34,6 +28,12 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.TxtFileBean;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Picks a text document and sends its extracted text to CreateResultActivity.
@@ -136,13 +136,13 @@ public final class TxtFileFragment extends PermissionFragment {
     }
 
     /**
-     * ObservableDocumentText receives assetsName first and fileName second, the reverse of this
+     * DocumentTask receives assetsName first and fileName second, the reverse of this
      * method's parameters. Work runs on IO, and callbacks arrive on the main thread.
      */
     public final void recognizeText(String fileName, String assetsName) {
         showToastOnActivity("文案识别中...");
-        ObservableDocumentText observableDocumentText = new ObservableDocumentText(assetsName, fileName);
-        new ObservableSource<>(observableDocumentText).subscribeOn(IoScheduler.INSTANCE).observeOn(MainSchedulers.mainThread()).subscribe(new Observer() {
+        DocumentTask observableDocumentText = new DocumentTask(assetsName, fileName);
+        Observable.create(observableDocumentText).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public final void onComplete() {
                 TxtFileFragment.this.getClass();

@@ -1,22 +1,15 @@
 package app.article;
 
+import app.api.ApiConfig;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.callback.PathMapper;
-import app.net.ObserverWrapper;
-import app.net.RequestContext;
 import app.request.DownloadResultCallback;
 import app.request.MainViewModel;
-import app.rx.IoScheduler;
-import app.rx.MainSchedulers;
-import app.rx.MappedObservable;
-import app.rx.Observable;
-import app.rx.ObservableObserveOn;
 import app.ui.ToastUtils;
 import app.view.ViewFinder;
 
@@ -24,7 +17,11 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.UploadMp3Response;
 import com.normeren.qswrite.mvvm.model.VideoWatermarkResponse;
+import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * `type` 0 takes a VideoWatermarkResponse.BodyBean, 1 an UploadMp3Response, and any other value an
@@ -66,16 +63,16 @@ public final class WatermarkObserver implements Observer {
                     MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
                     String videoUrl = audioTranscribeFragment.outputPath;
                     int apiCode = ApiConfig.CODE;
-                    Observable download = RetrofitProvider.getService().downloadFile(videoUrl);
+                    Observable<ResponseBody> download = RetrofitProvider.getService().downloadFile(videoUrl);
                     PathMapper pathMapper = new PathMapper(16, str);
                     // The download and path mapping run on IO, and the result is delivered on the
                     // main thread.
-                    ObservableObserveOn observable = new MappedObservable<>(download, pathMapper).subscribeOn(IoScheduler.INSTANCE).observeOn(MainSchedulers.mainThread());
-                    RequestContext requestContext = LifecycleScopes.requestContext(audioTranscribeFragment);
+                    Observable<Object> observable = download.map(pathMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    AutoDisposeConverter<Object> requestContext = LifecycleScopes.create(audioTranscribeFragment);
                     DownloadResultCallback callback = new DownloadResultCallback(mainViewModel, mainViewModel);
                     // The subscription is bound to the fragment's request scope, and the view
                     // model receives the outcome.
-                    new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+                    observable.as(requestContext).subscribe(callback);
                     return;
                 }
             case 1:
@@ -83,7 +80,7 @@ public final class WatermarkObserver implements Observer {
                 audioTranscribeFragment.getClass();
                 String mp3url = uploadMp3Response.getMp3url();
                 audioTranscribeFragment.showToastOnActivity("文字识别中...");
-                audioTranscribeFragment.recordViewModel.processMp3(audioTranscribeFragment, mp3url);
+                audioTranscribeFragment.recordViewModel.fetchOssUrl(audioTranscribeFragment, mp3url);
                 return;
             default:
                 ErrorBean errorBean = (ErrorBean) obj;

@@ -26,21 +26,21 @@ public final class WorkInfoObserver implements Observer {
             case 0 -> {
                 RecordExportFragment fragment = this.owner;
                 WorkInfoResponse workInfoResponse = (WorkInfoResponse) obj;
-                // A null response is ignored. An exportAction other than "copy" or "export" leaves
+                // A null response is ignored. An action other than "copy" or "export" leaves
                 // the text unused.
                 if (workInfoResponse != null) {
                     String aftertext = workInfoResponse.getAftertext();
-                    if ("copy".equals(fragment.exportAction)) {
+                    if ("copy".equals(fragment.action)) {
                         if (AppInfoUtils.copyText(fragment.activity, aftertext)) {
                             fragment.showToastOnFragment("复制文本成功");
                         } else {
                             fragment.showToastOnFragment("复制文本失败");
                         }
-                    } else if ("export".equals(fragment.exportAction)) {
+                    } else if ("export".equals(fragment.action)) {
                         ShareDialog shareDialog = new ShareDialog();
                         shareDialog.setArguments(new Bundle());
                         shareDialog.setOnShareClickListener(new ShareTargetListener(fragment, aftertext));
-                        shareDialog.show(fragment.d(), "ShareDialogFragment");
+                        shareDialog.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
                     }
                 }
             }

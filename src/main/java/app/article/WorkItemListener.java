@@ -25,19 +25,19 @@ public final class WorkItemListener implements OnItemChildClickListener, Consume
         // The tapped work is stored on the fragment before the view id is checked, so any child
         // tap changes the current selection.
         if (fragment.records.size() != 0 && position >= 0 && position < fragment.records.size()) {
-            fragment.work = (CreateWorksBean) baseQuickAdapter.getData().get(position);
-            // workTitle receives the work id and fileNamePrefix receives the work name.
-            fragment.workTitle = fragment.work.getWkid();
-            fragment.fileNamePrefix = fragment.work.getWkname();
+            fragment.currentWorks = (CreateWorksBean) baseQuickAdapter.getData().get(position);
+            // currentId receives the work id and exportTitle receives the work name.
+            fragment.currentId = fragment.currentWorks.getWkid();
+            fragment.exportTitle = fragment.currentWorks.getWkname();
             if (view.getId() == R.id.iv_more) {
-                String workId = fragment.workTitle;
-                String workName = fragment.fileNamePrefix;
+                String workId = fragment.currentId;
+                String workName = fragment.exportTitle;
                 ToolsFragment toolsFragment = new ToolsFragment();
                 toolsFragment.setArguments(new Bundle());
                 // Id and name are captured now, so the menu keeps them even if another row is
                 // tapped later.
                 toolsFragment.setOnMoreClickListener(new MoreClickListener(fragment, workId, workName));
-                toolsFragment.show(fragment.d(), "MoreDialogFragment");
+                toolsFragment.show(fragment.getChildFragmentManager(), "MoreDialogFragment");
             }
         }
     }

@@ -176,7 +176,7 @@ public final class WritingHomeFragment extends PermissionFragment<WritingHomeBin
 
     @Override
     public void initView() {
-        RecyclerUtils.adjustView(binding.placeholderView);
+        RecyclerUtils.fitStatusBar(binding.placeholderView);
         // fragments is rebuilt on each call, so running initView again does not add duplicate
         // pages.
         fragments = new ArrayList();
@@ -190,7 +190,7 @@ public final class WritingHomeFragment extends PermissionFragment<WritingHomeBin
 
         // ArrayPagerAdapter reads fragments and titles from this fragment, so both must be filled
         // before setAdapter.
-        binding.viewPager.setAdapter(new ArrayPagerAdapter(this, d()));
+        binding.viewPager.setAdapter(new ArrayPagerAdapter(this, getChildFragmentManager()));
         binding.viewPager.addOnPageChangeListener(new NoOpPageListener());
         // setViewPager needs the pager's adapter to be set already, so this line must come after
         // setAdapter.
@@ -217,7 +217,7 @@ public final class WritingHomeFragment extends PermissionFragment<WritingHomeBin
         // lifecycle through observe(this, ...).
         viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         viewModel.errorData.observe(this, new ResultObserver(25, this));
-        viewModel.deleteResult.observe(this, new ActivityLiveDataObserver(17, this));
+        viewModel.loadingData.observe(this, new ActivityLiveDataObserver(17, this));
     }
 
     @Override

@@ -298,65 +298,65 @@ public final class ActionListener implements
             case 4:
                 OpenVipActivity vipActivity = (OpenVipActivity) this.target;
                 VipPriceModel priceModel = (VipPriceModel) adapter.getData().get(position);
-                vipActivity.vipTime = priceModel.getTime();
-                vipActivity.vipType = priceModel.getViptype();
+                vipActivity.time = priceModel.getTime();
+                vipActivity.viptype = priceModel.getViptype();
                 // The price string must be numeric; parseDouble throws NumberFormatException
                 // otherwise.
                 vipActivity.price = Double.parseDouble(priceModel.getRmb());
                 priceModel.getRmb();
                 // Single choice among the price plans, as with covers.
-                for (int i4 = 0; i4 < vipActivity.priceItems.size(); i4++) {
+                for (int i4 = 0; i4 < vipActivity.vipPrices.size(); i4++) {
                     if (i4 == position) {
-                        vipActivity.priceItems.get(i4).setSelected(true);
+                        vipActivity.vipPrices.get(i4).setSelected(true);
                     } else {
-                        vipActivity.priceItems.get(i4).setSelected(false);
+                        vipActivity.vipPrices.get(i4).setSelected(false);
                     }
                 }
                 adapter.notifyDataSetChanged();
                 // vipType "1"–"4" map to the monthly, quarterly, yearly and permanent tabs for
                 // tracking; any other value is not tracked.
-                if ("1".equals(vipActivity.vipType)) {
+                if ("1".equals(vipActivity.viptype)) {
                     ViewFinder.trackEvent("包月会员");
-                } else if ("2".equals(vipActivity.vipType)) {
+                } else if ("2".equals(vipActivity.viptype)) {
                     ViewFinder.trackEvent("包季会员");
-                } else if ("3".equals(vipActivity.vipType)) {
+                } else if ("3".equals(vipActivity.viptype)) {
                     ViewFinder.trackEvent("包年会员");
-                } else if ("4".equals(vipActivity.vipType)) {
+                } else if ("4".equals(vipActivity.viptype)) {
                     ViewFinder.trackEvent("永久会员");
                 }
                 // Without a coupon, neither the coupon state nor the pay button text changes here.
-                if (vipActivity.coupon != null) {
+                if (vipActivity.selectedCoupon != null) {
                     // The coupon applies only when the price reaches both its minimum and its
                     // amount, so the discounted price is never negative.
-                    if (vipActivity.price >= vipActivity.minPrice && vipActivity.price >= vipActivity.couponAmount) {
-                        vipActivity.coupon.setSelected(true);
+                    if (vipActivity.price >= vipActivity.couponThreshold && vipActivity.price >= vipActivity.couponAmount) {
+                        vipActivity.selectedCoupon.setSelected(true);
                         // The int cast truncates toward zero: price 29.9 with a 10 coupon gives
                         // 19. The coupon amount shown in the text is truncated the same way.
                         int money = (int) (vipActivity.price - vipActivity.couponAmount);
                         // Current members see renewal wording, others see opening wording;
                         // companyType "4" shows the permanent label instead.
                         if (PreferenceStore.isVipValid(vipActivity.context)) {
-                            if ("4".equals(vipActivity.companyType)) {
-                                vipActivity.setPayButtonText("永久会员");
+                            if ("4".equals(vipActivity.vipType)) {
+                                vipActivity.setOrderIdText("永久会员");
                             } else {
-                                vipActivity.setPayButtonText("以" + money + "元续费（优惠" + ((int) vipActivity.couponAmount) + "元)");
+                                vipActivity.setOrderIdText("以" + money + "元续费（优惠" + ((int) vipActivity.couponAmount) + "元)");
                             }
                         } else {
-                            vipActivity.setPayButtonText("以" + money + "元开通（优惠" + ((int) vipActivity.couponAmount) + "元)");
+                            vipActivity.setOrderIdText("以" + money + "元开通（优惠" + ((int) vipActivity.couponAmount) + "元)");
                         }
                     } else {
-                        vipActivity.coupon.setSelected(false);
+                        vipActivity.selectedCoupon.setSelected(false);
                         if (PreferenceStore.isVipValid(vipActivity.context)) {
-                            if ("4".equals(vipActivity.companyType)) {
-                                vipActivity.setPayButtonText("永久会员");
+                            if ("4".equals(vipActivity.vipType)) {
+                                vipActivity.setOrderIdText("永久会员");
                             } else {
-                                vipActivity.setPayButtonText("立即续费");
+                                vipActivity.setOrderIdText("立即续费");
                             }
                         } else {
-                            vipActivity.setPayButtonText("立即开通");
+                            vipActivity.setOrderIdText("立即开通");
                         }
                     }
-                    vipActivity.adapter.notifyDataSetChanged();
+                    vipActivity.couponAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -405,7 +405,7 @@ public final class ActionListener implements
                 if (fragment3.paramList.size() != 0 && position >= 0 && position < fragment3.paramList.size()) {
                     fragment3.selectedNum = (String) adapter.getData().get(position);
                     ((KeywordInputBinding) fragment3.binding).ivInputIcon.setVisibility(View.GONE);
-                    fragment3.paramAdapter.setSelectedItem(fragment3.selectedNum);
+                    fragment3.paramAdapter.setSelectedValue(fragment3.selectedNum);
                 }
 
                 return;
@@ -419,7 +419,7 @@ public final class ActionListener implements
                 }
                 fragment4.selectedTone = (String) adapter.getData().get(position);
                 ((ModifyInputBinding) fragment4.binding).ivCheck.setVisibility(View.GONE);
-                fragment4.adapter.setSelectedItem(fragment4.selectedTone);
+                fragment4.adapter.setSelectedValue(fragment4.selectedTone);
 
                 return;
         }
@@ -434,11 +434,11 @@ public final class ActionListener implements
     }
 
     /**
-     * When the countdown ends, the coupon list is reloaded with both flags false.
+     * When the countdown ends, the coupon dialog is dismissed.
      */
     @Override
     public void onTimerFinish() {
-        ((CouponFragment) this.target).loadCoupons(false, false);
+        ((CouponFragment) this.target).dismiss();
     }
 
     @Override

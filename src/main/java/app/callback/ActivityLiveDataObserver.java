@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import app.article.CreateFragment;
-import app.article.InviteListFragment;
 import app.article.LevelListFragment;
 import app.article.LevelListFragment2;
 import app.article.RecordListFragment;
@@ -15,6 +14,7 @@ import app.article.SearchFragment;
 import app.util.PreferenceStore;
 import app.util.SmsCountdownTimer;
 import app.click.BaseFragment;
+import app.click.PermissionFragment;
 import app.databinding.CreateBinding;
 import databinding.LoginBinding;
 import databinding.TextCompareBinding;
@@ -81,14 +81,14 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
             case 1 -> {
                 final ConsumeRecordActivity activity = (ConsumeRecordActivity) target;
                 final BillCashResponse response = (BillCashResponse) data;
-                activity.isLastPage = response.isLastPage();
+                activity.hasNoMore = response.isLastPage();
                 // Page 1 replaces the rows and later pages append to them. isLastPage is taken
                 // from the response first.
-                if (activity.page == 1) {
-                    activity.adapter.setNewInstance(response.getList());
+                if (activity.currentPage == 1) {
+                    activity.consumeAdapter.setNewInstance(response.getList());
                 }
                 else {
-                    activity.adapter.addData(response.getList());
+                    activity.consumeAdapter.addData(response.getList());
                 }
             }
             case 2, 3, 9, 17, 20 -> ToastUtils.dismissLoading();
@@ -129,9 +129,9 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 // countdown starts.
                 if (sent) {
                     ToastUtils.showToast(activity, activity.getResources().getString(2131755462));
-                    activity.codeStatus = 1;
-                    activity.countdownTimer = new SmsCountdownTimer(activity.context, ((LoginBinding) activity.binding).tvGetCode);
-                    activity.countdownTimer.start();
+                    activity.imageCodeState = 1;
+                    activity.countDownTimer = new SmsCountdownTimer(activity.context, ((LoginBinding) activity.binding).tvGetCode);
+                    activity.countDownTimer.start();
                 }
             }
             case 8 -> {
@@ -180,8 +180,8 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
             case 15 -> {
                 final CreateFragment fragment = (CreateFragment) target;
                 final CreateTypesResponse response = (CreateTypesResponse) data;
-                fragment.isLastPage = response.isLastPage();
-                if (fragment.page == 1) {
+                fragment.noMoreData = response.isLastPage();
+                if (fragment.pageNo == 1) {
                     fragment.adapter.setNewInstance(response.getList());
                 }
                 else {
@@ -189,7 +189,7 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 }
                 // The footer and the refresh layout flag both follow isLastPage, so they must run
                 // after it is set from the response.
-                if (fragment.isLastPage) {
+                if (fragment.noMoreData) {
                     fragment.adapter.setFooterView(fragment.footerView);
                     ((CreateBinding) fragment.binding).refreshLayout.setEnableLoadMore(false);
                 }
@@ -199,15 +199,15 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 }
             }
             case 16 -> {
-                final BaseFragment fragment = (SearchFragment) target;
+                final PermissionFragment fragment = (SearchFragment) target;
                 final ErrorBean bean = (ErrorBean) data;
                 fragment.showToast(bean.getErrorMsg());
             }
             case 18 -> {
-                final InviteListFragment fragment = (InviteListFragment) target;
+                final LevelListFragment fragment = (LevelListFragment) target;
                 final InviteResponse response = (InviteResponse) data;
-                fragment.isLastPage = response.isLastPage();
-                if (fragment.page == 1) {
+                fragment.hasNoMore = response.isLastPage();
+                if (fragment.pageNum == 1) {
                     fragment.adapter.setNewInstance(response.getList());
                 }
                 else {
@@ -215,7 +215,7 @@ public final class ActivityLiveDataObserver implements Observer<Object> {
                 }
             }
             case 19 -> {
-                final BaseFragment fragment = (RecordListFragment) target;
+                final PermissionFragment fragment = (RecordListFragment) target;
                 final ErrorBean bean = (ErrorBean) data;
                 fragment.showToast(bean.getErrorMsg());
             }

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.databinding.CreateAideBinding;
-import app.request.UploadImageSubscriber;
+import app.request.TextCallback;
 import app.request.WritingViewModel;
 import app.ui.ToastUtils;
 import app.util.PreferenceStore;
@@ -78,11 +78,11 @@ public final class AideClickListener implements View.OnClickListener {
                             // saveAideProfile is not called on this path.
                             if (TextUtils.isEmpty(activity2.avatarUrl)) {
                                 // No cover chosen yet: upload the local image first
-                                String path1 = activity2.imagePath;
+                                String path1 = activity2.localCoverPath;
                                 activity2.showLoading();
                                 WritingViewModel viewModel2 = activity2.viewModel;
                                 Observable<Object> upload = app.api.ApiResponseParser.uploadImage(path1);
-                                UploadImageSubscriber subscriber = new UploadImageSubscriber(viewModel2, viewModel2);
+                                TextCallback subscriber = new TextCallback(viewModel2, viewModel2);
                                 upload.as(LifecycleScopes.<Object>create(activity2)).subscribe(subscriber);
                             } else {
                                 activity2.saveAideProfile();

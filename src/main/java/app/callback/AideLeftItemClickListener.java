@@ -41,18 +41,18 @@ public final class AideLeftItemClickListener implements AgreeDialog.OnAgreeClick
             // The left-click listener must be an ActionDispatcher whose target is an AideFragment.
             AideFragment fragment1 = (AideFragment) ((ActionDispatcher) listener1).target;
             AideFragment fragment2 = fragment1;
-            fragment2.hasClickReset = true;
-            fragment2.rightSelect = secondResponse1;
-            fragment2.rightSelect.setSelected(true);
+            fragment2.skipNextScroll = true;
+            fragment2.secondResponse = secondResponse1;
+            fragment2.secondResponse.setSelected(true);
             // With a null or empty list, the selection is still stored but nothing is marked or
             // scrolled.
-            if(fragment2.secondResponseList != null && fragment2.secondResponseList.size() > 0) {
+            if(fragment2.rightList != null && fragment2.rightList.size() > 0) {
                 int targetPosition1 = 0;
-                for(int i1 = 0; i1 < fragment2.secondResponseList.size(); ++i1) {
-                    AideSecondResponse secondResponse2 = (AideSecondResponse) fragment2.secondResponseList.get(i1);
-                    String catsubname1 = fragment2.rightSelect.getCatsubname();
+                for(int i1 = 0; i1 < fragment2.rightList.size(); ++i1) {
+                    AideSecondResponse secondResponse2 = (AideSecondResponse) fragment2.rightList.get(i1);
+                    String catsubname1 = fragment2.secondResponse.getCatsubname();
                     String catsubname3 = secondResponse2.getCatsubname();
-                    // rightSelect's catsubname must be non-null. If several entries match, the
+                    // secondResponse's catsubname must be non-null. If several entries match, the
                     // last one gives the position. If none match, the position stays 0.
                     if(catsubname1.equals(catsubname3)) {
                         secondResponse2.setSelected(true);
@@ -62,7 +62,7 @@ public final class AideLeftItemClickListener implements AgreeDialog.OnAgreeClick
                     }
                 }
                 fragment2.leftAdapter.notifyDataSetChanged();
-                fragment2.leftPosition = targetPosition1;
+                fragment2.currentPosition = targetPosition1;
                 ((AideBinding) fragment2.binding).rightRecyclerView.stopScroll();
                 // stopScroll runs before these reads so the visible range doesn't move while the
                 // offsets are computed.
@@ -80,7 +80,7 @@ public final class AideLeftItemClickListener implements AgreeDialog.OnAgreeClick
                     ((AideBinding) fragment2.binding).rightRecyclerView.scrollToPosition(targetPosition1);
                     // scrollToPosition only brings a lower item to the bottom edge, so this flag
                     // asks for a follow-up scroll.
-                    fragment2.needScroll = true;
+                    fragment2.pendingScroll = true;
                 }
             }
         }

@@ -48,7 +48,7 @@ public final class ApiResponseParser implements AuthUIControlClickListener, Dura
                 return app.api.ApiResponseParser.parseChatInfoResponse(responseBody);
             }
             case 6: {
-                return app.api.ApiResponseParser.parseLoginAltResponse(responseBody);
+                return app.api.ApiResponseParser.parseNoticeInfoListResponse(responseBody);
             }
             case 7: {
                 return app.api.ApiResponseParser.parseLoginCallbackResponse(responseBody);

@@ -38,7 +38,7 @@ public final class BatchAideListener implements BatchAideDialog.BatchAideClickLi
 
             final String chatIds = builder.toString();
             ToastUtils.showLoading(activity, activity.getResources().getString(2131755243));
-            activity.chatViewModel.submitChatIds(activity, chatIds);
+            activity.viewModel.deleteChat(activity, chatIds);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.callback;
 
+import databinding.BatchAideBinding;
 import androidx.lifecycle.Observer;
 
 import app.ui.ToastUtils;
@@ -29,10 +30,10 @@ public final class BatchAideObserver implements Observer {
                 // false. Otherwise the footer is removed and it gets true.
                 if (activity.noMoreData) {
                     activity.adapter.setFooterView(activity.emptyView);
-                    activity.binding.refreshLayout.setEnableLoadMore(false);
+                    ((BatchAideBinding) activity.binding).refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.adapter.removeFooterView(activity.emptyView);
-                    activity.binding.refreshLayout.setEnableLoadMore(true);
+                    ((BatchAideBinding) activity.binding).refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             default:

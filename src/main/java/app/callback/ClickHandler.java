@@ -130,8 +130,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 LogOffActivity logOffActivity = (LogOffActivity) target;
                 final ConfirmDialog confirmDialog = new ConfirmDialog(logOffActivity.context);
-                confirmDialog.title = logOffActivity.getResources().getString(2131755257);
-                confirmDialog.message = logOffActivity.getResources().getString(2131755258);
+                confirmDialog.titleText = logOffActivity.getResources().getString(2131755257);
+                confirmDialog.messageText = logOffActivity.getResources().getString(2131755258);
                 confirmDialog.cancelText = logOffActivity.getResources().getString(2131755118);
                 confirmDialog.confirmText = logOffActivity.getResources().getString(2131755422);
                 confirmDialog.setOnClickBottomListener(new LogOffCallback(logOffActivity));
@@ -164,8 +164,8 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(textAbstractActivity.context);
-                confirmDialog2.title = "提示";
-                confirmDialog2.message = "确定清空内容？";
+                confirmDialog2.titleText = "提示";
+                confirmDialog2.messageText = "确定清空内容？";
                 confirmDialog2.setOnClickBottomListener(new TextAbstractDialogCallback(textAbstractActivity));
                 confirmDialog2.show();
                 return;
@@ -197,8 +197,8 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 ConfirmDialog confirmDialog3 = new ConfirmDialog(textModifyActivity.context);
-                confirmDialog3.title = "提示";
-                confirmDialog3.message = "确定清空内容？";
+                confirmDialog3.titleText = "提示";
+                confirmDialog3.messageText = "确定清空内容？";
                 confirmDialog3.setOnClickBottomListener(new TextModifyCallback(textModifyActivity));
                 confirmDialog3.show();
                 return;
@@ -210,8 +210,8 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 ConfirmDialog confirmDialog4 = new ConfirmDialog(textPolishActivity.context);
-                confirmDialog4.title = "提示";
-                confirmDialog4.message = "确定清空内容？";
+                confirmDialog4.titleText = "提示";
+                confirmDialog4.messageText = "确定清空内容？";
                 confirmDialog4.setOnClickBottomListener(new TextPolishDialogListener(textPolishActivity));
                 confirmDialog4.show();
                 return;
@@ -222,8 +222,8 @@ public final class ClickHandler implements View.OnClickListener {
                 if (openVipListener != null) {
                     OpenVipActivity openVipActivity = (OpenVipActivity) ((ActionDispatcher) openVipListener).target;
                     ((ActivityOpenVipBinding) openVipActivity.binding).agreeCheckBox.setChecked(true);
-                    if (!"4".equals(openVipActivity.vipLevel)) {
-                        openVipActivity.startPay(openVipActivity.goodsId, openVipActivity.payWay);
+                    if (!"4".equals(openVipActivity.vipType)) {
+                        openVipActivity.createOrder(openVipActivity.viptype, openVipActivity.time);
                     } else {
                         ToastUtils.showToast(openVipActivity, "您已是永久VIP");
                     }
@@ -263,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener {
                     OpenVipActivity openVipActivity2 = couponCallback.activity;
                     String tag = couponCallback.tag;
                     openVipActivity2.showLoading();
-                    openVipActivity2.viewModel.receiveCoupon(openVipActivity2, tag);
+                    openVipActivity2.couponViewModel.useCoupon(openVipActivity2, tag);
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("btnName", "立即领取");
                     MobclickAgent.onEventObject(BaseApplication.appContext, "vip_center_coupon_dialog_click", hashMap);
@@ -293,11 +293,11 @@ public final class ClickHandler implements View.OnClickListener {
                 CouponDialogFragment.BottomClickListener bottomClickListener = couponDialogFragment.bottomListener;
                 if (bottomClickListener != null) {
                     // The listener is MainActivity's own callback; count the cancelled coupon dialogs for logged-in users
-                    MainActivity.CouponDialogListener couponDialogListener = (MainActivity.CouponDialogListener) bottomClickListener;
-                    MainActivity mainActivity = couponDialogListener.this$0;
+                    MainActivity.CouponListener couponDialogListener = (MainActivity.CouponListener) bottomClickListener;
+                    MainActivity mainActivity = couponDialogListener.activity;
                     if (PreferenceStore.isLoggedIn(mainActivity)) {
-                        int count = PreferenceStore.getInt2(couponDialogListener.this$0.context, 0, "coupon_count") + 1;
-                        PreferenceStore.putInt(couponDialogListener.this$0.context, count, "coupon_count");
+                        int count = PreferenceStore.getInt2(couponDialogListener.activity.context, 0, "coupon_count") + 1;
+                        PreferenceStore.putInt(couponDialogListener.activity.context, count, "coupon_count");
                     }
                     HashMap map = MapUtils.mapOf("btnName", "取消");
                     MobclickAgent.onEventObject(BaseApplication.appContext, "new_coupon_dialog_click", map);
@@ -308,7 +308,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NumWordsDialogFragment numWordsDialogFragment = (NumWordsDialogFragment) target;
                 numWordsDialogFragment.selectedNum = "";
                 ((KeywordInputBinding) numWordsDialogFragment.binding).ivInputIcon.setVisibility(0);
-                numWordsDialogFragment.paramAdapter.select(numWordsDialogFragment.selectedNum);
+                numWordsDialogFragment.paramAdapter.setSelectedValue(numWordsDialogFragment.selectedNum);
                 return;
             case 18:
                 ShareDialog shareDialog = (ShareDialog) target;
@@ -332,7 +332,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ToneSelectFragment toneSelectFragment = (ToneSelectFragment) target;
                 toneSelectFragment.selectedTone = "";
                 ((ModifyInputBinding) toneSelectFragment.binding).ivCheck.setVisibility(0);
-                toneSelectFragment.adapter.select(toneSelectFragment.selectedTone);
+                toneSelectFragment.adapter.setSelectedValue(toneSelectFragment.selectedTone);
                 return;
             case 21:
                 ((WithdrawOrderFragment) target).dismiss();
@@ -358,10 +358,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 24:
                 TxtFileFragment txtFileFragment = (TxtFileFragment) target;
                 if (((SpeechInputBinding) txtFileFragment.binding).uploadLayout.getVisibility() != 0) {
-                    TxtFileBean txtFileBean = txtFileFragment.txtFile;
+                    TxtFileBean txtFileBean = txtFileFragment.txtFileBean;
                     if (txtFileBean != null) {
                         String fileName = txtFileBean.getFileName();
-                        String filePath = txtFileFragment.txtFile.getFilePath();
+                        String filePath = txtFileFragment.txtFileBean.getFilePath();
                         if (AppInfoUtils.isTxtFile(fileName)) {
                             txtFileFragment.recognizeText(filePath, "txt");
                             return;
@@ -410,8 +410,8 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 ConfirmDialog confirmDialog5 = new ConfirmDialog(audioTranscribeFragment.context);
-                confirmDialog5.title = "提示";
-                confirmDialog5.message = "确定清空内容？";
+                confirmDialog5.titleText = "提示";
+                confirmDialog5.messageText = "确定清空内容？";
                 confirmDialog5.setOnClickBottomListener(new ClearInputCallback(audioTranscribeFragment));
                 confirmDialog5.show();
                 return;

@@ -1,5 +1,6 @@
 package app.callback;
 
+import databinding.CreateResultBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,9 +42,9 @@ public final class CreateResultClickListener implements View.OnClickListener {
                     }
                     activity.currentEntity = activity.entityList.get(currentIndex - 1); // 获取上一条条目
                     if (activity.currentEntity != null) {
-                        activity.binding.contentEdit.setText(activity.currentEntity.getText());
-                        activity.binding.contentEdit.setSelection(activity.binding.contentEdit.getText().length()); // 将光标移到文本的最后
-                        activity.binding.contentEdit.requestFocus();
+                        ((CreateResultBinding) activity.binding).etContent.setText(activity.currentEntity.getText());
+                        ((CreateResultBinding) activity.binding).etContent.setSelection(((CreateResultBinding) activity.binding).etContent.getText().length()); // 将光标移到文本的最后
+                        ((CreateResultBinding) activity.binding).etContent.requestFocus();
                     }
                 } else  {
                     ToastUtils.showToast(activity, "无上一步文本"); // 不足两条记录，无法再往上
@@ -54,14 +55,14 @@ public final class CreateResultClickListener implements View.OnClickListener {
                 activity.requestPolish("1");
                 break;
             default:
-                activity.unusedText = activity.binding.contentEdit.getText().toString();
+                activity.unusedText = ((CreateResultBinding) activity.binding).etContent.getText().toString();
                 if (TextUtils.isEmpty(activity.unusedText)) {
                     ToastUtils.showToast(activity, "创作结果为空");
                     return;
                 }
                 // A title typed by the user is only checked for special characters and is never
                 // shortened. Only a generated title is cut below.
-                activity.wkName = activity.binding.titleEdit.getText().toString();
+                activity.wkName = ((CreateResultBinding) activity.binding).etName.getText().toString();
                 if (!TextUtils.isEmpty(activity.wkName)) {
                     boolean isValidTitle = AppInfoUtils.isValidTitle(activity.wkName);
                     if (!isValidTitle) {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import databinding.CreateResultBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,9 +47,9 @@ public final class CreateResultFeedbackObserver implements Observer {
                         // Empty text keeps the result layout hidden and only shows a toast.
                         if (!TextUtils.isEmpty(text)) {
                             activity.binding.resultLayout.setVisibility(View.VISIBLE);
-                            activity.binding.contentEdit.setText(text);
+                            ((CreateResultBinding) activity.binding).etContent.setText(text);
                             // The cursor is placed after the last character of the new text.
-                            activity.binding.contentEdit.setSelection(text.length());
+                            ((CreateResultBinding) activity.binding).etContent.setSelection(text.length());
                         } else {
                             ToastUtils.showToast(activity, "生成内容为空");
                         }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import databinding.CreateResultBinding;
 import android.view.View;
 
 import app.ui.ToastUtils;
@@ -36,9 +37,9 @@ public final class CreateResultNavListener implements View.OnClickListener {
                     }
                     activity.currentEntity = activity.entityList.get(currentIndex + 1); // 获取下一条条目
                     if (activity.currentEntity != null) {
-                        activity.binding.contentEdit.setText(activity.currentEntity.getText());
-                        activity.binding.contentEdit.setSelection(activity.binding.contentEdit.getText().length()); // 将光标移到文本的最后
-                        activity.binding.contentEdit.requestFocus();
+                        ((CreateResultBinding) activity.binding).etContent.setText(activity.currentEntity.getText());
+                        ((CreateResultBinding) activity.binding).etContent.setSelection(((CreateResultBinding) activity.binding).etContent.getText().length()); // 将光标移到文本的最后
+                        ((CreateResultBinding) activity.binding).etContent.requestFocus();
                     }
                 } else {
                     ToastUtils.showToast(activity, "无下一步文本"); // 不足两条记录，无法再往下

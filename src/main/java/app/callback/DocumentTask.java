@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
 
+import app.util.FileUtil;
 import app.util.MediaUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -114,8 +115,8 @@ public final class DocumentTask implements ObservableOnSubscribe<Object> {
                     }
                 }
                 // The file is registered with the media scanner only when it exists on disk.
-                if (MediaUtils.fileExists(p.pendingNote)) {
-                    MediaUtils.scanMediaFile(p.context, p.pendingNote);
+                if (FileUtil.fileExists(p.pendingNote)) {
+                    FileUtil.scanMediaFile(p.context, p.pendingNote);
                 }
                 // Always reports true. The file check above is the only place that looks at the
                 // outcome.

@@ -55,7 +55,7 @@ public final class ExportCallback implements io.reactivex.ObservableOnSubscribe<
         // The emitted value is not checked.
         Boolean aBoolean = (Boolean) object;
         ToastUtils.dismissLoading();
-        if("local".equals(fragment1.exportTarget)) {
+        if("local".equals(fragment1.shareTarget)) {
             // The shown path ends in .txt unless fileType is "word". For example, fileName "notes"
             // with "word" gives the path ending in "notes.doc".
             String fileTm2 = android.support.v4.media.b_2.j("文件路径：存储卡/Download/com.normeren.qswrite/writing/", fileName1, ".txt");
@@ -67,7 +67,7 @@ public final class ExportCallback implements io.reactivex.ObservableOnSubscribe<
             m1.message = fileTm2;
             m1.setOnClickBottomListener(new BottomDismissListener(m1, 1));
             m1.show();
-        } else if("weChat".equals(fragment1.exportTarget)) {
+        } else if("weChat".equals(fragment1.shareTarget)) {
             if("word".equals(fileType1)) {
                 // The flag is false only for word files. The second argument comes from
                 // exportPath, not from the name shown.
@@ -75,7 +75,7 @@ public final class ExportCallback implements io.reactivex.ObservableOnSubscribe<
             } else {
                 ShareHelper.shareFile(fragment1.activity, fragment1.exportPath, true, 0);
             }
-        } else if("QQ".equals(fragment1.exportTarget)) {
+        } else if("QQ".equals(fragment1.shareTarget)) {
             if("word".equals(fileType1)) {
                 ShareHelper.shareFile(fragment1.activity, fragment1.exportPath, false, 2);
             } else {

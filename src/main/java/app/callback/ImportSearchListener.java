@@ -1,5 +1,6 @@
 package app.callback;
 
+import binding.ImportDocumentBinding;
 import android.view.inputmethod.EditorInfo;
 
 import app.view.ViewFinder;
@@ -17,7 +18,7 @@ public final class ImportSearchListener implements android.widget.TextView.OnEdi
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String key = v.getText().toString().trim();
             org.greenrobot.eventbus.EventBus.getDefault().post(new AudioSearchEvent(key));
-            ViewFinder.hideKeyboard(activity2.context, activity2.binding.etSearch);
+            ViewFinder.hideKeyboard(activity2.context, ((ImportDocumentBinding) activity2.binding).searchInput);
             return false;
         }
         return false;

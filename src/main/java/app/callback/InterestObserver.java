@@ -29,7 +29,7 @@ public final class InterestObserver implements Observer {
                     if (response != null && response.size() > 0) {
                         // The same list is appended to items and given to the adapter as its new
                         // data. A null or empty list leaves both untouched.
-                        activity.items.addAll(response);
+                        activity.list.addAll(response);
                         activity.adapter.setNewInstance(response);
                     }
                     break;

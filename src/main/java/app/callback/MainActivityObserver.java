@@ -74,9 +74,9 @@ public final class MainActivityObserver implements Observer {
                     PreferenceStore.putString(activity.context, "user_rich", userRichGson);
                 }
 
-                // onLoginSuccess runs only when isLoggedIn reports true after the writes above.
+                // loadAllCoupons runs only when isLoggedIn reports true after the writes above.
                 if (PreferenceStore.isLoggedIn(activity)) {
-                    activity.userViewModel.onLoginSuccess(activity);
+                    activity.userViewModel.loadAllCoupons(activity);
                 }
                 break;
             case 2:

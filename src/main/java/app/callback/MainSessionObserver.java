@@ -94,7 +94,7 @@ public final class MainSessionObserver implements Observer {
                         String couponTime = PreferenceStore.getCreateTime(couponActivity.context);
                         // Without a stored create time the coupon is not shown.
                         if (!TextUtils.isEmpty(couponTime)) {
-                            couponActivity.userViewModel.showCoupon(couponActivity, couponTime, payType);
+                            couponActivity.userViewModel.loadCoupons(couponActivity, couponTime, payType);
                         }
                     }
                 }

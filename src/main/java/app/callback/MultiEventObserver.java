@@ -52,6 +52,7 @@ import app.article.RecordExportFragment;
 import app.article.SearchFragment;
 import app.click.PermissionFragment;
 import app.databinding.CreateDetailsBinding;
+import databinding.BatchAideBinding;
 import app.manager.ActivityStack;
 import app.ui.ToastUtils;
 import app.util.AppInfoUtils;
@@ -81,7 +82,7 @@ public final class MultiEventObserver implements Observer {
                 BatchAideActivity batchAideActivity = (BatchAideActivity) target;
                 Boolean deleted = (Boolean) o;
                 ToastUtils.showToast(batchAideActivity, "删除记录成功");
-                batchAideActivity.refresh();
+                batchAideActivity.onRefresh(((BatchAideBinding) batchAideActivity.binding).refreshLayout);
 
                 // Posted after the local refresh so other record lists also reload the "chat"
                 // records.
@@ -147,7 +148,7 @@ public final class MultiEventObserver implements Observer {
                                 ChoiceAdapter choiceAdapter = choiceItemView.adapter;
                                 // The adapter highlight is set from defaultChoice, not from
                                 // selectedChoice.
-                                choiceAdapter.selectedItem = choiceItemView.defaultChoice;
+                                choiceAdapter.selectedValue = choiceItemView.defaultChoice;
                                 choiceAdapter.notifyDataSetChanged();
                             }
                             ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.addView(choiceItemView);
@@ -351,7 +352,7 @@ public final class MultiEventObserver implements Observer {
                 recordExportFragment.showToastOnFragment("删除作品成功");
                 // Paging restarts from 1 with an empty list, so the list after a delete is fetched
                 // fresh rather than appended.
-                recordExportFragment.pageIndex = 1;
+                recordExportFragment.page = 1;
                 recordExportFragment.records.clear();
                 recordExportFragment.loadRecords();
                 break;
@@ -360,7 +361,7 @@ public final class MultiEventObserver implements Observer {
                 InviteResponse inviteResponse = (InviteResponse) o;
                 // Same paging rule as case 4: page 1 replaces the data, later pages append.
                 levelListFragment2.noMoreData = inviteResponse.isLastPage();
-                if (levelListFragment2.pageIndex == 1) {
+                if (levelListFragment2.page == 1) {
                     levelListFragment2.adapter.setNewInstance(inviteResponse.getList());
                 } else {
                     levelListFragment2.adapter.addData(inviteResponse.getList());

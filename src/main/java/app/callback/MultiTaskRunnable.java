@@ -53,10 +53,10 @@ public final class MultiTaskRunnable implements Runnable {
                             LoginActivity loginActivity = listener.activity;
                             // The second argument is "0" for a plain login and "1" when isBind is
                             // set.
-                            if (!loginActivity.isBind) {
-                                LoginActivity.loginWithToken(loginActivity, "0", loginActivity.token);
+                            if (!loginActivity.bindMode) {
+                                LoginActivity.loginByAccessToken(loginActivity, "0", loginActivity.token);
                             } else {
-                                LoginActivity.loginWithToken(loginActivity, "1", loginActivity.token);
+                                LoginActivity.loginByAccessToken(loginActivity, "1", loginActivity.token);
                             }
                         }
                     }

@@ -24,8 +24,8 @@ public final class OpenVipItemClickListener implements OnItemChildClickListener,
         // These fields are refreshed on every child click, before the view id is checked. Both
         // amounts must parse as numbers, or parseDouble throws.
         activity.selectedCoupon = (CouponResponse) baseQuickAdapter.getData().get(position);
-        activity.minAmount = Double.parseDouble(activity.selectedCoupon.getRmbtj());
-        activity.couponValue = Double.parseDouble(activity.selectedCoupon.getRmb());
+        activity.couponThreshold = Double.parseDouble(activity.selectedCoupon.getRmbtj());
+        activity.couponAmount = Double.parseDouble(activity.selectedCoupon.getRmb());
 
         if (view.getId() == R.id.item_view) {
             if (activity.selectedCoupon.isSelected()) {
@@ -33,42 +33,42 @@ public final class OpenVipItemClickListener implements OnItemChildClickListener,
 
                 if (PreferenceStore.isVipValid(activity.context)) {
                     if ("4".equals(activity.vipType)) {
-                        activity.setPayButtonText("永久会员");
+                        activity.setOrderIdText("永久会员");
                     } else {
-                        activity.setPayButtonText("立即续费");
+                        activity.setOrderIdText("立即续费");
                     }
                 } else {
-                    activity.setPayButtonText("立即开通");
+                    activity.setOrderIdText("立即开通");
                 }
             } else {
                 // A coupon is selectable only when the balance covers both its threshold and its
                 // value.
-                if (activity.balance >= activity.minAmount && activity.balance >= activity.couponValue) {
+                if (activity.price >= activity.couponThreshold && activity.price >= activity.couponAmount) {
                     activity.selectedCoupon.setSelected(true);
 
                     // The cast truncates toward zero. For example, a balance of 99.9 with a coupon
                     // of 10 gives 89.
-                    int balance = (int) (activity.balance - activity.couponValue);
+                    int balance = (int) (activity.price - activity.couponAmount);
                     if (PreferenceStore.isVipValid(activity.context)) {
                         if ("4".equals(activity.vipType)) {
-                            activity.setPayButtonText("永久会员");
+                            activity.setOrderIdText("永久会员");
                         } else {
-                            activity.setPayButtonText(new StringBuilder("以").append(balance)
-                                    .append("元续费（优惠").append((int) activity.couponValue).append("元）").toString());
+                            activity.setOrderIdText(new StringBuilder("以").append(balance)
+                                    .append("元续费（优惠").append((int) activity.couponAmount).append("元）").toString());
                         }
                     } else {
-                        activity.setPayButtonText(new StringBuilder("以").append(balance)
-                                .append("元开通（优惠").append((int) activity.couponValue).append("元）").toString());
+                        activity.setOrderIdText(new StringBuilder("以").append(balance)
+                                .append("元开通（优惠").append((int) activity.couponAmount).append("元）").toString());
                     }
                 } else {
                     // If the threshold isn't met, the coupon stays unselected and the button text
                     // is left unchanged.
-                    ToastUtils.showToast(activity, new StringBuilder("优惠券需要满").append((int) activity.minAmount).append("元才能使用").toString());
+                    ToastUtils.showToast(activity, new StringBuilder("优惠券需要满").append((int) activity.couponThreshold).append("元才能使用").toString());
                 }
             }
 
             // Rebinds the list so the changed selection flag is drawn.
-            activity.adapter.notifyDataSetChanged();
+            activity.couponAdapter.notifyDataSetChanged();
         }
     }
 

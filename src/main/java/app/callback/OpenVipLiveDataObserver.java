@@ -53,24 +53,24 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                     final List list = (List) new Gson().fromJson(jbviplist, new VipPriceListType().getType());
                     // priceList is replaced even by a null or empty parse, but the adapter only
                     // gets data when there is at least one item.
-                    activity.priceList = list;
+                    activity.vipPrices = list;
                     if (list != null && list.size() > 0) {
                         // 默认选中第一个价格
-                        final VipPriceModel model = activity.priceList.get(0);
+                        final VipPriceModel model = activity.vipPrices.get(0);
                         model.setSelected(true);
-                        activity.vipTime = model.getTime();
-                        activity.vipType = model.getViptype();
+                        activity.time = model.getTime();
+                        activity.viptype = model.getViptype();
                         // getRmb must parse as a number or parseDouble throws
                         // NumberFormatException.
                         activity.price = Double.parseDouble(model.getRmb());
                         model.getRmb();
-                        activity.priceAdapter.setNewInstance(activity.priceList);
+                        activity.vipAdapter.setNewInstance(activity.vipPrices);
                     }
                 }
                 // Coupons are requested only after the default price is chosen, because the coupon
                 // branch compares against activity.price.
                 if (PreferenceStore.isLoggedIn(activity)) {
-                    activity.viewModel.getCouponList(activity);
+                    activity.couponViewModel.loadAllCoupons(activity);
                 }
             }
             default -> {
@@ -89,17 +89,17 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                         final int payAmount = (int) (activity.price - activity.couponAmount);
                         if (PreferenceStore.isVipValid(activity.context)) {
                             // A vip type of "4" shows "永久会员" instead of a renewal price.
-                            if ("4".equals(activity.userVipType)) {
-                                activity.setPayButtonText("永久会员");
+                            if ("4".equals(activity.vipType)) {
+                                activity.setOrderIdText("永久会员");
                             }
                             else {
-                                activity.setPayButtonText(android.support.v4.media.a_2.u("以", payAmount,
+                                activity.setOrderIdText(android.support.v4.media.a_2.u("以", payAmount,
                                         "元续费（优惠").append((int) activity.couponAmount)
                                         .append("元）").toString());
                             }
                         }
                         else {
-                            activity.setPayButtonText(android.support.v4.media.a_2.u("以", payAmount,
+                            activity.setOrderIdText(android.support.v4.media.a_2.u("以", payAmount,
                                     "元开通（优惠").append((int) activity.couponAmount)
                                     .append("元）").toString());
                         }
@@ -108,16 +108,19 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                         activity.selectedCoupon.setSelected(false);
                         final LoginResponse.UserRichBean userRichBean = PreferenceStore.getUserRich(activity.context);
                         if (userRichBean != null && "1".equals(userRichBean.getIsvalidsvip())) {
-                            activity.setPayButtonText("立即续费");
+                            activity.setOrderIdText("立即续费");
                         }
                         else {
-                            activity.setPayButtonText("立即开通");
+                            activity.setOrderIdText("立即开通");
                         }
                     }
                     activity.couponList.add(activity.selectedCoupon);
                     ((ActivityOpenVipBinding) activity.binding).couponRecyclerView.setVisibility(View.VISIBLE);
                     activity.couponAdapter.setNewInstance(activity.couponList);
                     activity.couponAdapter.startTime = System.currentTimeMillis();
+                    // The plan prices show the deduction of the selected coupon.
+                    activity.vipAdapter.coupon = activity.selectedCoupon;
+                    activity.vipAdapter.notifyDataSetChanged();
                     return;
                 }
                 // A null or empty list hides the coupon area and clears the price adapter's
@@ -125,7 +128,7 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                 activity.hasCoupon = false;
                 activity.couponList.clear();
                 activity.selectedCoupon = null;
-                final VipCenterAdapter adapter = activity.priceAdapter;
+                final VipCenterAdapter adapter = activity.vipAdapter;
                 adapter.coupon = null;
                 adapter.notifyDataSetChanged();
                 ((ActivityOpenVipBinding) activity.binding).couponRecyclerView.setVisibility(View.GONE);

@@ -101,14 +101,14 @@ public final class OpenVipObserver implements Observer {
 
                     // With no matching coupon, the page is finished only if finishWhenNoCoupon is
                     // set.
-                    if (!shown && activity.finishWhenNoCoupon) {
+                    if (!shown && activity.needsRefresh) {
                         activity.closePage();
                     }
                     break;
                 }
 
                 // A null or empty list follows the same finish rule.
-                if (activity.finishWhenNoCoupon) {
+                if (activity.needsRefresh) {
                     activity.closePage();
                 }
                 break;

@@ -56,7 +56,7 @@ public final class OpenVipStatusObserver implements Observer {
 
                     // User info is refreshed only for a logged-in user.
                     if (PreferenceStore.isLoggedIn(activity)) {
-                        activity.userInfoHelper.refresh(activity);
+                        activity.mainViewModel.loadUserRich(activity);
                     }
 
                     final OpenSucceedDialogFragment fragment = new OpenSucceedDialogFragment();
@@ -67,7 +67,7 @@ public final class OpenVipStatusObserver implements Observer {
                     fragment.show(activity.getSupportFragmentManager(), "OpenSucceedDialogFragment");
 
                     // Records the success in analytics together with the activity's source.
-                    final HashMap map = MapUtils.mapOf("source", activity.source);
+                    final HashMap map = MapUtils.mapOf("source", activity.analyticsSource);
                     MobclickAgent.onEventObject(BaseApplication.appContext, "open_vip_succeed_source", map);
                 } else {
                     ToastUtils.showToast(activity, "支付失败");
@@ -122,8 +122,8 @@ public final class OpenVipStatusObserver implements Observer {
                                 .into(((ActivityOpenVipBinding) activity.binding).iconImage);
 
                         // userId is saved on the activity and shown with an "ID：" prefix.
-                        activity.userId = String.valueOf(userInfo.getId());
-                        ((ActivityOpenVipBinding) activity.binding).tipsText.setText(new StringBuilder("ID：").append(activity.userId).toString());
+                        activity.copyId = String.valueOf(userInfo.getId());
+                        ((ActivityOpenVipBinding) activity.binding).tipsText.setText(new StringBuilder("ID：").append(activity.copyId).toString());
                     }
                 } else {
                     ((ActivityOpenVipBinding) activity.binding).iconImage.setImageResource(R.drawable.default_head);

@@ -50,7 +50,7 @@ public final class PickImageItemListener implements AdapterView.OnItemClickListe
                     // Once the user has refused storage access, a rationale is shown instead of
                     // asking again.
                     if (PreferenceStore.getBoolean2(activity.context, "refuse_storage", false)) {
-                        activity.showRationale(activity.getResources().getString(R.string.ask_storage_permission));
+                        activity.showAuthorizationDialog(activity.getResources().getString(R.string.ask_storage_permission));
                     } else {
                         activity.requestStoragePermission();
                     }
@@ -102,7 +102,7 @@ public final class PickImageItemListener implements AdapterView.OnItemClickListe
 
                 if (!AppInfoUtils.hasStoragePermission(activity2.context)) {
                     if (PreferenceStore.getBoolean2(activity2.context, "refuse_storage", false)) {
-                        activity2.showRationale(activity2.getResources().getString(R.string.ask_storage_permission));
+                        activity2.showAuthorizationDialog(activity2.getResources().getString(R.string.ask_storage_permission));
                     } else {
                         activity2.requestStoragePermission();
                     }

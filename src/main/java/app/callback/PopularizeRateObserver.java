@@ -13,7 +13,7 @@ import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
 import com.google.gson.Gson;
 
 import app.util.PreferenceStore;
-import app.databinding.ActivityPopularizeBinding;
+import k2.ActivityPopularizeBinding;
 
 /**
  * Observer for PopularizeActivity. Type 0 shows commission rates. Any other type handles a

@@ -2,14 +2,14 @@ package app.callback;
 
 import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
 
-import app.dialog.PathPickerDialog;
+import app.dialog.RenameDialogFragment;
 import app.ui.ToastUtils;
 
 /**
  * Handles the chosen work name from the path dialog and closes the loading indicator on
  * completion.
  */
-public final class RecordResultCallback implements PathPickerDialog.PathSelectListener, io.reactivex.functions.Consumer<Object> {
+public final class RecordResultCallback implements RenameDialogFragment.OnRenameListener, io.reactivex.functions.Consumer<Object> {
 
     public final RecordResultActivity activity;
 
@@ -18,7 +18,7 @@ public final class RecordResultCallback implements PathPickerDialog.PathSelectLi
     }
 
     @Override
-    public final void onPathSelected(String string) {
+    public final void onRename(String string) {
         RecordResultActivity activity1 = this.activity;
         RecordResultActivity activity2 = activity1;
         // The new name is kept on the activity before the rename request is sent.

@@ -49,9 +49,9 @@ import app.article.RecordListFragment;
 import app.article.SearchFragment;
 import app.article.WritingHomeFragment;
 import app.databinding.FragmentSearchBinding;
-import app.databinding.RecordResultBinding;
-import app.databinding.SmartCreateBinding;
-import app.databinding.VersionBinding;
+import databinding.RecordResultBinding;
+import binding.SmartCreateBinding;
+import databinding.ActivityVersionBinding;
 import app.util.PreferenceStore;
 import app.ui.ToastUtils;
 
@@ -112,26 +112,26 @@ public final class ResultObserver implements Observer {
             case 5: {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 String url = (String) obj;
-                activity.uploadedUrls.add(url);
+                activity.attachments.add(url);
                 // submit once every selected image has been uploaded
-                if (activity.uploadedUrls.size() == activity.imagePaths.size()) {
+                if (activity.attachments.size() == activity.imagePaths.size()) {
                     String image1 = "";
                     String image2 = "";
                     String image3 = "";
                     // Only the first three URLs are passed on. Any further URLs are dropped, and
                     // missing slots stay "".
-                    for (int i = 0; i < activity.uploadedUrls.size(); i++) {
+                    for (int i = 0; i < activity.attachments.size(); i++) {
                         if (i == 0) {
-                            image1 = (String) activity.uploadedUrls.get(i);
+                            image1 = (String) activity.attachments.get(i);
                         } else if (i == 1) {
-                            image2 = (String) activity.uploadedUrls.get(i);
+                            image2 = (String) activity.attachments.get(i);
                         } else if (i == 2) {
-                            image3 = (String) activity.uploadedUrls.get(i);
+                            image3 = (String) activity.attachments.get(i);
                         }
                     }
                     String feedbackType = activity.feedbackType;
-                    String content = activity.content;
-                    String contact = activity.contact;
+                    String content = activity.contactName;
+                    String contact = activity.contactPhone;
                     activity.viewModel.submitFeedback(activity, feedbackType, content, contact,
                             image1, image2, image3);
                 }
@@ -157,7 +157,7 @@ public final class ResultObserver implements Observer {
             case 9: {
                 RecordResultActivity activity = (RecordResultActivity) target;
                 ToastUtils.showToast(activity, "更新成功");
-                ((RecordResultBinding) activity.binding).tvTitle.setText(activity.title);
+                ((RecordResultBinding) activity.binding).tvTitle.setText(activity.wkName);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 return;
             }
@@ -179,9 +179,9 @@ public final class ResultObserver implements Observer {
                 SmartCreateActivity activity = (SmartCreateActivity) target;
                 List list = (List) obj;
                 if (list != null && list.size() > 0) {
-                    ((SmartCreateBinding) activity.binding).titleLayout.setVisibility(View.VISIBLE);
+                    ((SmartCreateBinding) activity.binding).llContent.setVisibility(View.VISIBLE);
                     ((SmartCreateBinding) activity.binding).dividerView.setVisibility(View.VISIBLE);
-                    ((SmartCreateBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((SmartCreateBinding) activity.binding).rvExample.setVisibility(View.VISIBLE);
                     activity.adapter.setNewInstance(list);
                 }
                 return;
@@ -263,18 +263,18 @@ public final class ResultObserver implements Observer {
             // "2" enables the update button; any other value, including null, disables it.
             case 21: {
                 VersionActivity activity = (VersionActivity) target;
-                activity.versionResponse = (CheckVersionResponse) obj;
-                if (!"1".equals(activity.versionResponse.getUptype())
-                        && !"2".equals(activity.versionResponse.getUptype())) {
-                    ((VersionBinding) activity.binding).btnUpdate.setText("暂无更新");
-                    ((VersionBinding) activity.binding).btnUpdate.setTextColor(activity.getResources().getColor(2131034439));
-                    ((VersionBinding) activity.binding).btnUpdate.setBackgroundResource(2131165447);
-                    ((VersionBinding) activity.binding).btnUpdate.setEnabled(false);
+                activity.versionInfo = (CheckVersionResponse) obj;
+                if (!"1".equals(activity.versionInfo.getUptype())
+                        && !"2".equals(activity.versionInfo.getUptype())) {
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setText("暂无更新");
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setTextColor(activity.getResources().getColor(2131034439));
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setBackgroundResource(2131165447);
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setEnabled(false);
                 } else {
-                    ((VersionBinding) activity.binding).btnUpdate.setText("更新");
-                    ((VersionBinding) activity.binding).btnUpdate.setTextColor(activity.getResources().getColor(2131034443));
-                    ((VersionBinding) activity.binding).btnUpdate.setBackgroundResource(2131165307);
-                    ((VersionBinding) activity.binding).btnUpdate.setEnabled(true);
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setText("更新");
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setTextColor(activity.getResources().getColor(2131034443));
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setBackgroundResource(2131165307);
+                    ((ActivityVersionBinding) activity.binding).checkUpdateText.setEnabled(true);
                 }
                 return;
             }
@@ -301,14 +301,14 @@ public final class ResultObserver implements Observer {
                         Bundle bundle = new Bundle();
                         bundle.putString("catType", catType);
                         page.setArguments(bundle);
-                        fragment.fragments.add(page);
-                        fragment.titles.add(response.getCatname());
+                        fragment.historyList.add(page);
+                        fragment.resultList.add(response.getCatname());
                     }
                     ((FragmentSearchBinding) fragment.binding).viewPager.setAdapter(
                             new LevelPagerAdapter(fragment, fragment.getChildFragmentManager()));
                     FragmentSearchBinding binding = (FragmentSearchBinding) fragment.binding;
                     binding.tabLayout.setViewPager(binding.viewPager);
-                    ((FragmentSearchBinding) fragment.binding).viewPager.setOffscreenPageLimit(fragment.fragments.size());
+                    ((FragmentSearchBinding) fragment.binding).viewPager.setOffscreenPageLimit(fragment.historyList.size());
                     return;
                 }
                 ((FragmentSearchBinding) fragment.binding).tabLayout.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public final class ResultObserver implements Observer {
                 String rc = response.getRc();
                 if ("0".equals(rc)) {
                     fragment.showToast("绑定成功");
-                    fragment.loadData();
+                    fragment.refresh();
                 } else if ("1501".equals(rc)) {
                     String parentid = ((BindPidResponse) response.getModel()).getParentid();
                     if (!TextUtils.isEmpty(parentid)) {
@@ -356,9 +356,9 @@ public final class ResultObserver implements Observer {
                 fragment.showToast("删除记录成功");
                 // Resets paging and clears the loaded records before reloading, so the list is
                 // rebuilt from page 1 without duplicates.
-                fragment.page = 1;
+                fragment.pageNum = 1;
                 fragment.records.clear();
-                fragment.loadData();
+                fragment.loadRecords();
                 return;
             }
         }

@@ -75,7 +75,7 @@ public final class SmartCreateActionListener implements View.OnClickListener {
                 // opens from its observer. Otherwise the result page opens directly.
                 if ("1".equals(activity.userToken)) {
                     ToastUtils.showLoading(activity, activity.getResources().getString(2131755235));
-                    activity.sensitiveViewModel.checkSensitiveWords(activity, activity.template);
+                    activity.viewModel.checkSensitive(activity, activity.template);
                 } else {
                     activity.jumpToCreateResult();
                 }

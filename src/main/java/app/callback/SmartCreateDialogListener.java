@@ -23,7 +23,7 @@ public final class SmartCreateDialogListener implements ConfirmDialog.ConfirmDia
     @Override
     public void onConfirm() {
         // 清空输入框
-        ((SmartCreateBinding) activity.binding).inputEdit.setText("");
+        ((SmartCreateBinding) activity.binding).etInput.setText("");
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class SmartCreateItemClickListener implements OnItemClickListener, 
             if ("1".equals(activity.userToken)) {
                 final String templateText = activity.template;
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.creating));
-                activity.viewModel.createTemplate(activity, templateText);
+                activity.viewModel.checkSensitive(activity, templateText);
             }
             else {
                 activity.jumpToCreateResult();

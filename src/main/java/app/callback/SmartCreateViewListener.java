@@ -25,8 +25,8 @@ public final class SmartCreateViewListener implements View.OnClickListener {
                 // With empty content no dialog is shown and no event is reported.
                 if (!TextUtils.isEmpty(((SmartCreateBinding) activity.binding).etInput.getText().toString())) {
                     final ConfirmDialog confirmDialog = new ConfirmDialog(activity.context);
-                    confirmDialog.title = "提示";
-                    confirmDialog.message = "确定清空内容？";
+                    confirmDialog.titleText = "提示";
+                    confirmDialog.messageText = "确定清空内容？";
                     confirmDialog.setOnClickBottomListener(
                             new SmartCreateDialogListener(activity)
                     );

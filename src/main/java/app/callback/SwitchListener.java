@@ -18,6 +18,13 @@ import app.api.ApiResponseParser;
 import app.ui.ToastUtils;
 import app.util.FileUtil;
 import app.widget.ChoiceItemView;
+import binding.SmartCreateBinding;
+import databinding.ActivityInterestBinding;
+import databinding.BatchCreateBinding;
+import databinding.TextContinueBinding;
+import k2.TextKeywordBinding;
+import k2.TextModifyBinding;
+import k2.TextPolishBinding;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseApplication;
@@ -68,7 +75,7 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                 // The range check keeps get(position) from throwing on a stale position. The
                 // bounds come from activity.items, while the item itself is read from the
                 // adapter's data.
-                if (activity.items.size() != 0 && position >= 0 && position < activity.items.size()) {
+                if (activity.list.size() != 0 && position >= 0 && position < activity.list.size()) {
                     com.normeren.qswrite.mvvm.model.InterestResponse data = (com.normeren.qswrite.mvvm.model.InterestResponse) adapter.getData().get(position);
                     // A tap toggles the item. selectedItems gains it when selected and loses it
                     // when cleared, and its size then sets the Next button's look.
@@ -85,9 +92,9 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                     // The Next button looks active while at least one item is selected, and grey
                     // at zero.
                     if (activity.selectedItems.size() > 0) {
-                        activity.binding.btnNext.setBackgroundResource(R.drawable.bg_add_btn);
+                        ((ActivityInterestBinding) activity.binding).tvSubmit.setBackgroundResource(R.drawable.bg_add_btn);
                     } else {
-                        activity.binding.btnNext.setBackgroundResource(R.drawable.bg_round_gray_95);
+                        ((ActivityInterestBinding) activity.binding).tvSubmit.setBackgroundResource(R.drawable.bg_round_gray_95);
                     }
                 }
             }
@@ -168,9 +175,9 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                 // The tapped string is stored both on the view and on its adapter before the
                 // redraw, so the highlight follows the new value.
                 String value = (String) adapter.getData().get(position);
-                view2.selected = value;
-                view2.choiceAdapter.selectedValue = value;
-                view2.choiceAdapter.notifyDataSetChanged();
+                view2.defaultChoice = value;
+                view2.adapter.selectedValue = value;
+                view2.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -193,7 +200,7 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                 // does nothing. A null Boolean would throw on unboxing.
                 if (isPermitted) {
                     String path = fragment.pendingPath;
-                    fragment.fileTransViewModel.transferFile(fragment, path);
+                    fragment.fileTransViewModel.uploadMp3(fragment, path);
                 }
             }
         }
@@ -213,37 +220,37 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                 SmartCreateActivity activity = (SmartCreateActivity) target;
                 activity.selectedCompany = answerResponse;
                 activity.companyType = activity.selectedCompany.getCompanytype();
-                activity.binding.tvCompany.setText(activity.selectedCompany.getCompanyname());
+                ((SmartCreateBinding) activity.binding).tvCompanyName.setText(activity.selectedCompany.getCompanyname());
             }
             case 4 -> {
                 com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity) target;
                 activity.currentAnswer = answerResponse;
                 activity.companyType = activity.currentAnswer.getCompanytype();
-                activity.binding.tvCompany.setText(activity.currentAnswer.getCompanyname());
+                ((BatchCreateBinding) activity.binding).companyNameText.setText(activity.currentAnswer.getCompanyname());
             }
             case 5 -> {
                 com.normeren.qswrite.mvvm.view.activity.TextContinueActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextContinueActivity) target;
                 activity.currentAnswer = answerResponse;
                 activity.companyType = activity.currentAnswer.getCompanytype();
-                activity.binding.tvCompany.setText(activity.currentAnswer.getCompanyname());
+                ((TextContinueBinding) activity.binding).companyNameText.setText(activity.currentAnswer.getCompanyname());
             }
             case 6 -> {
                 com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity) target;
                 activity.selectedAnswer = answerResponse;
                 activity.companyType = activity.selectedAnswer.getCompanytype();
-                activity.binding.tvCompany.setText(activity.selectedAnswer.getCompanyname());
+                ((TextKeywordBinding) activity.binding).companyNameText.setText(activity.selectedAnswer.getCompanyname());
             }
             case 7 -> {
                 com.normeren.qswrite.mvvm.view.activity.TextModifyActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextModifyActivity) target;
                 activity.selectedAnswer = answerResponse;
                 activity.companyType = activity.selectedAnswer.getCompanytype();
-                activity.binding.tvCompany.setText(activity.selectedAnswer.getCompanyname());
+                ((TextModifyBinding) activity.binding).companyNameText.setText(activity.selectedAnswer.getCompanyname());
             }
             default -> {
                 com.normeren.qswrite.mvvm.view.activity.TextPolishActivity activity = (com.normeren.qswrite.mvvm.view.activity.TextPolishActivity) target;
                 activity.selectedAnswer = answerResponse;
                 activity.companyType = activity.selectedAnswer.getCompanytype();
-                activity.binding.tvCompany.setText(activity.selectedAnswer.getCompanyname());
+                ((TextPolishBinding) activity.binding).companyNameText.setText(activity.selectedAnswer.getCompanyname());
             }
         }
     }

@@ -56,12 +56,12 @@ public final class TextAbstractClickListener implements View.OnClickListener {
                           if (activity.wordCount > activity.maxWords) {
                               ToastUtils.showToast(activity, String.format(activity.getResources().getString(R.string.words_lenth_limit), activity.maxWords));
                           } else {
-                              // A userInfo of "1" sends the content through generateSummary with
+                              // A userInfo of "1" sends the content through checkSensitive with
                               // loading shown. Any other value starts generation directly.
                               if ("1".equals(activity.userInfo)) {
                                   String content = activity.content;
                                   ToastUtils.showLoading(activity, activity.getResources().getString(R.string.check_content_security));
-                                  activity.viewModel.generateSummary(activity, content);
+                                  activity.viewModel.checkSensitive(activity, content);
                               } else {
                                   activity.startCreateResult();
                               }

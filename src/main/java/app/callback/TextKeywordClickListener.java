@@ -1,5 +1,6 @@
 package app.callback;
 
+import k2.TextKeywordBinding;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public final class TextKeywordClickListener implements View.OnClickListener {
                 if (!PreferenceStore.isLoggedIn(activity)) {
                     activity.toLogin();
                 } else {
-                    activity.inputText = activity.binding.inputEdit.getText().toString();
+                    activity.inputText = ((TextKeywordBinding) activity.binding).editText.getText().toString();
                     if (TextUtils.isEmpty(activity.inputText)) {
                         ToastUtils.showToast(activity, "请输入需要提取关键字的文章");
                         return;
@@ -54,7 +55,7 @@ public final class TextKeywordClickListener implements View.OnClickListener {
                     if ("1".equals(activity.userToken)) {
                         String content = activity.inputText;
                         ToastUtils.showLoading(activity, activity.getResources().getString(R.string.check_content));
-                        activity.viewModel.checkSensitiveWords(activity, content);
+                        activity.viewModel.checkSensitive(activity, content);
                     } else {
                         activity.openResultPage();
                     }

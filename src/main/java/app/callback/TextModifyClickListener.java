@@ -31,11 +31,11 @@ public final class TextModifyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                List<AnswerResponse> answers = textModifyActivity.answers;
-                // The picker is shown only when answers is non-empty, although it is built from
-                // answerData.
+                List<AnswerResponse> answers = textModifyActivity.answerList;
+                // The picker is shown only when answerList is non-empty; it is built from
+                // companyType.
                 if (answers != null && answers.size() > 0) {
-                    AnswerPickerFragment dialog = AnswerPickerFragment.newInstance(textModifyActivity.answerData);
+                    AnswerPickerFragment dialog = AnswerPickerFragment.newInstance(textModifyActivity.companyType);
                     dialog.setOnAnswerClickListener(new SwitchListener(7, textModifyActivity));
                     dialog.show(textModifyActivity.getSupportFragmentManager(), "AnswerDialogFragment");
                 }
@@ -48,19 +48,19 @@ public final class TextModifyClickListener implements View.OnClickListener {
                 // checks pass.
                 if (!PreferenceStore.isLoggedIn(activity)) {
                     activity.toLogin();
-                } else if (TextUtils.isEmpty(activity.content =
+                } else if (TextUtils.isEmpty(activity.inputText =
                         ((TextModifyBinding) activity.binding).editText.getText().toString())) {
                     ToastUtils.showToast(activity, "请输入需要改写的文章");
-                } else if ((activity.wordCount = AppInfoUtils.stripText(activity.content).length())
-                        > activity.maxWordCount) {
+                } else if ((activity.wordCount = AppInfoUtils.stripText(activity.inputText).length())
+                        > activity.maxWords) {
                     ToastUtils.showToast(activity, String.format(activity.getResources().getString(2131755138),
-                            Integer.valueOf(activity.maxWordCount)));
-                } else if ("1".equals(activity.sensitiveCheck)) {
-                    String content = activity.content;
+                            Integer.valueOf(activity.maxWords)));
+                } else if ("1".equals(activity.userToken)) {
+                    String content = activity.inputText;
                     ToastUtils.showLoading(activity, activity.getResources().getString(2131755235));
-                    activity.viewModel.checkSensitiveWords(activity, content);
+                    activity.viewModel.checkSensitive(activity, content);
                 } else {
-                    activity.startModify();
+                    activity.openResultPage();
                 }
                 break;
             }

@@ -30,7 +30,7 @@ public final class TextModifyObserver implements Observer {
                     ToastUtils.showToast(textModifyActivity, "文本包含敏感词，请修改后重试");
                     return;
                 }
-                textModifyActivity.startModify();
+                textModifyActivity.openResultPage();
                 return;
             }
             // Any other type only dismisses the loading indicator.

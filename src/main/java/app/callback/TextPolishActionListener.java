@@ -55,7 +55,7 @@ public final class TextPolishActionListener implements View.OnClickListener {
                 // opens.
                 if ("1".equals(activity.userToken)) {
                     ToastUtils.showLoading(activity, activity.getResources().getString(2131755235));
-                    activity.sensitiveViewModel.checkSensitiveWords(activity, activity.inputText);
+                    activity.viewModel.checkSensitive(activity, activity.inputText);
                 } else {
                     activity.openResultPage();
                 }

@@ -25,7 +25,7 @@ public final class UiRunnable implements Runnable {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
 
-                activity.processInviteCode();
+                activity.handleInviteCode();
 
                 return;
 

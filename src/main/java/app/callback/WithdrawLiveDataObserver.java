@@ -35,9 +35,9 @@ public final class WithdrawLiveDataObserver implements Observer<Object> {
                     if (list != null && list.size() > 0) {
                         activity.recordTitleView.setVisibility(View.VISIBLE);
                         activity.recordListView.setVisibility(View.VISIBLE);
-                        activity.isLastPage = withdrawResponse.isLastPage();
+                        activity.noMoreData = withdrawResponse.isLastPage();
                         // Page 1 replaces the rows and later pages append to them.
-                        if (activity.page == 1) {
+                        if (activity.pageIndex == 1) {
                             activity.adapter.setNewInstance(withdrawResponse.getList());
                         }
                         else {

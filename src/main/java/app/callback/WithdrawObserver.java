@@ -29,7 +29,7 @@ public final class WithdrawObserver implements androidx.lifecycle.Observer {
                 if ("0".equals(code)) {
                     activity.showResultFragment("success");
                     if (PreferenceStore.isLoggedIn(activity)) {
-                        activity.wechatViewModel.refresh(activity);
+                        activity.wechatViewModel.loadUserRich(activity);
                     }
                 } else if ("1406".equals(code)) {
                     activity.showResultFragment("passtime");

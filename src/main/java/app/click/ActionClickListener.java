@@ -1,5 +1,9 @@
 package app.click;
 
+import databinding.BatchAideBinding;
+import databinding.TextCompareBinding;
+import databinding.TextContinueBinding;
+import k2.TextKeywordBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -32,16 +36,17 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.dialog.AgreeDialog;
 import app.dialog.AgreementDialog;
 import app.dialog.AnswerPickerFragment;
-import app.dialog.BindPidDialog;
+import app.binding.BindPidBinding;
+import app.dialog.BindPidFragment;
 import app.dialog.ConfirmDialog;
 import app.dialog.CouponDialogFragment;
 import app.dialog.ExportOptionsFragment;
 import app.dialog.NoticeDialog;
 import app.dialog.NoticeFragment;
-import app.dialog.TipsDialog;
-import app.dialog.VipDialog;
+import app.dialog.VipDialogFragment;
 import app.dialog.WithdrawResultFragment;
 
 import app.article.AudioFileFragment;
@@ -53,10 +58,10 @@ import app.article.RecordListFragment;
 import app.article.TxtFileFragment;
 
 import app.callback.ActionListener;
-import app.listener.BindSuperiorListener;
-import app.listener.ContinueClearListener;
+import app.callback.SwitchListener;
+import app.callback.ContinueClearListener;
 import app.callback.KeywordClearListener;
-import app.listener.RecordExportListener;
+import app.callback.RecordResultWritingListener;
 import app.click.ResponseMapper;
 
 import app.api.LifecycleScopes;
@@ -65,10 +70,10 @@ import app.api.RetrofitProvider;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
-import app.viewmodel.InterestObserver;
+import app.request.SuccessObserver;
 import app.request.InterestViewModel;
-import app.viewmodel.TextCompareObserver;
-import app.viewmodel.TextCompareViewModel;
+import app.request.ListObserver;
+import app.request.WritingViewModel;
 
 import app.ui.ToastUtils;
 import app.util.MapUtils;
@@ -104,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 0: {
                 BaseActivity a = (BaseActivity) target;
-                a.onLeftClick();
+                if (a.useCustomBack()) a.onBack(); else a.finish();
                 break;
             }
 
@@ -117,18 +122,18 @@ public final class ActionClickListener implements View.OnClickListener {
             // toggle select all
             case 2: {
                 BatchCreateActivity a = (BatchCreateActivity) target;
-                if (a.binding.selectAll.isSelected()) {
-                    a.binding.selectAll.setSelected(false);
+                if (((BatchAideBinding) a.binding).selectAllButton.isSelected()) {
+                    ((BatchAideBinding) a.binding).selectAllButton.setSelected(false);
                     // The list and each bean's selected flag are reset together so they stay in
                     // agreement.
                     a.selectedList.clear();
-                    for (CreateWorksBean bean : a.dataList) bean.setSelected(false);
+                    for (Object bean : a.dataList) ((CreateWorksBean) bean).setSelected(false);
                 } else {
-                    a.binding.selectAll.setSelected(true);
+                    ((BatchAideBinding) a.binding).selectAllButton.setSelected(true);
                     // The list is cleared before addAll so items that were already selected are
                     // not added twice.
                     a.selectedList.clear();
-                    for (CreateWorksBean bean : a.dataList) bean.setSelected(true);
+                    for (Object bean : a.dataList) ((CreateWorksBean) bean).setSelected(true);
                     a.selectedList.addAll(a.dataList);
                 }
                 // A single full refresh covers both branches, since any row's selected state may
@@ -205,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // The request is subscribed through a scope tied to this activity's lifecycle.
                     AutoDisposeConverter<Object> scope = LifecycleScopes.create(a);
-                    InterestObserver observer = new InterestObserver(viewModel, viewModel);
+                    SuccessObserver observer = new SuccessObserver(viewModel, viewModel);
                     scheduled.as(scope).subscribe(observer);
                 }
                 break;
@@ -214,11 +219,11 @@ public final class ActionClickListener implements View.OnClickListener {
             // edit the recorded article
             case 7: {
                 RecordResultActivity a = (RecordResultActivity) target;
-                if (!TextUtils.isEmpty(a.article)) {
+                if (!TextUtils.isEmpty(a.extra)) {
                     Bundle b = new Bundle();
                     b.putString("title", "编辑");
                     b.putString("wkName", a.wkName);
-                    b.putString("article", a.article);
+                    b.putString("article", a.extra);
                     a.openActivity(CreateResultActivity.class, b);
                 }
                 break;
@@ -229,27 +234,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextCompareActivity a = (TextCompareActivity) target;
                 // The before text is checked first, and the after text is read only once it
                 // passes. A click therefore shows at most one toast.
-                String text = a.binding.beforeInput.getText().toString();
+                String text = ((TextCompareBinding) a.binding).leftEdit.getText().toString();
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(a, a.getResources().getString(2131755314));
                 } else if (AppInfoUtils.getPlainText(text).length() > a.maxWords) {
                     ToastUtils.showToast(a, String.format(a.getResources().getString(2131755133), a.maxWords));
                 } else {
-                    String text2 = a.binding.afterInput.getText().toString();
+                    String text2 = ((TextCompareBinding) a.binding).rightEdit.getText().toString();
                     if (TextUtils.isEmpty(text2)) {
                         ToastUtils.showToast(a, a.getResources().getString(2131755314));
                     } else if (AppInfoUtils.getPlainText(text2).length() > a.maxWords) {
                         ToastUtils.showToast(a, String.format(a.getResources().getString(2131755132), a.maxWords));
                     } else {
                         ToastUtils.showLoading(a, a.getResources().getString(2131755236));
-                        TextCompareViewModel viewModel = a.viewModel;
+                        WritingViewModel viewModel = a.viewModel;
                         // The two texts go under "altbe" (before) and "altaf" (after).
                         HashMap map = MapUtils.mapOf("altbe", text, "altaf", text2);
                         Observable<ResponseBody> observable = RetrofitProvider.getService().compareText(map);
                         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(23, observable);
                         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         AutoDisposeConverter<Object> scope = LifecycleScopes.create(a);
-                        TextCompareObserver observer = new TextCompareObserver(viewModel, viewModel);
+                        ListObserver observer = new ListObserver(viewModel, viewModel);
                         scheduled.as(scope).subscribe(observer);
                     }
                 }
@@ -261,11 +266,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextContinueActivity a = (TextContinueActivity) target;
                 // The input is stored in a.content before the emptiness check, so the field is
                 // updated even when no dialog appears.
-                a.content = a.binding.contentInput.getText().toString();
+                a.content = ((TextContinueBinding) a.binding).contentEdit.getText().toString();
                 if (!TextUtils.isEmpty(a.content)) {
                     ConfirmDialog d = new ConfirmDialog(a.context);
-                    d.title = "提示";
-                    d.message = "确定清空内容？";
+                    d.titleText = "提示";
+                    d.messageText = "确定清空内容？";
                     d.setOnClickBottomListener(
                             new ContinueClearListener(a));
                     d.show();
@@ -277,10 +282,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 TextKeywordActivity a = (TextKeywordActivity) target;
                 // Unlike case 9, the input is only read here and not stored on the activity.
-                if (!TextUtils.isEmpty(a.binding.contentInput.getText().toString())) {
+                if (!TextUtils.isEmpty(((TextKeywordBinding) a.binding).editText.getText().toString())) {
                     ConfirmDialog d = new ConfirmDialog(a.context);
-                    d.title = "提示";
-                    d.message = "确定清空内容？";
+                    d.titleText = "提示";
+                    d.messageText = "确定清空内容？";
                     d.setOnClickBottomListener(new KeywordClearListener(a));
                     d.show();
                 }
@@ -308,14 +313,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // membership service agreement
             case 12: {
-                VipDialog d = (VipDialog) target;
+                VipDialogFragment d = (VipDialogFragment) target;
                 String url = d.requireContext().getString(2131755502);
                 WebViewActivity.start(d.activity, url, "会员服务协议");
                 break;
             }
 
             case 13: {
-                AgreementDialog d = (AgreementDialog) target;
+                AgreeDialog d = (AgreeDialog) target;
                 String url = d.requireContext().getString(2131755484);
                 String title = d.requireContext().getString(2131755487);
                 WebViewActivity.start(d.activity, url, title);
@@ -330,8 +335,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // bind the superior with the entered invitation code
             case 15: {
-                BindPidDialog d = (BindPidDialog) target;
-                String code = d.binding.inviteCodeInput.getText().toString().trim();
+                BindPidFragment d = (BindPidFragment) target;
+                String code = ((BindPidBinding) d.binding).etInput.getText().toString().trim();
                 // The code is trimmed first, so input made only of whitespace is treated as empty.
                 // The dialog then stays open with a toast.
                 if (TextUtils.isEmpty(code)) {
@@ -340,13 +345,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog is closed before binding. With no listener set, closing is the
                     // only effect.
                     d.dismiss();
-                    BindPidDialog.OnConfirmListener listener = d.listener;
+                    BindPidFragment.BindPidListener listener = d.bindListener;
                     if (listener != null) {
-                        // Assumes the listener is a BindSuperiorListener holding a MineFragment.
+                        // Assumes the listener is a SwitchListener holding a MineFragment.
                         // Any other listener type throws here.
-                        MineFragment fragment = (MineFragment) ((BindSuperiorListener) listener).fragment;
+                        MineFragment fragment = (MineFragment) ((SwitchListener) listener).target;
                         fragment.showLoading("绑定上级...");
-                        fragment.viewModel.bindSuperior(fragment, code);
+                        fragment.viewModel.loadChildren(fragment, code);
                     }
                 }
                 break;
@@ -362,13 +367,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17: {
                 ExportOptionsFragment f = (ExportOptionsFragment) target;
                 f.dismiss();
-                ExportOptionsFragment.OnExportListener listener = f.exportListener;
+                ExportOptionsFragment.ExportClickListener listener = f.exportListener;
                 if (listener != null) {
-                    // Assumes the listener is a RecordExportListener. The export type is set
+                    // Assumes the listener is a RecordResultWritingListener. The export type is set
                     // before startExport runs, so this option always exports as word.
-                    RecordResultActivity a = ((RecordExportListener) listener).activity;
+                    RecordResultActivity a = ((RecordResultWritingListener) listener).activity;
                     a.exportType = "word";
-                    RecordResultActivity.startExport(a);
+                    RecordResultActivity.exportFile(a, a.extra, a.exportType);
                 }
                 break;
             }
@@ -378,19 +383,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 CouponDialogFragment f = (CouponDialogFragment) target;
                 // The dialog is closed whether or not the user is logged in.
                 f.dismiss();
-                CouponDialogFragment.OnClickBottomListener listener = f.bottomListener;
+                CouponDialogFragment.BottomClickListener listener = f.bottomListener;
                 if (listener != null) {
                     MainActivity.CouponListener couponListener = (MainActivity.CouponListener) listener;
                     MainActivity activity = couponListener.activity;
                     // A user who is not logged in is sent to login. No coupon request is made and
                     // no analytics event is sent.
                     if (!PreferenceStore.isLoggedIn(activity)) {
-                        couponListener.activity.goToLogin();
+                        couponListener.activity.toLogin();
                     } else {
                         MainActivity mainActivity = couponListener.activity;
                         String couponId = couponListener.couponId;
                         mainActivity.showLoading();
-                        mainActivity.viewModel.receiveCoupon(mainActivity, couponId);
+                        mainActivity.userViewModel.useCoupon(mainActivity, couponId);
                         HashMap<String, Object> map = new HashMap<>();
                         // The analytics event is recorded only on the logged-in claim path, with
                         // the button label as "btnName".
@@ -408,18 +413,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 d.dismiss();
                 NoticeDialog.OnClickBottomListener listener = d.bottomListener;
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onPositive();
                 }
                 break;
             }
 
             case 20: {
-                TipsDialog d = (TipsDialog) target;
+                NoticeDialog d = (NoticeDialog) target;
                 // As in case 19, the dialog is closed first and the listener is optional.
                 d.dismiss();
-                TipsDialog.OnClickBottomListener listener = d.bottomListener;
+                NoticeDialog.OnClickBottomListener listener = d.bottomListener;
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onPositive();
                 }
                 break;
             }

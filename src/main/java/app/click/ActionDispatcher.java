@@ -22,12 +22,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.article.AudioPickFragment;
 import app.article.AudioTranscribeFragment;
-import app.article.CreateWorksFragment;
 import app.article.ImportTxtFragment;
 import app.article.OwnerKeyCallback;
 import app.article.RecordListFragment;
 import app.dialog.MoreOptionsFragment;
 import app.dialog.TitleInputDialog;
+import app.article.RecordExportFragment;
 import app.dialog.VipDialogFragment;
 import app.util.PreferenceStore;
 
@@ -43,7 +43,7 @@ public final class ActionDispatcher
         Action,
         OnItemClickListener,
         TitleInputDialog.OnClickBottomListener,
-        VipDialogFragment.OnVipClickListener,
+        VipDialogFragment.OnOpenVipListener,
         AideLeftAdapter.OnLeftClickListener,
         io.reactivex.functions.Consumer,
         OnItemChildClickListener {
@@ -118,7 +118,7 @@ public final class ActionDispatcher
                 Boolean granted = (Boolean) o;
                 if (granted) {
                     String sourcePath = fragment0.sourcePath;
-                    fragment0.recordViewModel.start(fragment0, sourcePath);
+                    fragment0.recordViewModel.uploadMp3(fragment0, sourcePath);
                 }
                 return;
             default:
@@ -126,7 +126,7 @@ public final class ActionDispatcher
                 Boolean granted1 = (Boolean) o;
                 if (granted1) {
                     String title = fragment1.pendingTitle;
-                    fragment1.recordViewModel.start(fragment1, title);
+                    fragment1.recordViewModel.queryAsync(fragment1, title);
                 }
         }
     }
@@ -157,25 +157,25 @@ public final class ActionDispatcher
 
     /**
      * Type 2 expects BatchCreateActivity, 5 expects WithdrawActivity, and anything else expects
-     * CreateWorksFragment.
+     * RecordExportFragment.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int idx) {
         switch (type) {
             default:
-                CreateWorksFragment fragment = (CreateWorksFragment) target;
+                RecordExportFragment fragment = (RecordExportFragment) target;
                 if (fragment.records.size() == 0 || idx < 0 || idx >= fragment
                         .records.size()) {
                     return;
                 }
-                fragment.work = (CreateWorksBean) adapter.getData().get(idx);
+                fragment.currentWorks = (CreateWorksBean) adapter.getData().get(idx);
                 // The work's id and name are kept on the fragment and forwarded as "wkId" and
                 // "wkName".
-                fragment.workTitle = fragment.work.getWkid();
-                fragment.fileNamePrefix = fragment.work.getWkname();
+                fragment.currentId = fragment.currentWorks.getWkid();
+                fragment.exportTitle = fragment.currentWorks.getWkname();
                 Bundle bundle = new Bundle();
-                bundle.putString("wkId", fragment.workTitle);
-                bundle.putString("wkName", fragment.fileNamePrefix);
+                bundle.putString("wkId", fragment.currentId);
+                bundle.putString("wkName", fragment.exportTitle);
                 fragment.launchActivityWithBundle(RecordResultActivity.class, bundle);
                 return;
             case 2:

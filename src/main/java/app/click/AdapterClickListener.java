@@ -2,6 +2,8 @@ package app.click;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.normeren.qswrite.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -33,11 +35,22 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                ((BaseActivity) viewHolder).onRightClick();
+                ((BaseActivity) viewHolder).onTitleRightClick();
                 break;
 
             default:
-                BaseQuickAdapter.d((BaseViewHolder) viewHolder, (BaseQuickAdapter) adapter, v);
+                // BRVAH's own item click: adapter position less the header count, skipped while the
+                // holder has no position.
+                BaseViewHolder holder = (BaseViewHolder) viewHolder;
+                BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
+                position -= quickAdapter.getHeaderLayoutCount();
+                if (quickAdapter.getOnItemClickListener() != null) {
+                    quickAdapter.getOnItemClickListener().onItemClick(quickAdapter, v, position);
+                }
                 break;
         }
     }

@@ -80,9 +80,9 @@ import app.util.AppInfoUtils;
 import app.util.FileUtil;
 import app.util.PreferenceStore;
 
-import widget.ChoiceItemView;
-import widget.KeywordInputView;
-import widget.NumberInputView;
+import app.widget.ChoiceItemView;
+import app.widget.KeywordInputView;
+import app.widget.NumberInputView;
 
 import okhttp3.OkHttpClient;
 import app.util.MapUtils;
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // a prompt instead of the confirmation dialog.
                 if (arrayList != null && arrayList.size() > 0) {
                     BatchAideDialog batchAideDialog = new BatchAideDialog(batchAideActivity.context);
-                    batchAideDialog.titleText = batchAideActivity.getResources().getString(R.string.aide_del_tips);
+                    batchAideDialog.title = batchAideActivity.getResources().getString(R.string.aide_del_tips);
                     batchAideDialog.cancelText = batchAideActivity.getResources().getString(R.string.main_cancel);
                     batchAideDialog.confirmText = batchAideActivity.getResources().getString(R.string.aide_del);
                     batchAideDialog.setOnClickBottomListener(new BatchAideListener(batchAideActivity));
@@ -177,8 +177,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             contentLayout.getChildAt(i6);
                     if (childAt instanceof ChoiceItemView) {
                         ChoiceItemView choiceItemView = (ChoiceItemView) childAt;
-                        String str = choiceItemView.pendingValue;
-                        choiceItemView.selectedValue = str;
+                        String str = choiceItemView.selectedChoice;
+                        choiceItemView.defaultChoice = str;
                         ChoiceAdapter choiceAdapter = choiceItemView.adapter;
                         // The adapter keeps its own copy of the selection, so both must be set and
                         // the list redrawn for the shown choice to change.
@@ -186,13 +186,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         choiceAdapter.notifyDataSetChanged();
                     } else if (childAt instanceof KeywordInputView) {
                         KeywordInputView keywordInputView = (KeywordInputView) childAt;
-                        keywordInputView.inputView.setText(keywordInputView.keyword);
+                        keywordInputView.inputView.setText(keywordInputView.content);
                         // The cursor moves to the end of the restored text. For "hello", the
                         // length 5 is the position just after the last character.
                         keywordInputView.inputView.setSelection(keywordInputView.inputView.getText().length());
                     } else if (childAt instanceof NumberInputView) {
                         NumberInputView numberInputView = (NumberInputView) childAt;
-                        numberInputView.inputView.setText(numberInputView.numberValue);
+                        numberInputView.inputView.setText(numberInputView.content);
                         numberInputView.inputView.setSelection(numberInputView.inputView.getText().length());
                     }
                 }
@@ -287,11 +287,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((BindPidFragment) target).dismiss();
                 return;
             case 15:
-                int i15 = SimpleNoticeFragment.DEFAULT_ID;
+                int i15 = SimpleNoticeFragment.DEFAULT_MODE;
                 ((SimpleNoticeFragment) target).dismiss();
                 return;
             case 16:
-                int i16 = ExportOptionsFragment.DEFAULT_ID;
+                int i16 = ExportOptionsFragment.DEFAULT_MODE;
                 ExportOptionsFragment exportOptionsFragment = (ExportOptionsFragment) target;
                 exportOptionsFragment.dismiss();
                 ExportOptionsFragment.ExportClickListener exportClickListener = exportOptionsFragment.exportListener;
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 17:
-                int i17 = CouponFragment.DEFAULT_ID;
+                int i17 = CouponFragment.DEFAULT_MODE;
                 CouponFragment couponFragment = (CouponFragment) target;
                 couponFragment.dismiss();
                 // The dialog is dismissed either way. The cancel click is reported to analytics
@@ -321,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 18:
-                int i18 = MoreOptionsFragment.DEFAULT_ID;
+                int i18 = MoreOptionsFragment.DEFAULT_MODE;
                 MoreOptionsFragment moreOptionsFragment = (MoreOptionsFragment) target;
                 moreOptionsFragment.dismiss();
                 MoreOptionsFragment.MoreClickListener moreClickListener =
@@ -359,30 +359,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 }
-                // A visible input view (0 is View.VISIBLE) or a null audioFile means there is
+                // A visible input view (0 is View.VISIBLE) or a null audioFileBean means there is
                 // nothing to transcribe yet.
-                if (((VideoInputBinding) audioFileFragment.binding).uploadLayout.getVisibility() == 0 || audioFileFragment.audioFile == null) {
+                if (((VideoInputBinding) audioFileFragment.binding).uploadLayout.getVisibility() == 0 || audioFileFragment.audioFileBean == null) {
                     audioFileFragment.showToastOnFragment("请先选择音频");
                     return;
                 } else {
-                    // One path sets transcribing before posting the work to processHandler. The
-                    // other resets attempts to 0 for each new upload before starting it.
+                    // One path sets isStart before posting the work to processHandler. The
+                    // other resets asrRetryCount to 0 for each new upload before starting it.
                     if (PreferenceStore.isAliSpeech(audioFileFragment.activity)) {
-                        AudioFileBean audioFileBean = audioFileFragment.audioFile;
+                        AudioFileBean audioFileBean = audioFileFragment.audioFileBean;
                         audioFileFragment.showToastOnActivity("文案识别中...");
-                        audioFileFragment.transcribing = true;
+                        audioFileFragment.isStart = true;
                         audioFileFragment.processHandler.post(new MultiTaskRunnable(2, audioFileFragment, audioFileBean));
                         return;
                     } else {
-                        audioFileFragment.attempts = 0;
-                        String filePath = audioFileFragment.audioFile.getFilePath();
+                        audioFileFragment.asrRetryCount = 0;
+                        String filePath = audioFileFragment.audioFileBean.getFilePath();
                         audioFileFragment.showToastOnActivity("音频上传中...");
-                        audioFileFragment.fileTransViewModel.startTranscribe(audioFileFragment, filePath);
+                        audioFileFragment.fileTransViewModel.uploadMp3(audioFileFragment, filePath);
                         return;
                     }
                 }
             case 22:
-                int i21 = TxtFileFragment.initialState;
+                int i21 = TxtFileFragment.DEFAULT_VALUE;
                 TxtFileFragment txtFileFragment = (TxtFileFragment) target;
                 // Without storage permission, a user who refused before (refuse_storage true) gets
                 // the explanation dialog; otherwise the storage request dialog is shown. The
@@ -474,6 +474,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.requireContext().getString(R.string.content_processing));
                 MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
                 mainViewModel.getClass();
+                int i23 = ApiResponseParser.SUCCESS_CODE;
                 // The request body carries appid, appsecret and the extracted url.
                 HashMap hashMap = MapUtils.mapOf("appid", string3, "appsecret", string4);
                 hashMap.put("url", group);

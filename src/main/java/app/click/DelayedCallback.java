@@ -59,7 +59,7 @@ public final class DelayedCallback implements Action, ObservableOnSubscribe, Log
             case 19:
                 return ApiResponseParser.parseStringResultResponse((ResponseBody) o);
             case 20:
-                return ApiResponseParser.parseCreateWorksResponse((ResponseBody) o);
+                return ApiResponseParser.parseStringResultAltResponse((ResponseBody) o);
             case 21:
                 return ApiResponseParser.parseUntypedResponseG((ResponseBody) o);
             case 22:

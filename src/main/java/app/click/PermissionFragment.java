@@ -217,7 +217,7 @@ public abstract class PermissionFragment<T extends ViewBinding> extends Fragment
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (this.useEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

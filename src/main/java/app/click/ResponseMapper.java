@@ -67,7 +67,7 @@ public final class ResponseMapper implements Rationale, io.reactivex.functions.C
             case 16:
                 return ApiResponseParser.parseChatListResponse((ResponseBody) o);
             case 17:
-                return ApiResponseParser.parseAideList((ResponseBody) o);
+                return ApiResponseParser.parseCreateWorksResponse((ResponseBody) o);
             case 18:
                 return ApiResponseParser.parseWorkInfoResponse((ResponseBody) o);
             case 19:

@@ -17,6 +17,8 @@ public final class FragmentSearchBinding implements ViewBinding {
     public final SlidingTabLayout tabLayout;
     public final TextView tvSearch;
     public final ViewPager viewPager;
+    /** Shown instead of the tabs when there are no categories: the layout's image353 (2131231073). */
+    public final View emptyView;
 
     public FragmentSearchBinding(LinearLayout rootView, EditText etSearch, LinearLayout llSearch, View statusBarView, SlidingTabLayout tabLayout, TextView tvSearch, ViewPager viewPager) {
         this.rootView = rootView;
@@ -26,6 +28,7 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.tvSearch = tvSearch;
         this.viewPager = viewPager;
+        this.emptyView = rootView.findViewById(2131231073);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.callback.MessageDialogClickListener;
+import app.callback.BottomDismissListener;
 
 /**
  * message must be set before the dialog is first created, because it is applied only in onCreate.
@@ -19,7 +19,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener 
     public TextView titleView, messageView;
     public String message;
     /**
-     * Only a MessageDialogClickListener may be set, because onClick casts to it. Any other
+     * Only a BottomDismissListener may be set, because onClick casts to it. Any other
      * implementation throws ClassCastException on click.
      */
     public DialogBottomClickListener listener;
@@ -74,7 +74,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener 
         // dialog closes.
         if (v.getId() == 2131231583) {
             if (listener != null) {
-                ((MessageDialogClickListener) listener).dialog.dismiss();
+                ((BottomDismissListener) listener).dialog.dismiss();
             }
             this.dismiss();
         }

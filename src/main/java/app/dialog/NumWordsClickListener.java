@@ -47,9 +47,9 @@ public final class NumWordsClickListener implements View.OnClickListener {
                 if (listener != null) {
                     String selectedNum = fragment.selectedNum;
                     SmartCreateActivity activity = ((SmartCreateItemClickListener) listener).activity;
-                    activity.numWords = selectedNum;
+                    activity.selectedWordCountText = selectedNum;
                     // An empty selection is shown as automatic.
-                    ((SmartCreateBinding) activity.binding).tvNumWords.setText(TextUtils.isEmpty(selectedNum) ? "\u81ea\u52a8" : activity.numWords);
+                    ((SmartCreateBinding) activity.binding).tvNumWords.setText(TextUtils.isEmpty(selectedNum) ? "\u81ea\u52a8" : activity.selectedWordCountText);
                 }
                 break;
         }

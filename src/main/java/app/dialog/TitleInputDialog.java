@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.net.ApiState;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
@@ -199,14 +200,15 @@ public final class TitleInputDialog
                 CreateResultActivity activity = (CreateResultActivity) ((ActionDispatcher) listener).target;
                 // This is set before the map is built, so the request carries the new title, not
                 // the previous one.
-                activity.articleTitle = str;
+                activity.wkName = str;
                 app.ui.ToastUtils.showLoading(activity, activity.getResources().getString(2131755253));
-                WritingViewModel viewModel = activity.viewModel;
-                String articleTitle = activity.articleTitle;
-                String beforeText = activity.beforeText;
-                String afterText = activity.afterText;
-                String physiId = activity.physiId;
-                String companyType = activity.companyType;
+                WritingViewModel viewModel = activity.resultViewModel;
+                String articleTitle = activity.wkName;
+                String beforeText = activity.template;
+                String afterText = activity.unusedText;
+                String physiId = activity.doMainId;
+                String companyType = activity.types;
+                int state = ApiState.state;
                 // The title goes under wkname. The other keys are copied unchanged from the
                 // activity's fields.
                 HashMap map = MapUtils.mapOf("wkname", articleTitle, "beforetext", beforeText);

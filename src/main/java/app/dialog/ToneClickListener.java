@@ -35,8 +35,8 @@ public final class ToneClickListener implements View.OnClickListener {
                     // The tone listener must be an ActionListener whose target is a
                     // SmartCreateActivity; any other listener fails this cast.
                     SmartCreateActivity activity = (SmartCreateActivity) ((ActionListener) owner.toneListener).target;
-                    activity.tone = tone;
-                    ((SmartCreateBinding) activity.binding).tvTone.setText(TextUtils.isEmpty(tone) ? "\u81ea\u52a8" : activity.tone);
+                    activity.selectedTone = tone;
+                    ((SmartCreateBinding) activity.binding).tvTone.setText(TextUtils.isEmpty(tone) ? "\u81ea\u52a8" : activity.selectedTone);
                 }
                 break;
         }

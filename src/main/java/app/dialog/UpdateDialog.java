@@ -39,19 +39,19 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
         if (id == 2131231583) {
             if (null != listener) {
                 MainActivity.UpdateClickListener updateListener = (MainActivity.UpdateClickListener) listener;
-                BaseActivity activity = updateListener.this$0;
+                BaseActivity activity = updateListener.activity;
                 // Without storage permission the update screen is not opened and this dialog stays
                 // open.
                 if (!AppInfoUtils.hasStoragePermission(activity.context)) {
                     // Without storage access: explain if it was refused before, otherwise ask for it.
-                    if (PreferenceStore.getBoolean2(updateListener.this$0.context, "refuse_storage", false)) {
-                        String message = updateListener.this$0.getResources().getString(2131755058);
-                        updateListener.this$0.showToastMsg(message);
+                    if (PreferenceStore.getBoolean2(updateListener.activity.context, "refuse_storage", false)) {
+                        String message = updateListener.activity.getResources().getString(2131755058);
+                        updateListener.activity.showToastMsg(message);
                     } else {
-                        updateListener.this$0.requestStoragePermission();
+                        updateListener.activity.requestStoragePermission();
                     }
                 } else {
-                    MainActivity mainActivity = updateListener.this$0;
+                    MainActivity mainActivity = updateListener.activity;
                     // Without version info no update screen opens, but the dialog is still closed
                     // below.
                     if (mainActivity.versionResponse != null) {
@@ -63,7 +63,7 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
                     }
                     // This closes the dialog held by the listener rather than calling dismiss() on
                     // this instance.
-                    updateListener.val$dialog.dismiss();
+                    updateListener.dialog.dismiss();
                 }
             }
         } else if (id == 2131231065) {
@@ -71,8 +71,8 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
                 MainActivity.UpdateClickListener updateListener = (MainActivity.UpdateClickListener) listener;
                 // A forced update exits the app when the prompt is closed. Otherwise closing only
                 // dismisses it.
-                if (updateListener.val$force) {
-                    updateListener.this$0.exitApp();
+                if (updateListener.force) {
+                    updateListener.activity.exitApp();
                 }
             }
             // Close always dismisses, even when no listener is set.

@@ -1,5 +1,6 @@
 package app.request;
 
+import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
@@ -34,6 +35,7 @@ public final class CouponViewModel extends BaseViewModel {
     public MutableLiveData<List<CouponResponse>> allCoupons = new MutableLiveData<>();
 
     public final void loadAllCoupons(LifecycleOwner lifecycleOwner) {
+        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         Observable<ResponseBody> request = RetrofitProvider.getService().allCoupons(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(15, request);
@@ -62,6 +64,7 @@ public final class CouponViewModel extends BaseViewModel {
      * with the returned list, null included.
      */
     public final void loadCoupons(LifecycleOwner lifecycleOwner, String iCtime, String iIsvip) {
+        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("ctime", iCtime, "isvip", iIsvip);
         Observable<ResponseBody> request = RetrofitProvider.getService().coupons(params);
         Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(12, request);
@@ -89,6 +92,7 @@ public final class CouponViewModel extends BaseViewModel {
      * reply's list goes to usableCoupons through CouponListCallback.
      */
     public final void useCoupon(BaseActivity baseActivity, String iYhqid) {
+        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("yhqid", iYhqid, "opertype", "1");
         Observable<ResponseBody> request = RetrofitProvider.getService().useCoupon(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(27, request);

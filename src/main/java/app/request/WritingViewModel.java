@@ -1,5 +1,6 @@
 package app.request;
 
+import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
@@ -139,6 +140,7 @@ public final class WritingViewModel extends BaseViewModel {
      * WritingFlagCallback as operationDone or errorData.
      */
     public final void submitWork(LifecycleOwner lifecycleOwner, String iWkid) {
+        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("physiid", "", "wkid", iWkid);
         Observable<ResponseBody> request = RetrofitProvider.getService().submitWork(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(21, request);
@@ -153,6 +155,7 @@ public final class WritingViewModel extends BaseViewModel {
      * here, whereas submitWork sends it empty.
      */
     public final void loadAideList(LifecycleOwner lifecycleOwner, int iPage, int iRows) {
+        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
@@ -161,7 +164,7 @@ public final class WritingViewModel extends BaseViewModel {
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(17, request);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
-        AideListCallback callback = new AideListCallback(this, this);
+        CreateWorksCallback callback = new CreateWorksCallback(this, this);
         observable.as(scope).subscribe(callback);
     }
 
@@ -170,6 +173,7 @@ public final class WritingViewModel extends BaseViewModel {
      * two calls finished.
      */
     public final void deleteChat(LifecycleOwner lifecycleOwner, String iChatid) {
+        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("chatid", iChatid);
         Observable<ResponseBody> request = RetrofitProvider.getService().deleteChat(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(22, request);
@@ -194,6 +198,7 @@ public final class WritingViewModel extends BaseViewModel {
      * A success with a null model posts null to workInfo, so observers must handle null.
      */
     public final void loadWorkInfo(LifecycleOwner lifecycleOwner, String iWkid) {
+        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("wkid", iWkid);
         Observable<ResponseBody> request = RetrofitProvider.getService().workInfo(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(18, request);
@@ -220,6 +225,7 @@ public final class WritingViewModel extends BaseViewModel {
      * Success posts true to workRenamed, not to sendSuccess.
      */
     public final void renameWork(LifecycleOwner lifecycleOwner, String iWkid, String iWkname) {
+        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("wkid", iWkid, "wkname", iWkname);
         Observable<ResponseBody> request = RetrofitProvider.getService().renameWork(params);
         Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(27, request);
@@ -245,6 +251,7 @@ public final class WritingViewModel extends BaseViewModel {
      * chatList keeps its last value and no error is posted.
      */
     public final void loadChatList(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iKeyword) {
+        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));

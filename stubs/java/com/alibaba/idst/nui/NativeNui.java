@@ -55,6 +55,14 @@ public class NativeNui {
         return Constants.NuiResultCode.SUCCESS;
     }
 
+    /**
+     * Cancels the file transcription with this task id. The stand-in runs nothing that could be
+     * stopped, so it only reports success.
+     */
+    public int cancelFileTranscriber(String taskId) {
+        return Constants.NuiResultCode.SUCCESS;
+    }
+
     public int release() {
         initialized = false;
         fileTransCallback = null;

@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
+import app.manager.ActivityStack;
 import app.ui.ToastUtils;
 import app.util.PreferenceStore;
 
@@ -51,11 +52,18 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
+        ActivityStack.add(this);
         binding = (VB) createBinding();
         setContentView(withTitleBar(binding.getRoot()));
         initViewModel();
         initData();
         initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.remove(this);
     }
 
     public abstract ViewBinding createBinding();

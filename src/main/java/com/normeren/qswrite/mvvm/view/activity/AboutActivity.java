@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.normeren.qswrite.base.BaseActivity;
 
 import app.callback.AboutClickListener;
-import callback.AboutLongClickListener;
-import callback.AboutRowClickListener;
+import app.callback.ActivityLongClickListener;
+import app.callback.AboutRowClickListener;
 
 import app.click.ClickDispatcher;
 
@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity {
      */
     @Override
     public final void initListeners() {
-        ((AboutActivityBinding) binding).iconView.setOnLongClickListener(new AboutLongClickListener(0, this));
+        ((AboutActivityBinding) binding).iconView.setOnLongClickListener(new ActivityLongClickListener(0, this));
         ((AboutActivityBinding) binding).firstItem.setOnClickListener(new AboutRowClickListener(this, 0));
         ((AboutActivityBinding) binding).secondItem.setOnClickListener(new AboutClickListener(this, 0));
         ((AboutActivityBinding) binding).fourthItem.setOnClickListener(new ClickDispatcher(1, this));

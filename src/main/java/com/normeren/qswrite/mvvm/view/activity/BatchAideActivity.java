@@ -70,15 +70,15 @@ public class BatchAideActivity extends BaseActivity implements OnRefreshListener
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
 
         // The two BatchAideObserver instances are told apart by their int argument.
-        viewModel.chatListData.observe(this, new BatchAideObserver(this, 0));
-        viewModel.operationData.observe(this, new MultiEventObserver(0, this));
-        viewModel.messageData.observe(this, new ResultObserver(0, this));
-        viewModel.statusData.observe(this, new BatchAideObserver(this, 1));
+        viewModel.chatList.observe(this, new BatchAideObserver(this, 0));
+        viewModel.operationDone.observe(this, new MultiEventObserver(0, this));
+        viewModel.errorData.observe(this, new ResultObserver(0, this));
+        viewModel.loadingData.observe(this, new BatchAideObserver(this, 1));
     }
 
     @Override
     public final void initData() {
-        RecyclerUtils.apply(((BatchAideBinding) binding).headerView);
+        RecyclerUtils.fitStatusBar(((BatchAideBinding) binding).headerView);
 
         ((BatchAideBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ((BatchAideBinding) binding).recyclerView.setHasFixedSize(true);

@@ -72,16 +72,16 @@ public class BatchCreateActivity extends BaseActivity implements OnRefreshListen
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
 
         // The two BatchCreateObserver instances are told apart by their int argument.
-        viewModel.createWorksData.observe(this, new BatchCreateObserver(this, 0));
-        viewModel.operationData.observe(this, new ActivityLiveDataObserver(0, this));
-        viewModel.messageData.observe(this, new MultiEventObserver(1, this));
+        viewModel.createWorksResult.observe(this, new BatchCreateObserver(this, 0));
+        viewModel.operationDone.observe(this, new ActivityLiveDataObserver(0, this));
+        viewModel.errorData.observe(this, new MultiEventObserver(1, this));
 
-        viewModel.statusData.observe(this, new BatchCreateObserver(this, 1));
+        viewModel.loadingData.observe(this, new BatchCreateObserver(this, 1));
     }
 
     @Override
     public final void initData() {
-        RecyclerUtils.apply(((BatchAideBinding) binding).headerView);
+        RecyclerUtils.fitStatusBar(((BatchAideBinding) binding).headerView);
 
         ((BatchAideBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ((BatchAideBinding) binding).recyclerView.setHasFixedSize(true);

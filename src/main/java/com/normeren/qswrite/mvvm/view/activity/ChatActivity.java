@@ -33,9 +33,9 @@ import app.api.RetrofitProvider;
 
 import app.callback.ActionListener;
 import app.callback.ChatCallback;
-import callback.ChatDecodeObserver;
-import callback.ChatErrorObserver;
 import app.callback.ChatObserver;
+import app.callback.ChatObserver2;
+import app.callback.ChatObserver3;
 import app.callback.SwitchListener;
 
 import app.click.ClickDispatcher;
@@ -256,17 +256,23 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
         chatViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         gptViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
 
-        chatViewModel.chatInfoData.observe(this, new ChatObserver(this, 0));
-        chatViewModel.chatInfoError.observe(this, new ChatErrorObserver(this, 0));
-        chatViewModel.smartInfoData.observe(this, new ChatDecodeObserver(this, 0));
-        chatViewModel.messageData.observe(this, new ChatObserver(this, 1));
-        chatViewModel.statusData.observe(this, new ChatErrorObserver(this, 1));
-        gptViewModel.streamFinished.observe(this, new ChatDecodeObserver(this, 1));
-        gptViewModel.streamMessage.observe(this, new ChatObserver(this, 2));
-        gptViewModel.messageData.observe(this, new ChatErrorObserver(this, 2));
+        chatViewModel.smartInfo.observe(this, new ChatObserver(this, 0));
+        chatViewModel.chatInfo.observe(this, new ChatObserver2(this, 0));
+        chatViewModel.workSaved.observe(this, new ChatObserver3(this, 0));
+        chatViewModel.errorData.observe(this, new ChatObserver(this, 1));
+        chatViewModel.loadingData.observe(this, new ChatObserver2(this, 1));
+        gptViewModel.sendMsgResult.observe(this, new ChatObserver3(this, 1));
+        gptViewModel.streamReplyResult.observe(this, new ChatObserver(this, 2));
+        gptViewModel.errorData.observe(this, new ChatObserver2(this, 2));
+        // ReplyStreamListener posts TRUE to loadingData when the stream closes.
+        gptViewModel.loadingData.observe(this, new ChatObserver2(this, 1));
     }
 
     @Override
+    public void onTitleRightClick() {
+        retryLastMessage();
+    }
+
     public final void retryLastMessage() {
         // The bean's msgid is used here, not reloadMsgId.
         if(chatList!=null && chatList.size() > 0){
@@ -359,7 +365,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
      */
     public final void sendMessageStream() {
         responseBuilder = new StringBuilder();
-        HashMap map = WriteViewModel.createParams();
+        HashMap map = WriteViewModel.commonParams();
         map.put("chatid", chatId);
         map.put("oppositeid", oppositeId);
         map.put("companytype", companyType);
@@ -379,7 +385,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
         // The Accept header asks for a server-sent event stream. The response is read through
         // eventSourceFactory and ReplyStreamListener instead of the Retrofit chain used elsewhere
         // here.
-        Request request = new Request.Builder().url("https://chat.example/v2app/gpt/chatinfo/sendmsg")
+        Request request = new Request.Builder().url(RetrofitProvider.apiRoot() + "/v2app/gpt/chatinfo/sendmsg")
                 .addHeader("Accept", "text/event-stream").post(body).build();
         gptViewModel.eventSourceFactory.newEventSource(request, new ReplyStreamListener(gptViewModel));
     }

@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.ActivityConsumeRecordBinding;
 
-import decoration.SpacingItemDecoration;
+import app.view.SpacingItemDecoration;
 
 
 import app.view.ViewFinder;
@@ -108,9 +108,9 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
         consumeViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(OrderViewModel.class);
         // consumeViewModel must exist before initViews calls loadConsumeRecords, because
         // BillCashCallback is built from it.
-        consumeViewModel.consumeRecords.observe(this, new ActivityLiveDataObserver(1, this));
-        consumeViewModel.messageData.observe(this, new MultiEventObserver(2, this));
-        consumeViewModel.statusData.observe(this, new ResultObserver(1, this));
+        consumeViewModel.billCash.observe(this, new ActivityLiveDataObserver(1, this));
+        consumeViewModel.errorData.observe(this, new MultiEventObserver(2, this));
+        consumeViewModel.loadingData.observe(this, new ResultObserver(1, this));
     }
 
     public final void loadConsumeRecords() {

@@ -279,7 +279,7 @@ public class CreateAideActivity extends BaseActivity {
 
         viewModel.errorData.observe(this, new RandomTextObserver(this, 1));
 
-        viewModel.stateData.observe(this,
+        viewModel.loadingData.observe(this,
                 new CreateAideStateObserver(this, 1));
     }
 

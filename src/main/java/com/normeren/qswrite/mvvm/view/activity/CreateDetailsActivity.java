@@ -66,6 +66,7 @@ public class CreateDetailsActivity extends BaseActivity
 
 
     public WritingViewModel viewModel;
+    public static final int DEFAULT_POSITION = 0;
 
 
     /**
@@ -159,7 +160,7 @@ public class CreateDetailsActivity extends BaseActivity
     @Override
     public void initData() {
 
-        RecyclerUtils.applyTo(((CreateDetailsBinding) binding).spaceView);
+        RecyclerUtils.fitStatusBar(((CreateDetailsBinding) binding).spaceView);
         catName = getIntent().getStringExtra("catName");
         catIcon = getIntent().getStringExtra("catIcon");
         // The extra key is "doMainId" with this casing. jumpToResult forwards it under the same
@@ -248,7 +249,7 @@ public class CreateDetailsActivity extends BaseActivity
                 new ResultObserver(2, this));
 
 
-        viewModel.stateData.observe(this,
+        viewModel.loadingData.observe(this,
                 new DetailsObserver(this, 1));
 
 

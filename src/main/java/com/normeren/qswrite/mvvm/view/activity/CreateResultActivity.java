@@ -40,7 +40,7 @@ import app.callback.CreateResultFeedbackObserver;
 import app.callback.CreateResultNavListener;
 import app.callback.CreateResultObserver;
 import callback.CreateResultSaveRunnable;
-import callback.CreateResultStateObserver;
+import app.callback.CreateResultObserver2;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
@@ -65,7 +65,7 @@ import app.util.PreferenceStore;
 import app.util.RecyclerUtils;
 
 import app.request.AiWriteStreamListener;
-import viewmodel.PolishObserver;
+import app.request.WorkRenameCallback;
 import app.request.WriteViewModel;
 import app.request.WritingViewModel;
 
@@ -77,7 +77,7 @@ import java.util.HashMap;
  * Shows a finished article or streams a new one into the editor. The editor text is kept as an
  * on-device history, and the save handler keeps at most one entry flagged as currently shown.
  */
-public class CreateResultActivity extends BaseActivity {
+public class CreateResultActivity extends BaseActivity<CreateResultBinding> {
     public WritingViewModel resultViewModel;
     public WriteViewModel aiViewModel;
 
@@ -95,6 +95,10 @@ public class CreateResultActivity extends BaseActivity {
     public String types = "1";
     public String auditMode;
     public String template;
+    // The editor text taken when saving; TitleInputDialog sends it as aftertext.
+    public String unusedText;
+    // is_end of the latest streamed chunk (written by CreateResultObserver2).
+    public boolean initListeners;
 
     public ResultHandler resultHandler;
     public final CreateResultSaveRunnable saveRunnable;
@@ -204,7 +208,7 @@ public class CreateResultActivity extends BaseActivity {
         // deleteAll() runs DELETE FROM '<table>' and then clears the identity scope, so entities
         // cached before it are not reused for rows that no longer exist.
         entityDao.deleteAll();
-        RecyclerUtils.fitView(((CreateResultBinding) binding).statusBar);
+        RecyclerUtils.fitStatusBar(((CreateResultBinding) binding).statusBar);
         // The title decides which buttons show and is compared against the exact strings below.
         String extraTitle = getIntent().getStringExtra("title");
         this.title = extraTitle;
@@ -274,7 +278,7 @@ public class CreateResultActivity extends BaseActivity {
         aiWriteParamsMap.put("stream", true);
         String jsonParams = new Gson().toJson(aiWriteParamsMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), ToastUtils.encode(jsonParams));
-        Request request = new okhttp3.Request.Builder().url("https://api.example/v2app/gpt/text/aiwrite").addHeader("Accept", "text/event-stream").post(requestBody).build();
+        Request request = new okhttp3.Request.Builder().url(RetrofitProvider.apiRoot() + "/v2app/gpt/text/aiwrite").addHeader("Accept", "text/event-stream").post(requestBody).build();
         WriteViewModel writeViewModel = this.aiViewModel;
         // aiViewModel is assigned in initViewModels. That must have run before this line, or it
         // throws NullPointerException. Stream events go to the view model, not to the activity.
@@ -328,12 +332,12 @@ public class CreateResultActivity extends BaseActivity {
         this.resultViewModel = writingViewModel;
         writingViewModel.saveResult.observe(this, new CreateResultObserver(this,DEFAULT_FLAG));
         this.resultViewModel.sendSuccess.observe(this, new CreateResultFeedbackObserver(this,DEFAULT_FLAG));
-        this.resultViewModel.errorData.observe(this, new CreateResultStateObserver(this,DEFAULT_FLAG));
+        this.resultViewModel.errorData.observe(this, new CreateResultObserver2(this,DEFAULT_FLAG));
         this.resultViewModel.loadingData.observe(this, new CreateResultObserver(this,1));
         WriteViewModel writeViewModel = (WriteViewModel) new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
         this.aiViewModel = writeViewModel;
         writeViewModel.aiWriteResult.observe(this, new CreateResultFeedbackObserver(this,1));
-        this.aiViewModel.streamResult.observe(this, new CreateResultStateObserver(this,1));
+        this.aiViewModel.streamResult.observe(this, new CreateResultObserver2(this,1));
         this.aiViewModel.errorData.observe(this, new CreateResultObserver(this,2));
     }
 
@@ -354,7 +358,7 @@ public class CreateResultActivity extends BaseActivity {
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         // The result reaches the screen only through writingViewModel's LiveData, observed in
         // initViewModels.
-        PolishObserver observer = new PolishObserver(writingViewModel, writingViewModel);
+        WorkRenameCallback observer = new WorkRenameCallback(writingViewModel, writingViewModel);
         scheduled.as(scope).subscribe(observer);
     }
 

@@ -117,7 +117,7 @@ public class EnterAccountActivity extends BaseActivity implements OnRefreshListe
     @Override
     public final void initViewModel() {
         accountViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
-        accountViewModel.accountData.observe(this, new MultiEventObserver(4, this));
+        accountViewModel.incomeSummary.observe(this, new MultiEventObserver(4, this));
         accountViewModel.errorData.observe(this, new ResultObserver(3, this));
         accountViewModel.loadingData.observe(this, new ActivityLiveDataObserver(2, this));
     }

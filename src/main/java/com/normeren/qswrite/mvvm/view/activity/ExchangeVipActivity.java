@@ -46,7 +46,7 @@ import app.ui.ToastUtils;
 
 import app.util.PreferenceStore;
 
-import viewmodel.ExchangeVipObserver;
+import app.request.ExchangeVipObserver;
 import app.request.MainViewModel;
 
 import app.view.ViewFinder;
@@ -149,8 +149,18 @@ public class ExchangeVipActivity extends BaseActivity {
     public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
-        (viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class)).exchangeResult.observe(this, new ActivityLiveDataObserver(5, this));
-        viewModel.errorMessage.observe(this, new MultiEventObserver(4, this));
-        viewModel.loading.observe(this, new ResultObserver(3, this));
+        (viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class)).reportSuccess.observe(this, new MultiEventObserver(5, this));
+        viewModel.errorData.observe(this, new ResultObserver(4, this));
+        viewModel.loadingData.observe(this, new ActivityLiveDataObserver(3, this));
+    }
+
+    /**
+     * Called after a successful exchange: clears the key and tells the listeners of
+     * UpdateUserInfoEvent (Mine, OpenVip) to reload the user, so the new membership comes from the
+     * server.
+     */
+    public final void refresh() {
+        ((ExchangeVipBinding) binding).cardInput.setText("");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent(false));
     }
 }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import adapter.FeedbackImageAdapter;
+import com.normeren.qswrite.mvvm.view.adapter.FeedbackImageAdapter;
 
-import api.ApiRequests;
+import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 
 import binding.FeedbackBinding;
@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import app.callback.ActivityLiveDataObserver;
 import app.callback.FeedbackListener;
 import app.callback.MultiEventObserver;
 import app.callback.PickImageItemListener;
@@ -41,7 +42,7 @@ import app.ui.ToastUtils;
 import app.util.MediaUtils;
 
 import app.request.FeedbackViewModel2;
-import viewmodel.UploadImageObserver;
+import app.request.StringResultObserver;
 
 import app.view.ViewFinder;
 
@@ -137,9 +138,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         (viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel2.class)).feedbackSuccess.observe(this, new FeedbackListener(this, 0));
-        viewModel.feedbackText.observe(this, new MultiEventObserver(5, this));
-        viewModel.errorMessage.observe(this, new ResultObserver(4, this));
-        viewModel.loading.observe(this, new FeedbackListener(this, 1));
+        viewModel.feedbackText.observe(this, new ResultObserver(5, this));
+        viewModel.errorData.observe(this, new ActivityLiveDataObserver(4, this));
+        viewModel.loadingData.observe(this, new FeedbackListener(this, 1));
     }
 
     /**
@@ -247,14 +248,24 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     // each path.
                     showLoading();
                     FeedbackViewModel2 model = viewModel;
-                    Observable<Object> upload = ApiRequests.uploadImage(item);
+                    Observable<Object> upload = ApiResponseParser.uploadImage(item);
                     AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
-                    UploadImageObserver observer = new UploadImageObserver(model, model);
+                    StringResultObserver observer = new StringResultObserver(model, model);
                     upload.as(scope).subscribe(observer);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Called by FeedbackListener once the server has accepted the feedback: the picked images and
+     * uploaded URLs are dropped and the page closes.
+     */
+    public final void submit() {
+        imagePaths.clear();
+        attachments.clear();
+        closePage();
     }
 }

@@ -1,5 +1,6 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import app.api.ApiResponseParser;
 import io.reactivex.functions.Function;
 
 import com.uber.autodispose.AutoDisposeConverter;
@@ -26,7 +27,7 @@ import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.callback.ActivityLiveDataObserver;
 import app.callback.InterestObserver;
-import callback.ItemClickHandler;
+import app.callback.SwitchListener;
 import app.callback.ResultObserver;
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
@@ -36,7 +37,9 @@ import com.normeren.qswrite.mvvm.view.adapter.InterestAdapter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import databinding.AnswerClickListener;
+import databinding.ActivityInterestBinding;
+
+import com.normeren.qswrite.mvvm.model.InterestResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +52,7 @@ import java.util.HashMap;
 import androidx.viewbinding.ViewBinding;
 
 import app.request.InterestViewModel;
-import viewmodel.RequestObserver;
+import app.request.InterestListObserver;
 
 import app.view.ViewFinder;
 
@@ -62,14 +65,18 @@ public class InterestActivity extends BaseActivity {
     public InterestViewModel viewModel;
     public ArrayList list = new ArrayList<>();
     public ArrayList<String> answer = new ArrayList<>();
+    /**
+     * The tapped interest tags, in tap order; their label ids are submitted.
+     */
+    public ArrayList<InterestResponse> selectedItems = new ArrayList<>();
 
     @Override
     public final void initListeners() {
         // adapter is only assigned in initView, so this must run after initView or it throws a
         // NullPointerException.
-        adapter.setOnItemClickListener(new ItemClickHandler(1, this));//设置点击监听
-        ((AnswerClickListener) binding).tvPrevious.setOnClickListener(new ClickDispatcher(7, this));
-        ((AnswerClickListener) binding).tvSubmit.setOnClickListener(new ActionClickListener(6, this));
+        adapter.setOnItemClickListener(new SwitchListener(1, this));//设置点击监听
+        ((ActivityInterestBinding) binding).tvPrevious.setOnClickListener(new ClickDispatcher(7, this));
+        ((ActivityInterestBinding) binding).tvSubmit.setOnClickListener(new ActionClickListener(6, this));
 
     }
 
@@ -78,18 +85,19 @@ public class InterestActivity extends BaseActivity {
         FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this);
         linearLayoutManager.setFlexDirection(FlexDirection.ROW);
         linearLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
-        ((AnswerClickListener) binding).recyclerView.setLayoutManager(linearLayoutManager);//RecyclerView的管理器
+        ((ActivityInterestBinding) binding).recyclerView.setLayoutManager(linearLayoutManager);//RecyclerView的管理器
         adapter = new InterestAdapter();
-        ((AnswerClickListener) binding).recyclerView.setAdapter(adapter);
+        ((ActivityInterestBinding) binding).recyclerView.setAdapter(adapter);
         // request the interest list on the io thread and deliver the result on the main thread
         InterestViewModel model = this.viewModel;
+        int defaultCode = ApiResponseParser.DEFAULT_CODE;
         // The list is requested with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().queryInterestList(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(18, observable);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> requestContext = LifecycleScopes.create(this);
-        RequestObserver observer = new RequestObserver(model, model);
+        InterestListObserver observer = new InterestListObserver(model, model);
         // The subscription is tied to this activity's lifecycle scope rather than held in a field.
         scheduled.as(requestContext).subscribe(observer);
 
@@ -119,7 +127,7 @@ public class InterestActivity extends BaseActivity {
                             if ((TextView) ViewFinder.findChildViewById(2131231595, view) != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws
                                 // ClassCastException.
-                                return new AnswerClickListener((ConstraintLayout) view, recyclerView, previousView, submitView);
+                                return new ActivityInterestBinding((ConstraintLayout) view, recyclerView, previousView, submitView);
                             }
                         }
                     }
@@ -140,9 +148,9 @@ public class InterestActivity extends BaseActivity {
         // Each observer is bound to this activity and stops receiving updates once it is
         // destroyed.
         viewModel.interestList.observe(this, new InterestObserver(this, 0));
-        viewModel.interestSuccess.observe(this, new ActivityLiveDataObserver(6, this));
-        viewModel.showError.observe(this, new ResultObserver(5, this));
-        viewModel.requestStatus.observe(this, new InterestObserver(this, 1));
+        viewModel.interestSuccess.observe(this, new ResultObserver(6, this));
+        viewModel.errorData.observe(this, new ActivityLiveDataObserver(5, this));
+        viewModel.loadingData.observe(this, new InterestObserver(this, 1));
     }
 
     public static final int DEFAULT_INDEX = 0;

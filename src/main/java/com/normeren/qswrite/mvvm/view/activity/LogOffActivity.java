@@ -73,9 +73,9 @@ public class LogOffActivity extends BaseActivity {
         // The ViewModelStore returns the same instance across configuration changes.
         viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class);
         // Observers are bound to this activity and stop receiving updates once it is destroyed.
-        viewModel.reportSuccess.observe(this, new ResultObserver(6, this));
-        viewModel.showError.observe(this, new MultiEventObserver(6, this));
-        viewModel.requestStatus.observe(this, new ActivityLiveDataObserver(7, this));
+        viewModel.actionSuccess.observe(this, new ActivityLiveDataObserver(6, this));
+        viewModel.errorData.observe(this, new MultiEventObserver(6, this));
+        viewModel.loadingData.observe(this, new ResultObserver(7, this));
     }
 
     public static final int DEFAULT_VALUE = 0;

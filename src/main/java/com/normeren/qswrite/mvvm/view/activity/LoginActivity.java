@@ -33,8 +33,8 @@ import app.api.RetrofitProvider;
 
 import app.callback.ActivityLiveDataObserver;
 import app.callback.AideLeftItemClickListener;
-import callback.ApiResponseParser;
-import callback.AuthResultListener;
+import app.callback.ApiResponseParser;
+import app.callback.AuthResultListener;
 import app.callback.LoginResultObserver;
 import app.callback.LoginStateObserver;
 import app.callback.LoginTokenListener;
@@ -57,11 +57,11 @@ import app.view.ViewFinder;
 
 
 
-import request.ImageCodeObserver;
-import request.LoginBySmsObserver;
+import app.request.ImageCodeObserver;
+import app.request.LoginBySmsObserver;
 import app.request.LoginObserver;
 import app.request.LoginViewModel;
-import request.SmsCodeObserver;
+import app.request.SmsCodeObserver;
 
 
 import app.util.PreferenceStore;
@@ -78,6 +78,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public SmsCountdownTimer countDownTimer;
     public String pendingPhone;
     public PhoneNumberAuthHelper authHelper;
+    /**
+     * The one-key login token taken from the auth SDK (MultiTaskRunnable kind 1).
+     */
+    public String token;
     public LoginViewModel viewModel;
 
     public static final int DEFAULT_INDEX = 0;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -113,18 +114,18 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         // The observers are bound to this activity's lifecycle, so they only get updates while it
         // is at least started and are removed when it is destroyed.
-        viewModel.inviteCodeData.observe(this, new MainActivityObserver(this, 0));
-        viewModel.versionData.observe(this, new MainObserver(this, 0));
-        viewModel.loginData.observe(this, new MainActivityObserver(this, 1));
-        viewModel.wechatLoginData.observe(this, new MainSessionObserver(this, 1));
-        viewModel.wechatBindData.observe(this, new MainObserver(this, 1));
-        viewModel.phoneBindData.observe(this, new MainActivityObserver(this, 2));
+        viewModel.checkVersionResult.observe(this, new MainActivityObserver(this, 0));
+        viewModel.deviceInfo.observe(this, new MainObserver(this, 0));
+        viewModel.login.observe(this, new MainActivityObserver(this, 1));
+        viewModel.bindPidResult.observe(this, new MainSessionObserver(this, 1));
+        viewModel.errorData.observe(this, new MainObserver(this, 1));
+        viewModel.loadingData.observe(this, new MainActivityObserver(this, 2));
 
-        userViewModel.couponData.observe(this, new MainSessionObserver(this, 2));
-        userViewModel.vipInfoData.observe(this, new MainObserver(this, 2));
-        userViewModel.freeVipData.observe(this, new MainActivityObserver(this, 3));
-        userViewModel.couponListData.observe(this, new MainSessionObserver(this, 3));
-        userViewModel.newCouponData.observe(this, new MainSessionObserver(this, 0));
+        userViewModel.allCoupons.observe(this, new MainSessionObserver(this, 2));
+        userViewModel.filteredCoupons.observe(this, new MainObserver(this, 2));
+        userViewModel.usableCoupons.observe(this, new MainActivityObserver(this, 3));
+        userViewModel.errorData.observe(this, new MainSessionObserver(this, 3));
+        userViewModel.loadingData.observe(this, new MainSessionObserver(this, 0));
     }
 
     @Override
@@ -289,8 +290,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         Bundle bundle = new Bundle();
         bundle.putParcelable("coupon", response);
         newCouponDialog.setArguments(bundle);
-        newCouponDialog.setOnClickBottomListener(new CouponDialogFragment.BottomClickListener() {
-        });
+        newCouponDialog.setOnClickBottomListener(new CouponListener(this, couponId));
         final String tag = "NewCouponFragment";
         // The fixed tag identifies the dialog in the support FragmentManager.
         newCouponDialog.show(getSupportFragmentManager(), tag);
@@ -305,9 +305,66 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         updateDialog.imageUrl = versionResponse.getDespimgurl();
         // Passing true makes the dialog impossible to dismiss with back or an outside touch.
         updateDialog.setCancelable(!isCancel);
-        updateDialog.setOnClickBottomListener(new UpdateDialog.UpdateDialogListener() {
-        });
+        updateDialog.setOnClickBottomListener(new UpdateClickListener(this, updateDialog, isCancel));
         updateDialog.show();
+    }
+
+    /**
+     * Bottom-bar tabs: home, showcase, assistant and mine are positions 0..3 of showFragment.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.navigation_home) {
+            showFragment(HOME_POSITION);
+        } else if (itemId == R.id.navigation_showcase) {
+            showFragment(1);
+        } else if (itemId == R.id.navigation_assistant) {
+            showFragment(2);
+        } else if (itemId == R.id.navigation_mine) {
+            showFragment(3);
+        } else {
+            return false;
+        }
+        // true marks the tapped item as selected.
+        return true;
+    }
+
+    /**
+     * Closes every open screen, this one included. Closing a forced update prompt ends here.
+     */
+    public final void exitApp() {
+        ActivityStack.finishAll();
+        finishAffinity();
+    }
+
+    /**
+     * Listener of the update prompt. UpdateDialog opens the update screen for activity and then
+     * closes dialog; closing the prompt exits the app when force is set (uptype 2).
+     */
+    public static final class UpdateClickListener implements UpdateDialog.UpdateDialogListener {
+        public final MainActivity activity;
+        public final UpdateDialog dialog;
+        public final boolean force;
+
+        public UpdateClickListener(MainActivity activity, UpdateDialog dialog, boolean force) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.force = force;
+        }
+    }
+
+    /**
+     * Listener of the new-user coupon dialog: claiming uses couponId, closing counts the refusal.
+     */
+    public static final class CouponListener implements CouponDialogFragment.BottomClickListener {
+        public final MainActivity activity;
+        public final String couponId;
+
+        public CouponListener(MainActivity activity, String couponId) {
+            this.activity = activity;
+            this.couponId = couponId;
+        }
     }
 
     @Override

@@ -81,21 +81,20 @@ import org.json.JSONObject;
 import pay.PayEventRegistry;
 import pay.PayResultListener;
 
-import request.CancelOrderCallback;
+import app.request.CancelOrderCallback;
 import app.request.CashOrderCallback;
 import app.request.CouponViewModel;
 import app.request.MainViewModel;
-import request.OrderCheckCallback;
+import app.request.OrderCheckCallback;
 import app.request.OrderViewModel;
-import request.UserInfoCallback;
+import app.request.UserInfoCallback;
 
 import app.ui.ToastUtils;
 
-import util.ClipboardUtils;
 import app.util.PreferenceStore;
 
-import widget.LinkSpan;
-import widget.SpaceItemDecoration;
+import app.text.LinkSpan;
+import app.view.SpacingItemDecoration;
 
 public class OpenVipActivity extends BaseActivity
         implements View.OnClickListener, PayResultListener {
@@ -126,6 +125,11 @@ public class OpenVipActivity extends BaseActivity
     public ArrayList couponList = new ArrayList<>();
     public double originalPrice;
     public double discountPrice;
+    /** The selected coupon's threshold (rmbtj) and value (rmb). */
+    public double couponThreshold;
+    public double couponAmount;
+    /** True while the coupon strip holds a coupon. */
+    public boolean hasCoupon;
 
     public String vipType;
     public boolean loginChecked = false;
@@ -344,7 +348,7 @@ public class OpenVipActivity extends BaseActivity
         // 初始化优惠券RecyclerView
         ((ActivityOpenVipBinding) binding).couponRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityOpenVipBinding) binding).couponRecyclerView.setHasFixedSize(true);
-        ((ActivityOpenVipBinding) binding).couponRecyclerView.addItemDecoration(new SpaceItemDecoration(0, AutoSizeUtils.dp2px(this, 6f)));
+        ((ActivityOpenVipBinding) binding).couponRecyclerView.addItemDecoration(new SpacingItemDecoration(0, AutoSizeUtils.dp2px(this, 6f)));
         couponAdapter = new CouponAdapter();
         ((ActivityOpenVipBinding) binding).couponRecyclerView.setAdapter(couponAdapter);
 
@@ -443,6 +447,8 @@ public class OpenVipActivity extends BaseActivity
         vipAdapter.setOnItemClickListener(new ActionListener(4, this));
 
         couponAdapter.setOnItemChildClickListener(new OpenVipItemClickListener(this));
+        // The coupon row is the child view the listener reacts to.
+        couponAdapter.addChildClickViewIds(R.id.item_view);
     }
 
     @Override
@@ -616,6 +622,14 @@ public class OpenVipActivity extends BaseActivity
         ((ActivityOpenVipBinding) binding).openVipButton.setText(orderId);
     }
 
+    /**
+     * The success dialog's button: the membership now comes from the server's user data, so the
+     * page closes.
+     */
+    public final void onOpenSucceed() {
+        finish();
+    }
+
     @Override
     public final void onPayFail() {
         ToastUtils.showToast(this, "支付失败");
@@ -686,7 +700,7 @@ public class OpenVipActivity extends BaseActivity
             // An empty copyId makes the copy button do nothing, with no toast.
             if (!TextUtils.isEmpty(copyId)) {
                 // 复制ID到剪贴板
-                if (ClipboardUtils.copy(context, copyId)) {
+                if (AppInfoUtils.copyToClipboard(context, copyId)) {
                     ToastUtils.showToast(this, "复制ID成功");
                 } else {
                     ToastUtils.showToast(this, "复制ID失败");

@@ -45,11 +45,11 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
                 .get(FeedbackViewModel2.class);
 
-        viewModel.feedbackSuccess.observe(this, new ResultObserver(8, this));
+        viewModel.feedbackSuccess.observe(this, new ActivityLiveDataObserver(8, this));
 
         viewModel.errorData.observe(this, new MultiEventObserver(7, this));
 
-        viewModel.loadingData.observe(this, new ActivityLiveDataObserver(8, this));
+        viewModel.loadingData.observe(this, new ResultObserver(8, this));
     }
 
     @Override

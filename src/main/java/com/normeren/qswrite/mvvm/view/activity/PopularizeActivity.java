@@ -62,6 +62,7 @@ import app.util.PreferenceStore;
  * Description:推广收益界面
  */
 public class PopularizeActivity extends BaseActivity implements View.OnClickListener {
+    public static final int INDEX_DEFAULT = 0;
 
     public IncomeViewModel incomeViewModel;
     public MainViewModel agentViewModel;
@@ -81,7 +82,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
     public IncomeDetailResponse incomeDetail;
     public String pendingNote;
     public LambdaObserver<Object> disposable;
-    public final String shareUrl = FileUtil.WeChatDir;
+    public final String shareUrl = FileUtil.weChatDir;
 
     @Override
     public final ViewBinding createBinding() {
@@ -261,12 +262,12 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
 
         // LiveData observers bound to this activity only receive updates while it is at least
         // started, and they are removed when it is destroyed.
-        incomeViewModel.incomeDetailData.observe(this, new PopularizeObserver(this, 0));
-        incomeViewModel.commissionRateData.observe(this, new PopularizeRateObserver(this, 0));
+        incomeViewModel.incomeDetail.observe(this, new PopularizeObserver(this, 0));
+        incomeViewModel.commissionRate.observe(this, new PopularizeRateObserver(this, 0));
         incomeViewModel.errorData.observe(this, new PopularizeErrorObserver(this, 0));
         incomeViewModel.loadingData.observe(this, new PopularizeObserver(this, 1));
 
-        agentViewModel.userInfoData.observe(this, new PopularizeRateObserver(this, 1));
+        agentViewModel.login.observe(this, new PopularizeRateObserver(this, 1));
         agentViewModel.errorData.observe(this, new PopularizeErrorObserver(this, 1));
         agentViewModel.loadingData.observe(this, new PopularizeObserver(this, 2));
     }
@@ -410,7 +411,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // only assigned in observeViewModel, so that must have run first.
         if(PreferenceStore.isLoggedIn(this))
         {
-            agentViewModel.refreshUserInfo(this);
+            agentViewModel.loadLogin(this);
         }
     }
 

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.popup.ResultMoreWindow;
-import com.mobile.auth.R;
+import com.normeren.qswrite.R;
 
-import callback.IndexedClickListener;
+import app.click.ActionClickListener;
 
 import databinding.RecordResultBinding;
 
@@ -31,13 +31,15 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import listener.ActivityClickListener;
-import listener.ActivityEventObserver;
+import app.callback.ClickHandler;
+import app.callback.ResultObserver;
+import app.callback.RecordResultObserver;
+import app.callback.RecordResultObserver2;
 import app.callback.ExportCallback;
 import app.callback.ExportFileCallback;
 import app.callback.RecordResultCallback;
 import app.callback.RecordResultShareListener;
-import listener.ResultMorePopupListener;
+import app.callback.MorePopupCallback;
 
 import app.ui.ToastUtils;
 
@@ -118,12 +120,13 @@ public class RecordResultActivity extends BaseActivity {
 
         // viewModel is assigned only in initObserver, so this call needs initObserver to have run
         // first. If the extra is missing, wkId is null here.
-        viewModel.getDetail(this,wkId);
+        viewModel.loadWorkInfo(this,wkId);
     }
     @Override
     public final void initListeners() {
-        ((RecordResultBinding) binding).tvAnswer.setOnClickListener(new IndexedClickListener(7, this));
-        ((RecordResultBinding) binding).tvAction.setOnClickListener(new ActivityClickListener(4, this));
+        ((RecordResultBinding) binding).tvAnswer.setOnClickListener(new ActionClickListener(7, this));
+        ((RecordResultBinding) binding).tvAction.setOnClickListener(new ClickHandler(4, this));
+        ((RecordResultBinding) binding).ivMore.setOnClickListener(v -> showMorePopup());
     }
 
     @Override
@@ -133,37 +136,19 @@ public class RecordResultActivity extends BaseActivity {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store,factory).get(WritingViewModel.class);
-        viewModel.loading.observe(this, res -> {
-            if (res){
-                showLoading();
-            }else {
-                dismissLoading();
-            }
-        });
-        viewModel.message.observe(this, msg -> {
-            ToastUtils.showToast(this,msg);
-        });
-        viewModel.detail.observe(this, new ActivityEventObserver(9, this));
-        // requestState drives the same loading dialog as loading, so whichever emits last decides
-        // whether it shows.
-        viewModel.requestState.observe(this, res -> {
-            if (res){
-                showLoading();
-            }else {
-                dismissLoading();
-            }
-        });
-        viewModel.requestError.observe(this, msg -> {
-            ToastUtils.showToast(this,msg);
-        });
+        viewModel.workInfo.observe(this, new RecordResultObserver(this, 0));
+        viewModel.errorData.observe(this, new RecordResultObserver(this, 1));
+        viewModel.workRenamed.observe(this, new ResultObserver(9, this));
+        // operationDone is the delete (submitWork) result; loadingData closes the dialog.
+        viewModel.operationDone.observe(this, new RecordResultObserver2(this, 0));
+        viewModel.loadingData.observe(this, new RecordResultObserver2(this, 1));
     }
-    @Override
     public final void showMorePopup() {
         View anchor = ((RecordResultBinding) binding).ivMore;
         moreWindow = new ResultMoreWindow(context);
         // A color of 0 is fully transparent, so only the popup's own content is drawn.
         moreWindow.setBackgroundColor(0);
-        moreWindow.setOnMorePopupListener(new ResultMorePopupListener(this));
+        moreWindow.setOnMorePopupListener(new MorePopupCallback(this));
         moreWindow.showPopupWindow(anchor);
     }
     /**
@@ -199,6 +184,18 @@ public class RecordResultActivity extends BaseActivity {
         observable.subscribe(disposable);
         // Stored so onDestroy can check it and release it. It stays null if no export was started.
         activity.exportTask = disposable;
+    }
+    /**
+     * The popup's form: the content is the shown text and the format is exportType.
+     */
+    public static void exportFile(RecordResultActivity activity) {
+        exportFile(activity, activity.extra, activity.exportType);
+    }
+    /**
+     * The storage notice of the export row: asks for the storage permissions.
+     */
+    public void showStorageDialog() {
+        requestStoragePermission();
     }
     /**
      * The dialog gets an empty Bundle as arguments. The share choice comes back through

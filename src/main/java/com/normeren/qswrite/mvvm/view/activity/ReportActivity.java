@@ -37,7 +37,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 
-import adapter.ReportImageAdapter;
+import com.normeren.qswrite.mvvm.view.adapter.ReportImageAdapter;
 
 
 import databinding.ReportBinding;
@@ -48,7 +48,9 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.callback.ActionListener;
-import listener.ActivityEventObserver;
+import app.callback.ResultObserver;
+import app.callback.MultiEventObserver;
+import app.callback.ReportObserver;
 import app.callback.PickImageItemListener;
 
 import app.api.ApiResponseParser;
@@ -58,11 +60,11 @@ import app.api.RetrofitProvider;
 import app.ui.ToastUtils;
 
 import app.util.AppInfoUtils;
-import utils.UriUtils;
+import app.util.MediaUtils;
 
 import app.request.FeedbackViewModel;
-import viewmodel.ImageUploadObserver;
-import viewmodel.ReportSubmitObserver;
+import app.request.TextResultCallback;
+import app.request.FeedbackCallback;
 
 import app.view.ViewFinder;
 
@@ -209,20 +211,10 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel.class);
-        viewModel.loading.observe(this, res -> {
-            if (res) {
-                showLoading();
-            } else {
-                dismissLoading();
-            }
-        });
-        viewModel.message.observe(this, msg -> {
-            ToastUtils.showToast(this, msg);
-        });
-        viewModel.requestState.observe(this, new ActivityEventObserver(10, this));
-        viewModel.requestError.observe(this, msg -> {
-            ToastUtils.showToast(this, msg);
-        });
+        viewModel.feedbackSuccess.observe(this, new ReportObserver(this, 0));
+        viewModel.message.observe(this, new MultiEventObserver(8, this));
+        viewModel.errorData.observe(this, new ResultObserver(10, this));
+        viewModel.loadingData.observe(this, new ReportObserver(this, 1));
     }
 
     @Override
@@ -231,7 +223,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // 100 is the image-pick request code. Only data is checked, not resultCode, so any result
         // that carries an Intent is treated as a pick.
         if (requestCode == 100 && data != null) {
-            String path = UriUtils.getPath(this, data.getData());
+            String path = MediaUtils.copyUriToFile(this, data.getData());
             imagePaths.add(path);
             // The adapter shares the imagePaths list itself, so each later add only needs
             // notifyDataSetChanged to show.
@@ -259,7 +251,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(8, request);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
-        observable.as(scope).subscribe(new ReportSubmitObserver(model, model));
+        observable.as(scope).subscribe(new FeedbackCallback(model, model));
     }
 
     @Override
@@ -299,7 +291,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     FeedbackViewModel model = viewModel;
                     Observable<Object> upload = ApiResponseParser.uploadImage(path);
                     AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
-                    upload.as(scope).subscribe(new ImageUploadObserver(model, model));
+                    upload.as(scope).subscribe(new TextResultCallback(model, model));
                 }
             }
         }

@@ -30,7 +30,8 @@ import databinding.ReportListBinding;
 import java.util.HashMap;
 
 import app.callback.ActionListener;
-import listener.ActivityEventObserver;
+import app.callback.ResultObserver;
+import app.callback.MultiEventObserver;
 
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
@@ -90,17 +91,15 @@ public class ReportListActivity extends BaseActivity {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel.class);
-        viewModel.listLoading.observe(this, res -> {
+        viewModel.loadingData.observe(this, res -> {
             if (res) {
                 showLoading();
             } else {
                 dismissLoading();
             }
         });
-        viewModel.requestState.observe(this, new ActivityEventObserver(11, this));
-        viewModel.requestError.observe(this, msg -> {
-            ToastUtils.showToast(this, msg);
-        });
+        viewModel.errorData.observe(this, new ResultObserver(11, this));
+        viewModel.reports.observe(this, new MultiEventObserver(9, this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import network.RetrofitClient;
 import io.reactivex.functions.Function;
 
 import com.uber.autodispose.AutoDisposeConverter;
@@ -63,7 +64,7 @@ import app.api.RetrofitProvider;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
-import viewmodel.ExampleListObserver;
+import app.request.TagListObserver;
 import app.request.WritingViewModel;
 
 /**
@@ -179,11 +180,12 @@ public class SmartCreateActivity extends BaseActivity {
                                                                                         // This is the last required view, and only when
                                                                                         // every lookup succeeds does the method return a
                                                                                         // binding.
-                                                                                        if (ViewFinder.findChildViewById(2131231640, root) != null) {
+                                                                                        View dividerView = ViewFinder.findChildViewById(2131231640, root);
+                                                                                        if (dividerView != null) {
                                                                                             return new SmartCreateBinding((LinearLayout) root, layoutCompany,
                                                                                                     layoutNumWords, layoutParams, layoutTone, etInput,
                                                                                                     llContent, rvExample, tvCompanyName, tvCreate, tvMore,
-                                                                                                    tvHint, tvNumWords, tvStart, tvTone, tvWordCount);
+                                                                                                    tvHint, tvNumWords, tvStart, tvTone, tvWordCount, dividerView);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -282,6 +284,7 @@ public class SmartCreateActivity extends BaseActivity {
         // Reads viewModel, which initViewModel assigns, so this request needs it set before
         // initData runs.
         WritingViewModel model = viewModel;
+        int clientState = RetrofitClient.state;
         // The request body is type "1" with findnum 5. The result goes to ExampleListObserver,
         // bound to this activity through LifecycleScopes.
         HashMap map = MapUtils.mapOf("type", "1");
@@ -290,7 +293,7 @@ public class SmartCreateActivity extends BaseActivity {
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(14, source);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> converter = LifecycleScopes.create(this);
-        ExampleListObserver observer = new ExampleListObserver(model, model);
+        TagListObserver observer = new TagListObserver(model, model);
         observable.as(converter).subscribe(observer);
     }
 
@@ -303,10 +306,10 @@ public class SmartCreateActivity extends BaseActivity {
         // store lives. Observers use this activity as owner and stop at destroy.
         ViewModelProvider.NewInstanceFactory writeFactory = new ViewModelProvider.NewInstanceFactory();
         viewModel = new ViewModelProvider(getViewModelStore(), writeFactory).get(WritingViewModel.class);
-        viewModel.sensitiveChecks.observe(this, new SmartCreateLiveDataObserver(this, 0));
+        viewModel.sensitiveResults.observe(this, new SmartCreateLiveDataObserver(this, 0));
         viewModel.numStyles.observe(this, new ResultObserver(12, this));
         viewModel.errorData.observe(this, new ActivityLiveDataObserver(10, this));
-        viewModel.requestState.observe(this, new SmartCreateLiveDataObserver(this, 1));
+        viewModel.loadingData.observe(this, new SmartCreateLiveDataObserver(this, 1));
     }
 
     /**
@@ -354,6 +357,15 @@ public class SmartCreateActivity extends BaseActivity {
      * 返回上一页
      */
     @Override
+    public boolean useCustomBack() {
+        return true;
+    }
+
+    @Override
+    public void onBack() {
+        onShowNewUserTip();
+    }
+
     public final void onShowNewUserTip() {
         // Closes the page and logs 返回, the same as the back key in onKeyDown.
         closePage();

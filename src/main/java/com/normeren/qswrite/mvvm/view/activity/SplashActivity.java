@@ -1,5 +1,6 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import network.RetrofitClient;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -145,6 +146,7 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportAppActive() {
         MainViewModel model = this.viewModel;
+        int clientState = RetrofitClient.state;
         // Sends app_active, or "1" when it is unset. After a day change a stored "0" has already
         // become "2".
         HashMap data = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.appContext, "app_active", "1"));
@@ -160,6 +162,7 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportUserType() {
         MainViewModel model = this.viewModel;
+        int clientState = RetrofitClient.state;
         HashMap data = MapUtils.mapOf("type", "2");
         Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(10, source);
@@ -173,6 +176,7 @@ public class SplashActivity extends BaseActivity {
      */
     public final void fetchAdConfig() {
         MainViewModel model = this.viewModel;
+        int clientState = RetrofitClient.state;
         HashMap data = MapUtils.mapOf("type", "5");
         Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(12, source);

@@ -38,6 +38,12 @@ import util.TextUtil;
 
 import app.request.WritingViewModel;
 
+import app.callback.ClickHandler;
+import app.callback.MultiEventObserver;
+import app.callback.ResultObserver;
+import app.callback.TextAbstractClickListener;
+import app.callback.TextAbstractObserver;
+
 import app.view.ViewFinder;
 
 /**
@@ -120,28 +126,15 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         // The sensitive-check result gates submission. A failed result closes the screen; a
         // successful one sends the summary request.
-        viewModel.sensitiveResults.observe(this, (BaseResult result) -> HeaderObserver.sensitiveObserver(this, result, () -> {
-            if (!result.isSuccess()) {
-                finish();
-                return;
-            }
-            // content is the field stored by the next button when it was tapped. Edits made while
-            // the check is running are not sent.
-            viewModel.submitRequest(Constants.htmlRequest(Constants.TEXT_SUMMARY_GENTER, "板块：摘要生成"), new BatchCreateParam("摘要", content, StringUtils.uuid(true), StringUtils.uuid(true)));
-        }));
+        // content is the field stored by the next button when it was tapped. Edits made while
+        // the check is running are not sent.
+        viewModel.sensitiveResults.observe(this, new TextAbstractObserver(this, 0));
 
-        viewModel.saveResult.observe(this, (BaseResult<BatchCreateResponse> result) -> LiveDataObserver.onSuccess(this, result, () -> startCreateResult()));
+        viewModel.saveResult.observe(this, new MultiEventObserver(11, this));
 
-        viewModel.errorData.observe(this, showError());
+        viewModel.errorData.observe(this, new ResultObserver(14, this));
 
-        viewModel.submitResult.observe(this, (BaseResult<BatchCreateResponse> result) -> isSuccessError(this, result, () -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("taskCode", result.getData().getTaskcode());
-            bundle.putString("roomCode", result.getData().getRoomcode());
-            bundle.putString("selType", "1");
-            bundle.putString("dataType", "1");
-            openActivity(BatchResultActivity2.class, bundle);
-        }));
+        viewModel.loadingData.observe(this, new TextAbstractObserver(this, 1));
 
     }
 
@@ -179,9 +172,10 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
             Bundle bundle = new Bundle();
             bundle.putInt("selectPosition", 8);
             bundle.putBoolean("ifFromExtract", true);
-            openActivity(CompanyManageActivity.class, bundle);
+            new TextAbstractClickListener(this, 0).onClick(v);
         });
-        ((BatchCreateBinding) binding).pasteButton.setOnClickListener((View v) -> {
+        // backButton is the paste view (2131231443); pasteButton (2131231463) is the clear view.
+        ((BatchCreateBinding) binding).backButton.setOnClickListener((View v) -> {
             ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // With no clip, nothing happens. Otherwise the whole editor text is replaced by the
             // first clip item. An item with no text becomes the string "null" through
@@ -214,11 +208,12 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
             Gson gson = new Gson();
             // companyType is the value settled in initData: the first saved entry's type, or the
             // preference value.
-            String detailString = gson.toJson(new UpdateDetailBody(userInfo, new ClientInfo(companyType, "1")));
-            viewModel.checkSensitive(new SensitiveRequestBody(userInfo, content, detailString));
+            // The login check, the optional sensitive check and the result screen are run by the
+            // listener.
+            new TextAbstractClickListener(this, 1).onClick(v);
         });
-        ((BatchCreateBinding) binding).backButton.setOnClickListener((View v) -> {
-            finish();
+        ((BatchCreateBinding) binding).pasteButton.setOnClickListener((View v) -> {
+            new ClickHandler(5, this).onClick(v);
         });
     }
 

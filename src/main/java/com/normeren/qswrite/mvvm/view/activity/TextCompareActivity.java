@@ -28,6 +28,13 @@ import util.TextUtil;
 
 import app.request.WritingViewModel;
 
+import app.callback.ActivityLiveDataObserver;
+import app.callback.MultiEventObserver;
+import app.callback.ResultObserver;
+import app.callback.TextCompareClickListener;
+import app.click.ActionClickListener;
+import app.click.ClickDispatcher;
+
 import app.view.ViewFinder;
 
 /**
@@ -113,41 +120,13 @@ public class TextCompareActivity extends BaseActivity {
     @Override
     public final void initViewModel() {
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
-        // This observer handles the keyword request started after the cost dialog and dismisses
-        // the progress that dialog showed. A failure shows the server message. A null or empty
-        // list is treated as a cancelled operation.
-        viewModel.keywordList.observe(this, (BaseResult<List<String>> stringBaseResult) -> {
-            dismissLoading();
-            if (!stringBaseResult.isSuccess()) {
-                showToastMsg(stringBaseResult.getMsg());
-                return;
-            }
-            if (stringBaseResult.getData() == null || stringBaseResult.getData().size() == 0) {
-                showToastMsg("已取消操作");
-                return;
-            }
-            Bundle bundle = new Bundle();
-            // The cast requires the response data to be an ArrayList; any other List type throws
-            // ClassCastException here.
-            bundle.putStringArrayList("keywordList", (ArrayList<String>) stringBaseResult.getData());
-            // Both texts are read when the response arrives, not when the button was tapped.
-            bundle.putString("left_text", ((TextCompareBinding) binding).leftEdit.getText().toString());
-            bundle.putString("right_text", ((TextCompareBinding) binding).rightEdit.getText().toString());
-            openActivity(TextCompareResultActivity.class, bundle);
-        });
+        // The compare request (ActionClickListener 8) posts the two marked-up texts to
+        // keywordList; they are shown in firstText and secondText.
+        viewModel.keywordList.observe(this, new ActivityLiveDataObserver(11, this));
 
-        // The retry action handed to showError resends the keyword request using the editors'
-        // current texts.
-        viewModel.errorData.observe(this, (BaseResult result) -> showError(result, () -> viewModel.batchKeywords(new KeywordRequestBody("", "", ((TextCompareBinding) binding).leftEdit.getText().toString(), ((TextCompareBinding) binding).rightEdit.getText().toString()))));
+        viewModel.errorData.observe(this, new MultiEventObserver(12, this));
 
-        viewModel.submitResult.observe(this, (BaseResult<BatchCreateResponse> result) -> isSuccessError(this, result, () -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("taskCode", result.getData().getTaskcode());
-            bundle.putString("roomCode", result.getData().getRoomcode());
-            bundle.putString("selType", "1");
-            bundle.putString("dataType", "1");
-            openActivity(BatchResultActivity2.class, bundle);
-        }));
+        viewModel.loadingData.observe(this, new ResultObserver(15, this));
     }
 
     @Override
@@ -223,65 +202,13 @@ public class TextCompareActivity extends BaseActivity {
             }
         });
 
-        ((TextCompareBinding) binding).firstButton.setOnClickListener((View v) -> {
-            // Clearing happens only after confirmation. Both editors are emptied, and focus ends
-            // on the right editor because it requests focus last.
-            ActionTip actionTip = new ActionTip(this, "<font color=\'#1a1a1a\'>确定要清空本地</font><font color=\'#ff2113\'>所有内容？</font>", "", "确定");
-            actionTip.setConfirmOnClickListener(R.drawable.text_write_more_read_daojishi, () -> {
-                ((TextCompareBinding) binding).leftEdit.setText("");
-                ((TextCompareBinding) binding).leftEdit.requestFocus();
-
-                ((TextCompareBinding) binding).rightEdit.setText("");
-                ((TextCompareBinding) binding).rightEdit.requestFocus();
-            });
-            actionTip.show();
-        });
-        ((TextCompareBinding) binding).secondButton.setOnClickListener((View v) -> {
-            if (TextUtils.isEmpty(((TextCompareBinding) binding).leftEdit.getText().toString())) {
-                showToastMsg("原文不能为空");
-                return;
-            }
-            if (TextUtils.isEmpty(((TextCompareBinding) binding).rightEdit.getText().toString())) {
-                showToastMsg("对比文不能为空");
-                return;
-            }
-            // The cost notice is shown before any request is sent. Progress starts only after
-            // confirmation and is dismissed by the keywordList observer.
-            ActionTip actionTip = new ActionTip(this, "<font color=\'#1a1a1a\'>该功能需要2积分/词</font>", "", "确定");
-            actionTip.setConfirmOnClickListener(R.drawable.text_write_more_read_daojishi, () -> {
-                // Progress must be shown before the request, because the keywordList observer
-                // always dismisses it.
-                showLoading();
-                viewModel.batchKeywords(new KeywordRequestBody("", "", ((TextCompareBinding) binding).leftEdit.getText().toString(), ((TextCompareBinding) binding).rightEdit.getText().toString()));
-            });
-            actionTip.show();
-        });
-        ((TextCompareBinding) binding).thirdButton.setOnClickListener((View v) -> {
-            // Both texts must be non-empty. Length is not checked against maxWords for this
-            // request.
-            if (TextUtils.isEmpty(((TextCompareBinding) binding).leftEdit.getText().toString())) {
-                showToastMsg("原文不能为空");
-                return;
-            }
-            if (TextUtils.isEmpty(((TextCompareBinding) binding).rightEdit.getText().toString())) {
-                showToastMsg("对比文不能为空");
-                return;
-            }
-            // The left text and the right text go into separate argument positions of the request,
-            // with empty strings in the other text slots.
-            viewModel.submitRequest(Constants.htmlRequest(Constants.TEXT_DUPLICATE, "板块：内容去重"), new BatchCreateParam("内容去重", "", StringUtils.uuid(true), StringUtils.uuid(true), ((TextCompareBinding) binding).leftEdit.getText().toString(), "", ((TextCompareBinding) binding).rightEdit.getText().toString()));
-        });
-        ((TextCompareBinding) binding).fourthButton.setOnClickListener((View v) -> {
-            // This action has no emptiness check. Each text is cut to its first 20000 characters:
-            // 25000 characters become 20000, and 800 stay 800. Math.min keeps substring within
-            // bounds.
-            String original = ((TextCompareBinding) binding).leftEdit.getText().toString();
-            String comparision = ((TextCompareBinding) binding).rightEdit.getText().toString();
-            Bundle bundle = new Bundle();
-            bundle.putString("original", original.substring(0, Math.min(original.length(), 20000)));
-            bundle.putString("comparision", comparision.substring(0, Math.min(comparision.length(), 20000)));
-            openActivity(TextCompareResultActivity.class, bundle);
-        });
+        // Views by id: secondButton (2131231464) clears the after text, firstButton (2131231465)
+        // the before text, thirdButton (2131231468) clears everything and fourthButton
+        // (2131231566) starts the comparison.
+        ((TextCompareBinding) binding).firstButton.setOnClickListener(new TextCompareClickListener(this, 0));
+        ((TextCompareBinding) binding).secondButton.setOnClickListener(new ClickDispatcher(9, this));
+        ((TextCompareBinding) binding).thirdButton.setOnClickListener(new TextCompareClickListener(this, 1));
+        ((TextCompareBinding) binding).fourthButton.setOnClickListener(new ActionClickListener(8, this));
     }
 
     /**

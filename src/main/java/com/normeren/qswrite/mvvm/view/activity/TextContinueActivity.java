@@ -36,6 +36,16 @@ import util.TextUtil;
 
 import app.request.WritingViewModel;
 
+import com.normeren.qswrite.mvvm.model.SensitiveCheckBean;
+
+import app.callback.ActivityLiveDataObserver;
+import app.callback.ClickHandler;
+import app.callback.ResultObserver;
+import app.callback.SwitchListener;
+import app.click.ActionClickListener;
+import app.dialog.AnswerPickerFragment;
+import app.ui.ToastUtils;
+
 import app.view.ViewFinder;
 
 /**
@@ -115,26 +125,19 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         // A failed sensitive check closes the screen. A passing one submits the continuation
         // request using content as stored by the next button.
-        viewModel.sensitiveResults.observe(this, (BaseResult result) -> HeaderObserver.sensitiveObserver(this, result, () -> {
-            if (!result.isSuccess()) {
-                finish();
+        viewModel.sensitiveResults.observe(this, (List<SensitiveCheckBean> result) -> {
+            if (result != null && result.size() > 0) {
+                ToastUtils.showToast(this, "文本包含敏感词，请修改后重试");
                 return;
             }
-            viewModel.submitRequest(Constants.htmlRequest(Constants.TEXT_CONTINUE, "板块：文章续写"), new BatchCreateParam("文章续写", content, StringUtils.uuid(true), StringUtils.uuid(true)));
-        }));
+            startCreateResult();
+        });
 
-        viewModel.saveResult.observe(this, (BaseResult<BatchCreateResponse> result) -> LiveDataObserver.onSuccess(this, result, () -> startCreateResult()));
+        viewModel.saveResult.observe(this, new ResultObserver(16, this));
 
-        viewModel.errorData.observe(this, showError());
+        viewModel.errorData.observe(this, new ActivityLiveDataObserver(12, this));
 
-        viewModel.submitResult.observe(this, (BaseResult<BatchCreateResponse> result) -> isSuccessError(this, result, () -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("taskCode", result.getData().getTaskcode());
-            bundle.putString("roomCode", result.getData().getRoomcode());
-            bundle.putString("selType", "1");
-            bundle.putString("dataType", "1");
-            openActivity(BatchResultActivity2.class, bundle);
-        }));
+        viewModel.loadingData.observe(this, new ResultObserver(15, this));
     }
 
     @Override
@@ -169,10 +172,16 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
             // Position 4 is handed to CompanyManageActivity; the summary screen passes 8.
             bundle.putInt("selectPosition", 4);
             bundle.putBoolean("ifFromExtract", true);
-            openActivity(CompanyManageActivity.class, bundle);
+            // The picker opens only when answerList has entries; its pick goes to SwitchListener 5.
+            if (answerList != null && answerList.size() > 0) {
+                AnswerPickerFragment dialogFragment = AnswerPickerFragment.newInstance(companyType);
+                dialogFragment.setOnAnswerClickListener(new SwitchListener(5, this));
+                dialogFragment.show(getSupportFragmentManager(), "AnswerDialogFragment");
+            }
         });
+        // firstButton (2131231463) is the clear view and backButton (2131231475) the paste view.
         ((TextContinueBinding) binding).firstButton.setOnClickListener((View v) -> {
-            showTipsDialog();
+            new ActionClickListener(9, this).onClick(v);
         });
         ((TextContinueBinding) binding).nextButton.setOnClickListener((View v) -> {
             // Checks run in order: empty, then fewer than 300, then above maxWords. The first
@@ -194,11 +203,19 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
             }
             Gson gson = new Gson();
             // The detail JSON carries userInfo and the company type settled in initData.
-            String detailString = gson.toJson(new UpdateDetailBody(userInfo, new ClientInfo(companyType, "1")));
-            viewModel.checkSensitive(new SensitiveRequestBody(userInfo, content, detailString));
+            if (!PreferenceStore.isLoggedIn(this)) {
+                toLogin();
+                return;
+            }
+            if ("1".equals(userInfo)) {
+                ToastUtils.showLoading(this, getResources().getString(com.normeren.qswrite.R.string.check_content_security));
+                viewModel.checkSensitive(this, content);
+            } else {
+                startCreateResult();
+            }
         });
         ((TextContinueBinding) binding).backButton.setOnClickListener((View v) -> {
-            finish();
+            new ClickHandler(6, this).onClick(v);
         });
     }
 
@@ -233,6 +250,10 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
     }
 
     @Override
+    public void onTitleRightClick() {
+        showTipsDialog();
+    }
+
     public final void showTipsDialog() {
         // The dialog gets the "continue" key and is registered under the tag "commonTipsDialog".
         ActionHintFragment actionHintFragment = ActionHintFragment.newInstance("continue");

@@ -218,7 +218,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
         viewModel.sensitiveResults.observe(this, new TextKeywordObserver(this, 0));
         viewModel.saveResult.observe(this, new ResultObserver(17, this));
         viewModel.errorData.observe(this, new ActivityLiveDataObserver(13, this));
-        viewModel.statusData.observe(this, new TextKeywordObserver(this, 1));
+        viewModel.loadingData.observe(this, new TextKeywordObserver(this, 1));
     }
 
     /**

@@ -248,11 +248,15 @@ public class TextModifyActivity extends BaseActivity implements View.OnTouchList
         // These observers are bound to this activity's lifecycle and stop once it is destroyed.
         viewModel.saveResult.observe(this,new MultiEventObserver(13,this));
         viewModel.errorData.observe(this, new ResultObserver(18,this));
-        viewModel.statusData.observe(this, new TextModifyObserver(this,1));
+        viewModel.loadingData.observe(this, new TextModifyObserver(this,1));
 
     }
 
     @Override
+    public void onTitleRightClick() {
+        showTipsDialog();
+    }
+
     public final void showTipsDialog() {
         // The "modify" argument selects this screen's hint. The tag is the same one the polish
         // screen uses.

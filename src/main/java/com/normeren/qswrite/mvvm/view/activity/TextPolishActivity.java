@@ -212,10 +212,14 @@ public class TextPolishActivity extends BaseActivity implements View.OnTouchList
         viewModel.sensitiveResults.observe(this, new TextPolishObserver(this, 0));
         viewModel.saveResult.observe(this, new MultiEventObserver(14, this));
         viewModel.errorData.observe(this, new ResultObserver(19,this));
-        viewModel.statusData.observe(this, new TextPolishObserver(this,1));
+        viewModel.loadingData.observe(this, new TextPolishObserver(this,1));
     }
 
     @Override
+    public void onTitleRightClick() {
+        showTipsDialog();
+    }
+
     public final void showTipsDialog() {
         // "polish" selects this screen's hint content. It shares the "commonTipsDialog" tag with
         // the rewrite screen.

@@ -51,7 +51,7 @@ import databinding.ActivityUpdateBinding;
 
 
 
-import request.DownloadObserver;
+import app.request.FileDownloadCallback;
 import app.request.MainViewModel;
 
 
@@ -150,7 +150,7 @@ public class UpdateActivity extends BaseActivity {
     public final void initViewModel() {
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(MainViewModel.class);
 
-        viewModel.downloadResult.observe(this, new MultiEventObserver(15, this));
+        viewModel.responseBody.observe(this, new MultiEventObserver(15, this));
     }
 
     //开始下载
@@ -165,7 +165,7 @@ public class UpdateActivity extends BaseActivity {
         Observable<ResponseBody> source = RetrofitProvider.getApiService().downloadFile(downloadUrl)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<ResponseBody> requestContext = LifecycleScopes.create(this);
-        DownloadObserver observer = new DownloadObserver(viewModel, viewModel);
+        FileDownloadCallback observer = new FileDownloadCallback(viewModel, viewModel);
         source.as(requestContext).subscribe(observer);
     }
 

@@ -46,7 +46,7 @@ import app.dialog.ConfirmDialog;
 
 
 import app.request.MainViewModel;
-import request.UpdateUserInfoObserver;
+import app.request.UpdateUserInfoObserver;
 
 
 
@@ -176,18 +176,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(MainViewModel.class);
 
         //修改用户信息回调
-        viewModel.updateUserInfoResult.observe(this, new ResultObserver(20, this));
+        viewModel.settingFlag.observe(this, new ResultObserver(20, this));
 
         //微信登录回调
-        viewModel.wechatAuthResult.observe(this, new ActivityLiveDataObserver(14, this));
+        viewModel.errorData.observe(this, new ActivityLiveDataObserver(14, this));
 
         //微信再绑定回调
-        viewModel.wechatBindResult.observe(this, new MultiEventObserver(16, this));
+        viewModel.loadingData.observe(this, new MultiEventObserver(16, this));
     }
 
     //保存昵称
     @Override
-    public final void saveNickname() {
+    public final void onTitleRightClick() {
         String nickName = ((ActivityUserInfoBinding) binding).nicknameEdit.getText().toString();
         if (TextUtils.isEmpty(nickName)) {
             ToastUtils.showToast(this, getResources().getString(2131755347));
@@ -241,8 +241,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     void showUnbindPhoneDialog() {
         ConfirmDialog unbindPhoneDialog = new ConfirmDialog(context);
-        unbindPhoneDialog.title = getResources().getString(2131755262);
-        unbindPhoneDialog.message = getResources().getString(2131755426);
+        unbindPhoneDialog.titleText = getResources().getString(2131755262);
+        unbindPhoneDialog.messageText = getResources().getString(2131755426);
         unbindPhoneDialog.cancelText = getResources().getString(2131755118);
         unbindPhoneDialog.confirmText = getResources().getString(2131755175);
         unbindPhoneDialog.setOnClickBottomListener(new UserInfoLogoffListener(this));

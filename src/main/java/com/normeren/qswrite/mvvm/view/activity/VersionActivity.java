@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.model.CheckVersionResponse;
 
-import callback.ActivityLongClickListener;
+import app.callback.ActivityLongClickListener;
 import app.callback.ResultObserver;
 
 import app.click.ActionClickListener;

@@ -86,6 +86,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public TextView withdrawAllButton;
     public TextView bindWechatView;
     public TextView submitButton;
+    /** The header's record section (title and container); shown only while there are records. */
+    public View recordTitleView;
+    public View recordListView;
 
     /**
      * Kept as a string and parsed only on submit; the default "0" blocks every withdrawal until a
@@ -146,6 +149,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // no records.
         emptyView = headerView.findViewById(R.id.layout_empty_view);
         statusView = headerView.findViewById(R.id.tv_empty_text);
+        recordTitleView = headerView.findViewById(R.id.tv_withdraw_record_title);
+        recordListView = headerView.findViewById(R.id.layout_withdraw_record);
         adapter = new WithdrawRecordAdapter(true);
         adapter.setHeaderView(headerView);
         ((ActivityWithdrawBinding) this.binding).recyclerView.setAdapter(adapter);

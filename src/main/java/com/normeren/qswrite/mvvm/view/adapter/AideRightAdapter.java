@@ -55,5 +55,10 @@ public class AideRightAdapter extends BaseQuickAdapter<AideSecondResponse, BaseV
     }
 
     public interface OnRightClickListener {
+        /** A card in a nested grid was tapped. */
+        void onAideClick(AideResponse aide);
+
+        /** The collect or delete icon of a card was tapped; view tells which. */
+        void onAideChildClick(android.view.View view, AideResponse aide);
     }
 }

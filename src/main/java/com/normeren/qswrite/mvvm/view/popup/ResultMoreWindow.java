@@ -10,19 +10,19 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 import com.normeren.qswrite.mvvm.view.activity.RecordResultActivity;
 
-import callback.DeleteCallback;
-import callback.MorePopupCallback;
-import callback.RenameCallback;
+import app.callback.DeleteCallback;
+import app.callback.MorePopupCallback;
+import app.callback.RecordResultCallback;
 
-import dialog.ConfirmDialog;
-import dialog.RenameDialogFragment;
+import app.dialog.ConfirmDialog;
+import app.dialog.RenameDialogFragment;
 
 import razerdp.util.animation.AlphaConfig;
 import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import util.PermissionUtils;
+import app.util.AppInfoUtils;
 import app.util.PreferenceStore;
 
 /**
@@ -72,14 +72,14 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
                 MorePopupCallback callback = (MorePopupCallback) morePopupListener;
                 // Rename needs a record id. With an empty or null recordId the tap only closes the
                 // popup.
-                if (!TextUtils.isEmpty(callback.activity.recordId)) {
+                if (!TextUtils.isEmpty(callback.activity.wkId)) {
                     RecordResultActivity activity = callback.activity;
-                    String title = activity.recordTitle;
+                    String title = activity.wkName;
                     RenameDialogFragment dialog = new RenameDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     dialog.setArguments(bundle);
-                    dialog.setOnClickBottomListener(new RenameCallback(activity));
+                    dialog.setOnClickBottomListener(new RecordResultCallback(activity));
                     dialog.show(activity.getSupportFragmentManager(), "RenameDialogFragment");
                 }
             }
@@ -89,11 +89,11 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
             if (morePopupListener != null) {
                 MorePopupCallback callback = (MorePopupCallback) morePopupListener;
                 RecordResultActivity activity = callback.activity;
-                if (!PermissionUtils.hasStoragePermission(activity.context)) {
+                if (!AppInfoUtils.hasStoragePermission(activity.context)) {
                     // 没有存储权限：用户拒绝过则提示，否则申请
                     if (PreferenceStore.getBoolean2(activity.context, "refuse_storage", false)) {
                         String message = activity.getResources().getString(2131755058);
-                        activity.showToast(message);
+                        activity.showToastMsg(message);
                     } else {
                         activity.requestStoragePermission();
                     }
@@ -110,11 +110,11 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
             if (morePopupListener != null) {
                 MorePopupCallback callback = (MorePopupCallback) morePopupListener;
                 RecordResultActivity activity = callback.activity;
-                if (!PermissionUtils.hasStoragePermission(activity.context)) {
+                if (!AppInfoUtils.hasStoragePermission(activity.context)) {
                     // 没有存储权限：用户拒绝过则提示，否则申请
                     if (PreferenceStore.getBoolean2(activity.context, "refuse_storage", false)) {
                         String message = activity.getResources().getString(2131755058);
-                        activity.showToast(message);
+                        activity.showToastMsg(message);
                     } else {
                         activity.requestStoragePermission();
                     }
@@ -131,12 +131,12 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
                 MorePopupCallback callback = (MorePopupCallback) morePopupListener;
                 // Like rename, delete is offered only when recordId is non-empty. The dialog's
                 // buttons are handled by DeleteCallback.
-                if (!TextUtils.isEmpty(callback.activity.recordId)) {
+                if (!TextUtils.isEmpty(callback.activity.wkId)) {
                     RecordResultActivity activity = callback.activity;
                     ConfirmDialog dialog = new ConfirmDialog(activity.context);
-                    dialog.title = activity.getResources().getString(2131755425);
-                    dialog.confirmText = activity.getResources().getString(2131755118);
-                    dialog.content = activity.getResources().getString(2131755424);
+                    dialog.titleText = activity.getResources().getString(2131755425);
+                    dialog.cancelText = activity.getResources().getString(2131755118);
+                    dialog.confirmText = activity.getResources().getString(2131755424);
                     dialog.setOnClickBottomListener(new DeleteCallback(activity));
                     dialog.show();
                 }

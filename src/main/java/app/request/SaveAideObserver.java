@@ -1,20 +1,17 @@
 package app.request;
 
 import app.api.LoadingErrorObserver;
-import app.click.BaseViewModel;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
-import java.util.List;
-
 /**
- * Result of WritingViewModel.loadAideList: posts the list to owner.aideList on rc "0", even if it
- * is null. Other codes go to errorData with rd.
+ * Result of creating an assistant: rc "0" posts the returned text (null included) to
+ * owner.nameResult; any other rc becomes an ErrorBean.
  */
-public final class AideListCallback extends LoadingErrorObserver {
+public final class SaveAideObserver extends LoadingErrorObserver {
    public final WritingViewModel owner;
 
-   public AideListCallback(WritingViewModel owner, BaseViewModel viewModel) {
+   public SaveAideObserver(WritingViewModel owner, WritingViewModel viewModel) {
       super(viewModel);
       this.owner = owner;
    }
@@ -24,11 +21,9 @@ public final class AideListCallback extends LoadingErrorObserver {
       BaseResponse response = (BaseResponse)result;
       String rc = response.getRc();
       if ("0".equals(rc)) {
-         List model = (List)response.getModel();
-         this.owner.aideList.postValue(model);
+         this.owner.nameResult.postValue((String)response.getModel());
       } else {
          this.owner.errorData.postValue(new ErrorBean(rc, response.getRd()));
       }
-
    }
 }

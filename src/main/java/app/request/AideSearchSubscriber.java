@@ -1,0 +1,31 @@
+package app.request;
+
+import app.api.LoadingErrorObserver;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
+import com.normeren.qswrite.mvvm.model.ErrorBean;
+
+import java.util.List;
+
+/**
+ * Result of AideFragment's searchAide with a keyword (ApiResponseParser kind 22) — the matching aides: posts the model to owner.aideList on rc "0", even if it is
+ * null. Other codes go to errorData with rd.
+ */
+public final class AideSearchSubscriber extends LoadingErrorObserver {
+    public final WritingViewModel owner;
+
+    public AideSearchSubscriber(WritingViewModel writingViewModel, WritingViewModel baseViewModel) {
+        super(baseViewModel);
+        this.owner = writingViewModel;
+    }
+
+    @Override
+    public final void handleResult(Object result) {
+        BaseResponse baseResponse = (BaseResponse) result;
+        String rc = baseResponse.getRc();
+        if ("0".equals(rc)) {
+            this.owner.aideList.postValue((List) baseResponse.getModel());
+        } else {
+            this.owner.errorData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+        }
+    }
+}
