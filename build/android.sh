@@ -11,7 +11,12 @@ packages=com.mobile.auth
 for aar in "$T"/aars/*.aar; do
   d="${aar%.aar}"
   [ -d "$d" ] || unzip -qo "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes"
+  jar="$d/classes.jar"
+  # These two libraries still call the pre-AndroidX support library.
+  case "$d" in */refresh-layout-kernel|*/support)
+    python3 build/jetify.py "$jar" "$d/classes-androidx.jar"; jar="$d/classes-androidx.jar";;
+  esac
+  [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"
   for jar in "$d"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

@@ -1,0 +1,48 @@
+package com.normeren.qswrite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.api.RetrofitProvider;
+import stubserver.BackendServer;
+
+/**
+ * The replacement backend for tests: one server for the run, with the app pointed at it.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized BackendServer start() throws Exception {
+        if (server == null) {
+            File dir = Files.createTempDirectory("qswrite-server").toFile();
+            server = BackendServer.start(0, dir);
+        }
+        System.setProperty("qswrite.server", server.baseUrl());
+        RetrofitProvider.retrofitService = null;
+        RetrofitProvider.retrofitAlt = null;
+        RetrofitProvider.retrofitApi = null;
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests answer on other threads).
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
