@@ -1,0 +1,90 @@
+package com.normeren.qswrite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
+import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
+import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextContinueActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.FragmentMineBinding;
+import app.databinding.WritingHomeBinding;
+
+/**
+ * The main screen, signed out, against the replacement backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private String nextScreen() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private void select(int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(itemId);
+    }
+
+    @Test
+    public void theTabsShowTheServersData() throws Exception {
+        select(R.id.navigation_showcase);
+        // Template categories and the templates of the first one.
+        Backend.await(() -> Screen.texts(main).contains("职场") && Screen.texts(main).contains("生日祝福"));
+        assertTrue(main.homeFragment.isHidden());
+        select(R.id.navigation_assistant);
+        Backend.await(() -> Screen.texts(main).contains("写作教练"));
+        assertTrue(main.createFragment.isHidden());
+        select(R.id.navigation_mine);
+        Backend.await(() -> Screen.texts(main).contains("点击登录"));
+        assertFalse(main.mineFragment.isHidden());
+    }
+
+    @Test
+    public void eachToolTileOpensItsScreen() {
+        WritingHomeBinding home = (WritingHomeBinding) main.homeFragment.binding;
+        home.ctlContinue.performClick();
+        assertEquals(TextContinueActivity.class.getName(), nextScreen());
+        home.llKeyword.performClick();
+        assertEquals(TextKeywordActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void signedOutTheProfileAsksForSignInWhileFeedbackOpens() throws Exception {
+        select(R.id.navigation_mine);
+        Backend.await(() -> main.mineFragment.binding != null);
+        FragmentMineBinding mine = (FragmentMineBinding) main.mineFragment.binding;
+        mine.ivAvatar.performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen());
+        mine.llFeedback.performClick();
+        assertEquals(FeedbackActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+}
