@@ -1,0 +1,98 @@
+package com.normeren.qswrite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+
+import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
+import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.request.WritingViewModel;
+import app.util.PreferenceStore;
+import stubserver.BackendServer;
+
+/**
+ * The backend replacement, through the app's own screens and view models.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+    private static final String PHONE = "13800138000";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    /**
+     * Signs in by SMS code through the login screen, as a user would.
+     */
+    private LoginActivity signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.sendSmsCode("1", PHONE, "");
+        Backend.await(() -> server.lastSmsCode(PHONE) != null);
+        login.loginBySms("0", PHONE, server.lastSmsCode(PHONE));
+        Backend.await(() -> PreferenceStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        return login;
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndTheRightOneSignsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.sendSmsCode("1", PHONE, "");
+        Backend.await(() -> server.lastSmsCode(PHONE) != null);
+        String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
+        login.loginBySms("0", PHONE, wrong);
+        Backend.await(() -> login.viewModel.bindResult.getValue() != null);
+        assertNotEquals("0", login.viewModel.bindResult.getValue().getErrorCode());
+        assertFalse(PreferenceStore.isLoggedIn(login));
+        login.loginBySms("0", PHONE, server.lastSmsCode(PHONE));
+        Backend.await(() -> PreferenceStore.isLoggedIn(login));
+        assertNotNull(PreferenceStore.getUserInfo(login));
+    }
+
+    @Test
+    public void anOrderIsNeverPaid() throws Exception {
+        signIn();
+        OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        vip.payType = "2";
+        vip.createOrder("1", "31");
+        // The payment stand-in answers cancelled, and the order is then checked with the server.
+        Backend.await(() -> vip.orderId != null);
+        vip.onOrderCheck();
+        Backend.await(() -> vip.orderViewModel.orderStatus.getValue() != null);
+        assertNotEquals("1", vip.orderViewModel.orderStatus.getValue().getStatus());
+        assertFalse(PreferenceStore.isVipValid(vip));
+    }
+
+    @Test
+    public void theSensitiveWordCheckFindsTheServersWords() throws Exception {
+        WritingViewModel viewModel = new WritingViewModel();
+        viewModel.checkSensitive(new Owner(), "一篇关于赌博的文章");
+        Backend.await(() -> viewModel.sensitiveResults.getValue() != null);
+        assertFalse(viewModel.sensitiveResults.getValue().isEmpty());
+    }
+
+    @Test
+    public void theImageCaptchaIsAPngOfTheKeptCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.requestImageCode("13900139000");
+        String path = login.imageCachePath;
+        Backend.await(() -> new File(path).length() > 0 && login.viewModel.codeState.getValue() != null);
+        assertNotNull(server.imageCode("13900139000"));
+        assertNotNull(BitmapFactory.decodeFile(path));
+    }
+}
