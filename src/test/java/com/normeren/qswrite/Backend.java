@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.api.RetrofitProvider;
@@ -33,7 +34,8 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper until the condition holds (requests answer on other threads).
+     * Runs the main looper, with its clock following real time, until the condition holds
+     * (requests answer on other threads).
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -41,7 +43,7 @@ public final class Backend {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

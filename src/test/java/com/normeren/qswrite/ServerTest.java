@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.widget.EditText;
 
+import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
 
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import app.request.WritingViewModel;
+import databinding.CreateResultBinding;
 import app.util.PreferenceStore;
 import stubserver.BackendServer;
 
@@ -76,6 +80,17 @@ public class ServerTest {
         Backend.await(() -> vip.orderViewModel.orderStatus.getValue() != null);
         assertNotEquals("1", vip.orderViewModel.orderStatus.getValue().getStatus());
         assertFalse(PreferenceStore.isVipValid(vip));
+    }
+
+    @Test
+    public void theAiTextStreamsTextMadeFromTheRequest() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateResultActivity.class)
+                .putExtra("title", "AI写作").putExtra("inputText", "春天的公园里开满了花").putExtra("aiType", "1")
+                .putExtra("doMainId", "1");
+        CreateResultActivity result = Robolectric.buildActivity(CreateResultActivity.class, intent).setup().get();
+        EditText content = ((CreateResultBinding) result.binding).etContent;
+        Backend.await(() -> content.getText().toString().contains("春天的公园"));
     }
 
     @Test
