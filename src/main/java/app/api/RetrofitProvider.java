@@ -20,7 +20,15 @@ public final class RetrofitProvider {
      * The server root: system property "qswrite.server" when set, otherwise API_ROOT.
      */
     public static String apiRoot() {
-        return System.getProperty("qswrite.server", API_ROOT);
+        return serverRoot(API_ROOT);
+    }
+
+    /**
+     * The one server setting: when "qswrite.server" is set, every host the app calls (the API,
+     * the chat stream, the video parser) is that server; otherwise each keeps the code's own.
+     */
+    public static String serverRoot(String codeDefault) {
+        return System.getProperty("qswrite.server", codeDefault);
     }
 
     /**

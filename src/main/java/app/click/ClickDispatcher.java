@@ -485,7 +485,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // null build the client only once.
                         if (RetrofitProvider.retrofitExtra == null) {
                             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                            retrofitBuilder.baseUrl("https://api-sv.videoparse.cn");
+                            retrofitBuilder.baseUrl(RetrofitProvider.serverRoot("https://api-sv.videoparse.cn"));
                             Gson gson = new Gson();
                             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                             retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());

@@ -60,6 +60,11 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aNewerVersionOnTheServerIsOffered() throws Exception {
+        Backend.await(() -> Screen.texts(main).contains("[dialog UpdateDialog]"));
+    }
+
+    @Test
     public void eachToolTileOpensItsScreen() {
         WritingHomeBinding home = (WritingHomeBinding) main.homeFragment.binding;
         home.ctlContinue.performClick();

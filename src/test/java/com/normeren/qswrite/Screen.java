@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -65,12 +66,20 @@ public final class Screen {
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        List<android.app.Dialog> fragmentDialogs = new ArrayList<>();
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    fragmentDialogs.add(((DialogFragment) fragment).getDialog());
                     texts.add("[dialog " + fragment.getClass().getSimpleName() + "]");
                     collect(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
                 }
+            }
+        }
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !fragmentDialogs.contains(dialog)) {
+                texts.add("[dialog " + dialog.getClass().getSimpleName() + "]");
+                collect(dialog.getWindow().getDecorView(), texts);
             }
         }
         return texts;

@@ -385,7 +385,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
         // The Accept header asks for a server-sent event stream. The response is read through
         // eventSourceFactory and ReplyStreamListener instead of the Retrofit chain used elsewhere
         // here.
-        Request request = new Request.Builder().url(RetrofitProvider.apiRoot() + "/v2app/gpt/chatinfo/sendmsg")
+        Request request = new Request.Builder().url(RetrofitProvider.serverRoot("https://chat.example") + "/v2app/gpt/chatinfo/sendmsg")
                 .addHeader("Accept", "text/event-stream").post(body).build();
         gptViewModel.eventSourceFactory.newEventSource(request, new ReplyStreamListener(gptViewModel));
     }
