@@ -9,7 +9,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import app.api.RetrofitProvider;
+import app.util.PreferenceStore;
 import stubserver.BackendServer;
 
 /**
@@ -31,6 +37,18 @@ public final class Backend {
         RetrofitProvider.retrofitAlt = null;
         RetrofitProvider.retrofitApi = null;
         return server;
+    }
+
+    /**
+     * Signs in by SMS code through the login screen, as a user would.
+     */
+    public static LoginActivity signIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.sendSmsCode("1", phone, "");
+        await(() -> server.lastSmsCode(phone) != null);
+        login.loginBySms("0", phone, server.lastSmsCode(phone));
+        await(() -> PreferenceStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        return login;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
 import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
@@ -82,6 +83,21 @@ public class MainScreenTest {
         assertEquals(LoginActivity.class.getName(), nextScreen());
         mine.llFeedback.performClick();
         assertEquals(FeedbackActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void signedInAnAssistantOpensAChatThatTheHomeTabThenLists() throws Exception {
+        Backend.signIn("13700137000");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        select(R.id.navigation_assistant);
+        Backend.await(() -> main.assistantFragment.binding != null);
+        // What a tap on the assistant 写作教练 does once the sign-in check passes.
+        main.assistantFragment.requestOppositeInfo("s1");
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), nextScreen());
+        // A new start of the main screen lists the chat among the home tab's records.
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> Screen.texts(main).contains("写作教练"));
     }
 
     @Test

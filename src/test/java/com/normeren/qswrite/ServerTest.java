@@ -41,18 +41,6 @@ public class ServerTest {
         server = Backend.start();
     }
 
-    /**
-     * Signs in by SMS code through the login screen, as a user would.
-     */
-    private LoginActivity signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.sendSmsCode("1", PHONE, "");
-        Backend.await(() -> server.lastSmsCode(PHONE) != null);
-        login.loginBySms("0", PHONE, server.lastSmsCode(PHONE));
-        Backend.await(() -> PreferenceStore.isLoggedIn(RuntimeEnvironment.getApplication()));
-        return login;
-    }
-
     @Test
     public void aWrongSmsCodeIsRefusedAndTheRightOneSignsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -70,7 +58,7 @@ public class ServerTest {
 
     @Test
     public void anOrderIsNeverPaid() throws Exception {
-        signIn();
+        Backend.signIn(PHONE);
         OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         vip.payType = "2";
         vip.createOrder("1", "31");
@@ -84,7 +72,7 @@ public class ServerTest {
 
     @Test
     public void theAiTextStreamsTextMadeFromTheRequest() throws Exception {
-        signIn();
+        Backend.signIn(PHONE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateResultActivity.class)
                 .putExtra("title", "AI写作").putExtra("inputText", "春天的公园里开满了花").putExtra("aiType", "1")
                 .putExtra("doMainId", "1");
