@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity;
 import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
@@ -22,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.article.CreateFragment;
 import app.databinding.FragmentMineBinding;
+import app.databinding.FragmentSearchBinding;
 import app.databinding.WritingHomeBinding;
 
 /**
@@ -50,7 +53,8 @@ public class MainScreenTest {
     public void theTabsShowTheServersData() throws Exception {
         select(R.id.navigation_showcase);
         // Template categories and the templates of the first one.
-        Backend.await(() -> Screen.texts(main).contains("职场") && Screen.texts(main).contains("生日祝福"));
+        Backend.await(() -> Screen.texts(main).contains("职场") && !main.createFragment.historyList.isEmpty()
+                && !((CreateFragment) main.createFragment.historyList.get(0)).adapter.getData().isEmpty());
         assertTrue(main.homeFragment.isHidden());
         select(R.id.navigation_assistant);
         Backend.await(() -> Screen.texts(main).contains("写作教练"));
@@ -63,6 +67,20 @@ public class MainScreenTest {
     @Test
     public void aNewerVersionOnTheServerIsOffered() throws Exception {
         Backend.await(() -> Screen.texts(main).contains("[dialog UpdateDialog]"));
+    }
+
+    @Test
+    public void aTemplateSearchFiltersTheListAndARowOpensItsDetails() throws Exception {
+        select(R.id.navigation_showcase);
+        Backend.await(() -> !main.createFragment.historyList.isEmpty());
+        CreateFragment templates = (CreateFragment) main.createFragment.historyList.get(0);
+        Backend.await(() -> templates.adapter.getData().size() > 0);
+        ((FragmentSearchBinding) main.createFragment.binding).etSearch.setText("没有这个模板");
+        Backend.await(() -> templates.adapter.getData().isEmpty());
+        ((FragmentSearchBinding) main.createFragment.binding).etSearch.setText("");
+        Backend.await(() -> templates.adapter.getData().size() > 0);
+        templates.adapter.getOnItemClickListener().onItemClick(templates.adapter, templates.binding.getRoot(), 0);
+        assertEquals(CreateDetailsActivity.class.getName(), nextScreen());
     }
 
     @Test
