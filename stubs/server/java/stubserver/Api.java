@@ -89,7 +89,8 @@ final class Api {
         on("v2app/report/list", r -> ok(st.seed.get("reportTags")));
         on("v2app/report/submit", this::submitReport);
         // money
-        on("v2app/coupon/all", r -> coupons(r, null));
+        // A user's coupons: "1" offered (the new-user dialog offers these), "2" claimed.
+        on("v2app/coupon/all", r -> coupons(r, "2"));
         on("v2app/coupon/list", r -> coupons(r, "1"));
         on("v2app/coupon/use", this::claimCoupon);
         on("v2app/order/create", this::createOrder);
@@ -311,7 +312,7 @@ final class Api {
         for (JsonObject t : Store.objects(st.seed.getAsJsonArray("couponTemplates"))) {
             JsonObject c = t.deepCopy();
             c.addProperty("yhqid", st.nextId("c"));
-            c.addProperty("status", "0");
+            c.addProperty("status", "1");
             user.getAsJsonArray("coupons").add(c);
         }
         st.map("users").add(uid, user);
@@ -1057,7 +1058,7 @@ final class Api {
         return ok(out);
     }
 
-    /** useCoupon with opertype 1 claims a coupon (status 0 → 1); the model is the user's coupon list. */
+    /** useCoupon with opertype 1 claims an offered coupon (status 1 → 2); the model is the user's coupon list. */
     private JsonObject claimCoupon(BackendServer.Req r) {
         JsonObject user = st.user(r.uid());
         if (user == null) {
@@ -1065,10 +1066,10 @@ final class Api {
         }
         for (JsonObject c : Store.objects(user.getAsJsonArray("coupons"))) {
             if (r.s("yhqid").equals(s(c, "yhqid"))) {
-                if (!"0".equals(s(c, "status"))) {
+                if (!"1".equals(s(c, "status"))) {
                     return fail("1", "优惠券已领取");
                 }
-                c.addProperty("status", "1");
+                c.addProperty("status", "2");
                 c.addProperty("gettime", Store.now());
                 return ok(user.getAsJsonArray("coupons"), "领取成功");
             }

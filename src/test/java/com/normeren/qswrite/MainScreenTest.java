@@ -119,6 +119,13 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aNewUserIsOfferedTheNewUserCoupon() throws Exception {
+        Backend.signIn("13600136000");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> Screen.texts(main).contains("[dialog CouponDialogFragment]"));
+    }
+
+    @Test
     public void backTwiceLeavesTheApp() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
