@@ -12,7 +12,6 @@ import java.util.function.BooleanSupplier;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.api.RetrofitProvider;
 import app.util.PreferenceStore;
@@ -47,7 +46,7 @@ public final class Backend {
         login.sendSmsCode("1", phone, "");
         await(() -> server.lastSmsCode(phone) != null);
         login.loginBySms("0", phone, server.lastSmsCode(phone));
-        await(() -> PreferenceStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        await(() -> login.viewModel.loginResult.getValue() != null && PreferenceStore.isLoggedIn(login));
         return login;
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -123,6 +127,20 @@ public class MainScreenTest {
         Backend.signIn("13600136000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.await(() -> Screen.texts(main).contains("[dialog CouponDialogFragment]"));
+    }
+
+    @Test
+    public void anInviteCodeInTheClipboardBindsTheInviter() throws Exception {
+        Backend.signIn("13500135000");
+        SharedPreferences prefs = main.getSharedPreferences("sp_store_write", Context.MODE_PRIVATE);
+        String inviter = prefs.getString("uid", "");
+        Backend.signIn("13400134000");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", "aiwriteid=" + inviter));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Bound on the server: the stored inviter and the clipboard are cleared.
+        Backend.await(() -> "".equals(prefs.getString("parent_uid", null)));
+        assertFalse(clipboard.getPrimaryClip().getItemAt(0).coerceToText(main).toString().contains("aiwriteid="));
     }
 
     @Test
