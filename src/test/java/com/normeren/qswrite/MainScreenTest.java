@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.article.CreateFragment;
+import app.databinding.AideBinding;
+import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import app.databinding.FragmentMineBinding;
 import app.databinding.FragmentSearchBinding;
 import app.databinding.WritingHomeBinding;
@@ -141,6 +143,30 @@ public class MainScreenTest {
         // Bound on the server: the stored inviter and the clipboard are cleared.
         Backend.await(() -> "".equals(prefs.getString("parent_uid", null)));
         assertFalse(clipboard.getPrimaryClip().getItemAt(0).coerceToText(main).toString().contains("aiwriteid="));
+    }
+
+    @Test
+    public void anAssistantSearchShowsTheMatchesAndALikeIsKept() throws Exception {
+        Backend.signIn("13300133000");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        select(R.id.navigation_assistant);
+        Backend.await(() -> main.assistantFragment.binding != null);
+        AideBinding aide = (AideBinding) main.assistantFragment.binding;
+        aide.searchEdit.setText("标题");
+        Backend.await(() -> main.assistantFragment.searchAdapter != null
+                && main.assistantFragment.searchAdapter.getData().size() == 1);
+        assertEquals("标题助手", main.assistantFragment.searchAdapter.getData().get(0).getNickname());
+        // What a tap on the like icon does once the sign-in check passes; the liked assistant is
+        // then in the user's own group.
+        main.assistantFragment.requestAideInfo("s2", false, false);
+        Backend.await(() -> main.assistantFragment.viewModel.chatIdResult.getValue() != null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        select(R.id.navigation_assistant);
+        Backend.await(() -> main.assistantFragment.viewModel != null
+                && main.assistantFragment.viewModel.aideFirstList.getValue() != null);
+        AideSecondResponse liked = main.assistantFragment.viewModel.aideFirstList.getValue().get(0).getList().get(0);
+        assertEquals("我的收藏", liked.getCatsubname());
+        assertEquals("s2", liked.getList().get(0).getSmartid());
     }
 
     @Test
