@@ -11,7 +11,6 @@ import java.util.function.BooleanSupplier;
 
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 
-import org.robolectric.Robolectric;
 
 import app.api.RetrofitProvider;
 import app.util.PreferenceStore;
@@ -42,7 +41,7 @@ public final class Backend {
      * Signs in by SMS code through the login screen, as a user would.
      */
     public static LoginActivity signIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screen.open(LoginActivity.class);
         login.sendSmsCode("1", phone, "");
         await(() -> server.lastSmsCode(phone) != null);
         login.loginBySms("0", phone, server.lastSmsCode(phone));

@@ -22,9 +22,9 @@ import com.normeren.qswrite.mvvm.view.activity.TextContinueActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.article.CreateFragment;
@@ -44,7 +44,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
     }
 
     private String nextScreen() {
@@ -53,6 +53,11 @@ public class MainScreenTest {
 
     private void select(int itemId) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(itemId);
+    }
+
+    @After
+    public void tearDown() {
+        Screen.closeAll();
     }
 
     @Test
@@ -112,7 +117,7 @@ public class MainScreenTest {
     @Test
     public void signedInAnAssistantOpensAChatThatTheHomeTabThenLists() throws Exception {
         Backend.signIn("13700137000");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
         select(R.id.navigation_assistant);
         Backend.await(() -> main.assistantFragment.binding != null);
         // What a tap on the assistant 写作教练 does once the sign-in check passes.
@@ -120,14 +125,14 @@ public class MainScreenTest {
         Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(ChatActivity.class.getName(), nextScreen());
         // A new start of the main screen lists the chat among the home tab's records.
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
         Backend.await(() -> Screen.texts(main).contains("写作教练"));
     }
 
     @Test
     public void aNewUserIsOfferedTheNewUserCoupon() throws Exception {
         Backend.signIn("13600136000");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
         Backend.await(() -> Screen.texts(main).contains("[dialog CouponDialogFragment]"));
     }
 
@@ -139,7 +144,7 @@ public class MainScreenTest {
         Backend.signIn("13400134000");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("invite", "aiwriteid=" + inviter));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
         // Bound on the server: the stored inviter and the clipboard are cleared.
         Backend.await(() -> "".equals(prefs.getString("parent_uid", null)));
         assertFalse(clipboard.getPrimaryClip().getItemAt(0).coerceToText(main).toString().contains("aiwriteid="));
@@ -148,7 +153,7 @@ public class MainScreenTest {
     @Test
     public void anAssistantSearchShowsTheMatchesAndALikeIsKept() throws Exception {
         Backend.signIn("13300133000");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
         select(R.id.navigation_assistant);
         Backend.await(() -> main.assistantFragment.binding != null);
         AideBinding aide = (AideBinding) main.assistantFragment.binding;
@@ -160,7 +165,7 @@ public class MainScreenTest {
         // then in the user's own group.
         main.assistantFragment.requestAideInfo("s2", false, false);
         Backend.await(() -> main.assistantFragment.viewModel.chatIdResult.getValue() != null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screen.open(MainActivity.class);
         select(R.id.navigation_assistant);
         Backend.await(() -> main.assistantFragment.viewModel != null
                 && main.assistantFragment.viewModel.aideFirstList.getValue() != null);

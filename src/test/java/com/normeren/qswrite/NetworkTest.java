@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.normeren.qswrite.mvvm.model.BaseResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class NetworkTest {
     public void setUp() throws Exception {
         Backend.start();
         viewModel = new MainViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        owner.close();
     }
 
     @Test

@@ -15,6 +15,13 @@ public final class Owner implements LifecycleOwner {
         registry.setCurrentState(Lifecycle.State.RESUMED);
     }
 
+    /**
+     * Ends the lifecycle, which ends the requests bound to it.
+     */
+    public void close() {
+        registry.setCurrentState(Lifecycle.State.DESTROYED);
+    }
+
     @NonNull
     @Override
     public Lifecycle getLifecycle() {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +27,37 @@ import java.util.List;
  */
 public final class Screen {
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private Screen() {
+    }
+
+    /**
+     * Starts an activity as the system would, and keeps it to be closed after the test.
+     */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /**
+     * Destroys the activities the test started, which ends their requests (they are bound to
+     * ON_DESTROY), so no late answer reaches the next test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished by the app itself
+            }
+        }
+        OPEN.clear();
     }
 
     /**
@@ -36,7 +67,7 @@ public final class Screen {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = open(cls, intent);
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -55,7 +86,7 @@ public final class Screen {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = open(cls, intent);
         ShadowLooper.idleMainLooper();
         return activity;
     }

@@ -15,9 +15,9 @@ import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,9 +41,14 @@ public class ServerTest {
         server = Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        Screen.closeAll();
+    }
+
     @Test
     public void aWrongSmsCodeIsRefusedAndTheRightOneSignsIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screen.open(LoginActivity.class);
         login.sendSmsCode("1", PHONE, "");
         Backend.await(() -> server.lastSmsCode(PHONE) != null);
         String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
@@ -59,7 +64,7 @@ public class ServerTest {
     @Test
     public void anOrderIsNeverPaid() throws Exception {
         Backend.signIn(PHONE);
-        OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        OpenVipActivity vip = Screen.open(OpenVipActivity.class);
         vip.payType = "2";
         vip.createOrder("1", "31");
         // The payment stand-in answers cancelled, and the order is then checked with the server.
@@ -76,7 +81,7 @@ public class ServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateResultActivity.class)
                 .putExtra("title", "AI写作").putExtra("inputText", "春天的公园里开满了花").putExtra("aiType", "1")
                 .putExtra("doMainId", "1");
-        CreateResultActivity result = Robolectric.buildActivity(CreateResultActivity.class, intent).setup().get();
+        CreateResultActivity result = Screen.open(CreateResultActivity.class, intent);
         EditText content = ((CreateResultBinding) result.binding).etContent;
         Backend.await(() -> content.getText().toString().contains("春天的公园"));
     }
@@ -84,14 +89,16 @@ public class ServerTest {
     @Test
     public void theSensitiveWordCheckFindsTheServersWords() throws Exception {
         WritingViewModel viewModel = new WritingViewModel();
-        viewModel.checkSensitive(new Owner(), "一篇关于赌博的文章");
+        Owner owner = new Owner();
+        viewModel.checkSensitive(owner, "一篇关于赌博的文章");
         Backend.await(() -> viewModel.sensitiveResults.getValue() != null);
         assertFalse(viewModel.sensitiveResults.getValue().isEmpty());
+        owner.close();
     }
 
     @Test
     public void theImageCaptchaIsAPngOfTheKeptCode() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screen.open(LoginActivity.class);
         login.requestImageCode("13900139000");
         String path = login.imageCachePath;
         Backend.await(() -> new File(path).length() > 0 && login.viewModel.codeState.getValue() != null);

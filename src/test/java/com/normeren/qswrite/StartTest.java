@@ -17,6 +17,7 @@ import com.normeren.qswrite.mvvm.view.activity.InterestActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
 import com.normeren.qswrite.mvvm.view.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ public class StartTest {
 
     private static BaseFragment dialog(Activity activity, String tag) {
         return (BaseFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @After
+    public void tearDown() {
+        Screen.closeAll();
     }
 
     @Test
