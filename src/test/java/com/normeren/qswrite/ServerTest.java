@@ -1,5 +1,6 @@
 package com.normeren.qswrite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,8 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import app.api.ApiResponseParser;
+import app.request.FeedbackViewModel2;
 import app.request.WritingViewModel;
+import com.normeren.qswrite.mvvm.model.BaseResponse;
 import databinding.CreateResultBinding;
 import app.util.PreferenceStore;
 import stubserver.BackendServer;
@@ -93,6 +103,25 @@ public class ServerTest {
         viewModel.checkSensitive(owner, "一篇关于赌博的文章");
         Backend.await(() -> viewModel.sensitiveResults.getValue() != null);
         assertFalse(viewModel.sensitiveResults.getValue().isEmpty());
+        owner.close();
+    }
+
+    @Test
+    public void anUploadedImageIsServedBackAndAFeedbackKeepsIt() throws Exception {
+        File image = File.createTempFile("shot", ".png");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        Files.write(image.toPath(), png);
+        AtomicReference<BaseResponse> uploaded = new AtomicReference<>();
+        ApiResponseParser.uploadImage(image.getPath()).subscribe(result -> uploaded.set((BaseResponse) result));
+        Backend.await(() -> uploaded.get() != null);
+        String url = (String) uploaded.get().getModel();
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(png, served.body().bytes());
+        }
+        Owner owner = new Owner();
+        FeedbackViewModel2 feedback = new FeedbackViewModel2();
+        feedback.submitFeedback(owner, "1", "页面打不开", "13800138000", url, "", "");
+        Backend.await(() -> feedback.feedbackSuccess.getValue() != null);
         owner.close();
     }
 
