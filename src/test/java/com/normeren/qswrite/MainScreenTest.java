@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
@@ -22,6 +23,7 @@ import com.normeren.qswrite.mvvm.view.activity.TextContinueActivity;
 import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.article.CreateFragment;
 import app.databinding.AideBinding;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
+import com.normeren.qswrite.mvvm.model.event.KeyboardEvent;
 import app.databinding.FragmentMineBinding;
 import app.databinding.FragmentSearchBinding;
 import app.databinding.WritingHomeBinding;
@@ -172,6 +175,14 @@ public class MainScreenTest {
         AideSecondResponse liked = main.assistantFragment.viewModel.aideFirstList.getValue().get(0).getList().get(0);
         assertEquals("我的收藏", liked.getCatsubname());
         assertEquals("s2", liked.getList().get(0).getSmartid());
+    }
+
+    @Test
+    public void theKeyboardEventHidesAndShowsTheBottomBar() {
+        EventBus.getDefault().post(new KeyboardEvent("hide"));
+        assertEquals(View.GONE, main.findViewById(R.id.bottomNavigation).getVisibility());
+        EventBus.getDefault().post(new KeyboardEvent("show"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottomNavigation).getVisibility());
     }
 
     @Test

@@ -19,6 +19,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 
 import app.manager.ActivityStack;
@@ -53,6 +58,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         context = this;
         activity = this;
         ActivityStack.add(this);
+        if (hasSubscribers()) {
+            EventBus.getDefault().register(this);
+        }
         binding = (VB) createBinding();
         setContentView(withTitleBar(binding.getRoot()));
         initViewModel();
@@ -64,6 +72,22 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.remove(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * Screens with @Subscribe methods (the main screen, VIP) receive the app's events while they
+     * live.
+     */
+    private boolean hasSubscribers() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public abstract ViewBinding createBinding();
