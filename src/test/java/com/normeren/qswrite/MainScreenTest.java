@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.article.CreateFragment;
 import app.databinding.AideBinding;
@@ -175,6 +177,15 @@ public class MainScreenTest {
         AideSecondResponse liked = main.assistantFragment.viewModel.aideFirstList.getValue().get(0).getList().get(0);
         assertEquals("我的收藏", liked.getCatsubname());
         assertEquals("s2", liked.getList().get(0).getSmartid());
+    }
+
+    @Test
+    public void thePositionExtraPicksTheTab() {
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("position", 3));
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.mineFragment.isHidden());
+        assertTrue(main.homeFragment.isHidden());
+        assertEquals(R.id.navigation_mine, ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).getSelectedItemId());
     }
 
     @Test
