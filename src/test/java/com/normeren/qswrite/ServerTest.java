@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
+import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
 
 import org.junit.Before;
 import org.junit.After;
@@ -123,6 +125,20 @@ public class ServerTest {
         feedback.submitFeedback(owner, "1", "页面打不开", "13800138000", url, "", "");
         Backend.await(() -> feedback.feedbackSuccess.getValue() != null);
         owner.close();
+    }
+
+    @Test
+    public void theUpdateDownloadsTheApkTheServerHolds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class)
+                .putExtra("url", server.baseUrl() + "/files/qswrite-update.apk");
+        UpdateActivity update = Screen.open(UpdateActivity.class, intent);
+        // Under Robolectric the public Download folder lies outside external storage, which the
+        // app's FileProvider serves (on a device it lies inside), so the file goes to the latter.
+        File apk = new File(Environment.getExternalStorageDirectory(), "update.apk");
+        update.apkPath = apk.getPath();
+        update.startDownload();
+        long size = new File("stubs/server/files/qswrite-update.apk").length();
+        Backend.await(() -> apk.length() == size);
     }
 
     @Test
