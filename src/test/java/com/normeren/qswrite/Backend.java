@@ -34,6 +34,7 @@ public final class Backend {
         RetrofitProvider.retrofitService = null;
         RetrofitProvider.retrofitAlt = null;
         RetrofitProvider.retrofitApi = null;
+        RetrofitProvider.retrofitExtra = null;
         return server;
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.graphics.BitmapFactory;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextExtractActivity;
 import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
 
 import org.junit.Before;
@@ -33,6 +37,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.api.ApiResponseParser;
+import app.article.AudioTranscribeFragment;
+import app.binding.ContinueInputBinding;
 import app.request.FeedbackViewModel2;
 import app.request.WritingViewModel;
 import com.normeren.qswrite.mvvm.model.BaseResponse;
@@ -139,6 +145,22 @@ public class ServerTest {
         update.startDownload();
         long size = new File("stubs/server/files/qswrite-update.apk").length();
         Backend.await(() -> apk.length() == size);
+    }
+
+    @Test
+    public void aKnownShortVideoLinkIsParsed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The video parser's id and secret, as the splash screen stores them from the server.
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_store_write", Context.MODE_PRIVATE).edit()
+                .putString("qsy_app_id", "local-videoparse").putString("qsy_app_secret", "local-videoparse-secret").commit();
+        TextExtractActivity extract = Screen.open(TextExtractActivity.class);
+        AudioTranscribeFragment videoTab = extract.firstFragment;
+        Backend.await(() -> videoTab.binding != null);
+        ContinueInputBinding input = (ContinueInputBinding) videoTab.binding;
+        input.etInput.setText("分享一个视频 https://v.example/abc123 快来看");
+        input.cancelButton.performClick();
+        Backend.await(() -> videoTab.flashViewModel.watermark.getValue() != null);
     }
 
     @Test
