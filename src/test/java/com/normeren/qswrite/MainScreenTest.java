@@ -2,6 +2,7 @@ package com.normeren.qswrite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import app.article.CreateFragment;
 import app.databinding.AideBinding;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import com.normeren.qswrite.mvvm.model.event.KeyboardEvent;
+import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
 import app.databinding.FragmentMineBinding;
 import app.databinding.FragmentSearchBinding;
 import app.databinding.WritingHomeBinding;
@@ -189,11 +191,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theKeyboardEventHidesAndShowsTheBottomBar() {
+    public void theAppsEventsReachTheMainScreen() throws Exception {
         EventBus.getDefault().post(new KeyboardEvent("hide"));
         assertEquals(View.GONE, main.findViewById(R.id.bottomNavigation).getVisibility());
         EventBus.getDefault().post(new KeyboardEvent("show"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomNavigation).getVisibility());
+        // The main screen was opened signed out; after a sign-in elsewhere the event reloads the
+        // account from the server.
+        assertNull(main.viewModel.login.getValue());
+        Backend.signIn("13200132000");
+        EventBus.getDefault().post(new UpdateUserInfoEvent(true));
+        Backend.await(() -> main.viewModel.login.getValue() != null);
     }
 
     @Test
