@@ -17,6 +17,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -1187,6 +1188,10 @@ final class Api {
         if (amount > balance) {
             return fail("1", "可提现余额不足");
         }
+        String today = Store.now().substring(0, 10);
+        if (rowsOf("withdrawals", r.uid()).stream().filter(w -> s(w, "ctime").startsWith(today)).count() >= 3) {
+            return fail("1406", "今日已提现3次");
+        }
         rich.addProperty("jbcashrmb", Store.money(balance - amount));
         rich.addProperty("jbcashingrmb", Store.money(Store.d(s(rich, "jbcashingrmb")) + amount));
         String desp = "1".equals(r.s("paytype")) ? "提现到支付宝" : "提现到微信";
@@ -1244,7 +1249,7 @@ final class Api {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : rowsOf("income", r.uid())) {
             boolean typeOk = r.s("changtype").isEmpty() || r.s("changtype").equals(s(o, "changtype"));
-            boolean statusOk = r.s("status").isEmpty() || r.s("status").equals(s(o, "status"));
+            boolean statusOk = r.s("status").isEmpty() || Arrays.asList(r.s("status").split(",")).contains(s(o, "status"));
             if (typeOk && statusOk) {
                 rows.add(obj("extdata", s(o, "extdata"), "desp", s(o, "desp"), "status", s(o, "status"),
                         "changnumrmb", s(o, "changnumrmb"), "receipttime", o.has("receipttime") ? o.get("receipttime").getAsLong() : 0L));

@@ -5,12 +5,17 @@ import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
 import app.dialog.PopularizeDialogFragment;
 
 /**
- * Holds the activity reference and declares no methods of its own.
+ * The popularize dialog's confirm: shares the invitation QR code from the activity.
  */
 public final class PopularizeCallback implements PopularizeDialogFragment.Listener {
     private final PopularizeActivity activity;
 
     public PopularizeCallback(PopularizeActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onPopularizeClick() {
+        activity.shareQrCode();
     }
 }

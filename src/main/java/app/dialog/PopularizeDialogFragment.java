@@ -19,8 +19,8 @@ import app.databinding.PopularizeBinding;
 import app.view.ViewFinder;
 
 /**
- * Notice shown to agents from the popularize screen. Close and confirm both only dismiss; the
- * listener (PopularizeCallback) declares no methods.
+ * Notice shown to agents from the popularize screen. Close only dismisses; confirm dismisses and
+ * tells the listener (PopularizeCallback), which shares the invitation QR code.
  */
 public final class PopularizeDialogFragment extends BaseFragment implements View.OnClickListener {
 
@@ -72,6 +72,9 @@ public final class PopularizeDialogFragment extends BaseFragment implements View
     @Override
     public final void onClick(View view) {
         this.dismiss();
+        if (view.getId() == R.id.tvConfirm && popularizeListener != null) {
+            popularizeListener.onPopularizeClick();
+        }
     }
 
     public void setOnPopularizeClickListener(Listener listener) {
@@ -79,5 +82,6 @@ public final class PopularizeDialogFragment extends BaseFragment implements View
     }
 
     public interface Listener {
+        void onPopularizeClick();
     }
 }

@@ -33,13 +33,17 @@ import k2.ActivityPopularizeBinding;
 
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.callback.ActionListener;
+import app.callback.DocumentTask;
 import app.callback.PopularizeCallback;
 import app.callback.PopularizeErrorObserver;
 import app.callback.PopularizeObserver;
 import app.callback.PopularizeRateObserver;
+import app.callback.SwitchListener;
 
 
 import app.dialog.ContactServiceDialogFragment;
@@ -57,6 +61,8 @@ import app.view.ViewFinder;
 
 import app.util.FileUtil;
 import app.util.PreferenceStore;
+
+import app.ui.ToastUtils;
 
 /**
  * Description:推广收益界面
@@ -402,6 +408,22 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
                 dialogFragment.show(getSupportFragmentManager(),"PopularizeDialogFragment");
             }
         }
+    }
+
+    /**
+     * Writes the invitation link with this user's id as a QR image under shareUrl, then shares it
+     * to a WeChat chat (ActionListener); errors go to SwitchListener(2).
+     */
+    public final void shareQrCode() {
+        FileUtil.makeDirs(shareUrl);
+        pendingNote = shareUrl + "/invite_qrcode.png";
+        String content = PreferenceStore.getString2(context, "invitation_url", "") + "?aiwriteid="
+                + PreferenceStore.getString2(context, "uid", "");
+        ToastUtils.showLoading(this);
+        disposable = new LambdaObserver<>(new ActionListener(0, this), new SwitchListener(2, this),
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable.create(new DocumentTask(this, content)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(disposable);
     }
 
     @Override

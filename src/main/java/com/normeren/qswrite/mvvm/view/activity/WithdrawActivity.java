@@ -348,9 +348,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public final void onResume() {
         super.onResume();
         LoginResponse.UserInfoBean userInfo = PreferenceStore.getUserInfo(context);
-        String wechatOpenId = "";
-        // Only the literal "0" marks the account as unbound. A missing user or an empty id leaves
-        // "" and counts as bound.
+        String wechatOpenId = "0";
+        // "0" marks the account as unbound; a missing user or an empty id leaves "0" as well.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getWechatopenid())) {
             wechatOpenId = userInfo.getWechatopenid();
         }

@@ -105,6 +105,16 @@ public class WithdrawRecordActivity extends BaseActivity implements OnRefreshLis
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         withdrawViewModel = new ViewModelProvider(store, factory).get(IncomeViewModel.class);
+        // Page 1 replaces the rows and later pages append to them.
+        withdrawViewModel.withdrawResult.observe(this, response -> {
+            if (response != null && response.getList() != null) {
+                if (pageIndex == 1) {
+                    adapter.setNewInstance(response.getList());
+                } else {
+                    adapter.addData(response.getList());
+                }
+            }
+        });
         withdrawViewModel.errorData.observe(this, new MultiEventObserver(17, this));
         withdrawViewModel.loadingData.observe(this, new ResultObserver(22, this));
     }
