@@ -123,7 +123,8 @@ public class EarningsTest {
     /** The popularize screen, reached from the account tab, once it has reloaded the user. */
     private static PopularizeActivity popularize() throws Exception {
         PopularizeActivity p = (PopularizeActivity) fromMine(2131231161);
-        Backend.await(() -> p.incomeDetail != null && p.agentViewModel.login.getValue() != null);
+        Backend.await(() -> p.incomeDetail != null && p.incomeViewModel.commissionRate.getValue() != null
+                && p.agentViewModel.login.getValue() != null);
         return p;
     }
 
