@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -152,21 +154,23 @@ public class EarningsTest {
         return null;
     }
 
+    /** Signs in and takes the invite code from the clipboard, as the main screen does. */
+    private static void invitedBy(String phone, String inviterPhone) throws Exception {
+        String inviter = uid(inviterPhone);
+        Backend.signIn(phone);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", "aiwriteid=" + inviter));
+        Screen.open(MainActivity.class);
+        Backend.await(() -> "".equals(prefs().getString("parent_uid", null)));
+        prefs().edit().remove("parent_uid").commit();
+    }
+
     /** A parent with one invited user, who has invited one more. */
     private static void family(String parent, String child, String grandchild) throws Exception {
-        Backend.signIn(child);
-        Backend.signIn(grandchild);
         Backend.signIn(parent);
-        String parentUid = uid(parent);
-        String childUid = uid(child);
-        onServer(child, user -> {
-            user.addProperty("parentid", parentUid);
-            user.addProperty("bindtime", "2026-01-02 10:00:00");
-        });
-        onServer(grandchild, user -> {
-            user.addProperty("parentid", childUid);
-            user.addProperty("bindtime", "2026-01-03 10:00:00");
-        });
+        invitedBy(child, parent);
+        invitedBy(grandchild, child);
+        Backend.signIn(parent);
     }
 
     @Test
@@ -175,6 +179,7 @@ public class EarningsTest {
         PopularizeActivity p = popularize();
         ActivityPopularizeBinding b = (ActivityPopularizeBinding) p.binding;
         assertEquals("邀请人数：2", b.tvInviteCount.getText().toString());
+        assertEquals("1", b.sonNumText.getText().toString());
         assertTrue(Screen.texts(p).contains("一级佣金 30%，二级佣金 10%"));
         b.tvFirst.performClick();
         assertEquals("邀请人数：1", b.tvInviteCount.getText().toString());
