@@ -1173,7 +1173,7 @@ final class Api {
         return ok(Store.page(rows, r.i("page", 1), r.i("rows", 20)));
     }
 
-    /** Records a withdrawal request (status "0", under review) and moves the amount to "cashing". */
+    /** Records a withdrawal request (status "0", under review; three a day, then rc 1406) and moves the amount to "cashing". */
     private JsonObject cashout(BackendServer.Req r) {
         JsonObject user = st.user(r.uid());
         if (user == null) {
