@@ -365,11 +365,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.phone_clear:
+            case R.id.ivClear:
                 ((LoginBinding) binding).etPhone.setText("");
                 ((LoginBinding) binding).ivClear.setVisibility(View.GONE);
                 break;
-            case R.id.sms_image:
+            case R.id.ivImageCode:
                 // The trimmed phone number is sent as the image-code key. Empty or invalid numbers
                 // stop here with a toast.
                 phone = ((LoginBinding) binding).etPhone.getText().toString().trim();
@@ -390,14 +390,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 requestImageCode(phone);
                 break;
-            case R.id.login_privacy_tips: {
+            case R.id.thirdText: {
                 //隐私政策
                 String webViewTtile = getResources().getString(R.string.app_webview_privacy_rule);
                 String webViewUrl = getResources().getString(R.string.app_webview_privacy_rule_url);
-                WebViewActivity.start(context, webViewTtile, webViewUrl);
+                WebViewActivity.start(context, webViewUrl, webViewTtile);
                 break;
             }
-            case R.id.sms_login_btn:
+            case R.id.submitButton:
                 // The checks run in order: phone present, phone format, SMS code present, then
                 // agreement. Only the first failing one shows a toast.
                 smsCode = ((LoginBinding) binding).etSmsCode.getText().toString().trim();
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
                 break;
-            case R.id.one_key_login_btn:
+            case R.id.tvOneKeyLogin:
                 boolean checked1 = ((LoginBinding) binding).cbAgree.isChecked();
                 if (!checked1) {//未勾选
                     showAgreeDialog(3);
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
                 break;
-            case R.id.agree_login:
+            case R.id.tvGetCode:
                 phone = ((LoginBinding) binding).etPhone.getText().toString().trim();
                 verifyCode = ((LoginBinding) binding).etImageCode.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
@@ -485,14 +485,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
                 break;
-            case R.id.login_agree: {
+            case R.id.tvUserAgreement: {
                 //用户协议
                 String webViewTtile = getResources().getString(R.string.app_login_agree);
                 String webViewUrl = getResources().getString(R.string.app_login_agree_url);
-                WebViewActivity.start(context, webViewTtile, webViewUrl);
+                WebViewActivity.start(context, webViewUrl, webViewTtile);
                 break;
             }
-            case R.id.login_wx:
+            case R.id.llWechat:
                 boolean isCheck = ((LoginBinding) binding).cbAgree.isChecked();
                 if (!isCheck) {//未勾选
                     showAgreeDialog(2);
@@ -503,7 +503,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ServiceLauncher.launch(context, BaseApplication.wxApi);
                 }
                 break;
-            case R.id.tv_title_content:
+            case R.id.leftIcon:
                 // Only bind mode combined with skip mode clears stored preferences before closing.
                 // onKeyDown does the same for the hardware back key, so both ways out behave
                 // alike.

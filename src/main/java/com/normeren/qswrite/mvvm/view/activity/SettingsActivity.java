@@ -91,20 +91,20 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             // Version, log-off and about each open their own screen without a dialog.
-            case R.id.ll_version://版本更新
+            case R.id.llVersion://版本更新
                 navigateTo(VersionActivity.class);
                 break;
             // Account removal goes to its own screen. This is separate from the logout button
             // below.
-            case R.id.ll_log_off://注销账号
+            case R.id.llLogOff://注销账号
                 navigateTo(LogOffActivity.class);
                 break;
-            case R.id.ll_about://关于我们
+            case R.id.llAbout://关于我们
                 navigateTo(AboutActivity.class);
                 break;
             // Clearing the cache asks for confirmation first. The choice is handled by
             // CacheClearListener.
-            case R.id.ll_clear_cache:
+            case R.id.llClearCache:
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.titleText = getResources().getString(2131755126);
                 dialog.messageText = getResources().getString(2131755423);
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 dialog.show();
                 break;
             // Logout also asks for confirmation. The choice goes to SettingsLogoutCallback.
-            case R.id.btn_logout:
+            case R.id.logoffText:
                 ConfirmDialog logOut = new ConfirmDialog(context);
                 logOut.titleText = getResources().getString(2131755262);
                 logOut.messageText = getResources().getString(2131755426);

@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             nickname = userInfoBean.getNickname();
         }
         String phone = "";
-        String wechatOpenId = "";
+        String wechatOpenId = "0";
         LoginResponse.UserInfoBean phoneUserInfoBean = PreferenceStore.getUserInfo(context);
         if (phoneUserInfoBean != null && !TextUtils.isEmpty(phoneUserInfoBean.getPhone())) {
             phone = phoneUserInfoBean.getPhone();
@@ -219,9 +219,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id.tv_unbind_phone) {
+        if (viewId == R.id.logoffText) {
             showUnbindPhoneDialog();
-        } else if (viewId == R.id.bind_phone) {
+        } else if (viewId == R.id.phoneText) {
             if (!isPhoneBound) {
                 //绑定手机号
                 Bundle bundle = new Bundle();
@@ -229,7 +229,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 bundle.putBoolean("isSkip", false);
                 openActivity(LoginActivity.class, bundle);
             }
-        } else if (viewId == R.id.bind_wechat) {
+        } else if (viewId == R.id.wechatText) {
             if (!isWechatBound) {
                 //绑定微信
                 PreferenceStore.putString(context, "login_or_bind_wx", "bind");
