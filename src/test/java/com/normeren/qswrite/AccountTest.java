@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.databinding.FragmentMineBinding;
+import com.google.gson.Gson;
+import com.normeren.qswrite.mvvm.model.LoginResponse;
+import com.normeren.qswrite.mvvm.view.activity.UserInfoActivity;
+import databinding.ActivityUserInfoBinding;
 import app.util.PreferenceStore;
 import databinding.LoginBinding;
 import stubserver.BackendServer;
@@ -63,6 +68,49 @@ public class AccountTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the visible text view that shows text (title-bar buttons have no id). */
+    private static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in by SMS code on the login screen, as signInBySmsFromTheMineTab does step by step. */
+    private void smsSignIn(LoginActivity login, String phone) throws Exception {
+        LoginBinding b = (LoginBinding) login.binding;
+        b.etPhone.setText(phone);
+        b.tvGetCode.performClick();
+        Backend.await(() -> server.lastSmsCode(phone) != null);
+        b.etSmsCode.setText(server.lastSmsCode(phone));
+        b.cbAgree.setChecked(true);
+        b.tvLogin.performClick();
+        Backend.await(() -> login.isFinishing());
     }
 
     @Test
@@ -117,5 +165,86 @@ public class AccountTest {
         b.etImageCode.setText(server.imageCode("15100000002"));
         b.tvGetCode.performClick();
         Backend.await(() -> "验证码已发送".equals(toast()));
+    }
+
+    @Test
+    public void bindAPhoneFromTheProfileOfAUserWithNone() throws Exception {
+        Backend.signIn("15100000003");
+        LoginResponse.UserInfoBean info = PreferenceStore.getUserInfo(RuntimeEnvironment.getApplication());
+        info.setPhone("");
+        PreferenceStore.putString(RuntimeEnvironment.getApplication(), "user_info", new Gson().toJson(info));
+        // Such a user comes from WeChat or one-click sign-in; the profile shows what is stored.
+        UserInfoActivity profile = Screen.open(UserInfoActivity.class);
+        ActivityUserInfoBinding p = (ActivityUserInfoBinding) profile.binding;
+        assertEquals("未绑定", p.phoneText.getText().toString());
+        p.phoneText.performClick();
+        LoginActivity bind = (LoginActivity) Screen.follow(profile);
+        assertEquals("绑定手机号", ((LoginBinding) bind.binding).tvTitle.getText().toString());
+        smsSignIn(bind, "15100000004");
+        assertEquals("15100000004", PreferenceStore.getUserInfo(bind).getPhone());
+        assertEquals(info.getUid(), PreferenceStore.getUserInfo(bind).getUid());
+    }
+
+    @Test
+    public void oneClickSignInIsNotAvailableAndLeavesTheSmsSignIn() throws Exception {
+        LoginActivity login = loginFromMine();
+        LoginBinding b = (LoginBinding) login.binding;
+        b.tvOneKeyLogin.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screen.texts(login).contains("[dialog AgreeDialog]"));
+        b.cbAgree.setChecked(true);
+        // The environment check answered "unavailable": the tap only says so.
+        b.tvOneKeyLogin.performClick();
+        assertFalse(login.authReady);
+        assertEquals("一键登录初始化中，请稍候", toast());
+        // Had the check passed, the token request fails and the listener is let go.
+        login.authReady = true;
+        b.tvOneKeyLogin.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(login.isFinishing());
+        assertEquals(View.VISIBLE, b.groupLogin.getVisibility());
+        smsSignIn(login, "15100000005");
+        assertTrue(PreferenceStore.isLoggedIn(login));
+    }
+
+    @Test
+    public void weChatSignInAndBindSayWeChatIsMissing() throws Exception {
+        LoginActivity login = loginFromMine();
+        ((LoginBinding) login.binding).cbAgree.setChecked(true);
+        ((LoginBinding) login.binding).llWechat.performClick();
+        assertEquals("未安装微信", toast());
+        assertEquals("login", PreferenceStore.getString2(login, "login_or_bind_wx", ""));
+        smsSignIn(login, "15100000006");
+        Screen.closeAll();
+        mineTab().ivAvatar.performClick();
+        UserInfoActivity profile = (UserInfoActivity) Screen.follow(main);
+        ActivityUserInfoBinding p = (ActivityUserInfoBinding) profile.binding;
+        assertEquals("未绑定", p.wechatText.getText().toString());
+        p.wechatText.performClick();
+        assertEquals("未安装微信", toast());
+        assertEquals("bind", PreferenceStore.getString2(login, "login_or_bind_wx", ""));
+    }
+
+    @Test
+    public void theProfileSavesTheNicknameAndSignsOut() throws Exception {
+        Backend.signIn("15100000007");
+        mineTab().ivAvatar.performClick();
+        UserInfoActivity profile = (UserInfoActivity) Screen.follow(main);
+        ActivityUserInfoBinding p = (ActivityUserInfoBinding) profile.binding;
+        assertEquals("用户0007", p.nicknameEdit.getText().toString());
+        p.nicknameEdit.setText("小写");
+        tap(profile, "保存");
+        Backend.await(() -> profile.isFinishing() && "修改成功".equals(toast()));
+        Backend.await(() -> Screen.texts(main).contains("小写"));
+        ((FragmentMineBinding) main.mineFragment.binding).ivAvatar.performClick();
+        UserInfoActivity again = (UserInfoActivity) Screen.follow(main);
+        assertEquals("小写", ((ActivityUserInfoBinding) again.binding).nicknameEdit.getText().toString());
+        ((ActivityUserInfoBinding) again.binding).logoffText.performClick();
+        confirmDialog();
+        assertTrue(again.isFinishing());
+        assertFalse(PreferenceStore.isLoggedIn(again));
+        // Back on the main screen, the Mine tab shows the signed-out state.
+        mineTab();
+        assertTrue(Screen.texts(main).contains("点击登录"));
     }
 }
