@@ -21,7 +21,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0:
                 String titleText = activity.getResources().getString(R.string.privacy_policy);
                 String urlText = activity.getResources().getString(R.string.privacy_policy_url);
-                WebViewActivity.start(activity.context, titleText, urlText);
+                WebViewActivity.start(activity.context, urlText, titleText);
                 break;
             default:
                 ConfirmDialog beianDialog = new ConfirmDialog(activity.context);

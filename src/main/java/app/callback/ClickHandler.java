@@ -233,7 +233,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 AgreeDialog agreeDialog = (AgreeDialog) target;
-                WebViewActivity.start(agreeDialog.activity, agreeDialog.requireContext().getString(2131755352), agreeDialog.requireContext().getString(2131755350));
+                WebViewActivity.start(agreeDialog.activity, agreeDialog.requireContext().getString(2131755350), agreeDialog.requireContext().getString(2131755352));
                 return;
             case 12:
                 ((ActionHintFragment) target).dismiss();

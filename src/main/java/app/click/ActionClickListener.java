@@ -321,8 +321,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 13: {
                 AgreeDialog d = (AgreeDialog) target;
-                String url = d.requireContext().getString(2131755484);
-                String title = d.requireContext().getString(2131755487);
+                String title = d.requireContext().getString(2131755484);
+                String url = d.requireContext().getString(2131755487);
                 WebViewActivity.start(d.activity, url, title);
                 break;
             }

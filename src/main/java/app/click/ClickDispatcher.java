@@ -125,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (com.normeren.qswrite.mvvm.view.activity.AboutActivity) target;
                 String string = aboutActivity.getResources().getString(R.string.about_protocol);
                 String string2 = aboutActivity.getResources().getString(R.string.about_service_url);
-                WebViewActivity.start(aboutActivity.context, string, string2);
+                WebViewActivity.start(aboutActivity.context, string2, string);
                 return;
             case 2:
                 BatchAideActivity batchAideActivity = (BatchAideActivity) target;

@@ -3,12 +3,21 @@ package com.normeren.qswrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
@@ -21,10 +30,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import com.normeren.qswrite.mvvm.view.activity.AboutActivity;
+import com.normeren.qswrite.mvvm.view.activity.LogOffActivity;
+import com.normeren.qswrite.mvvm.view.activity.SettingsActivity;
+import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
+import com.normeren.qswrite.mvvm.view.activity.VersionActivity;
+import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
+import databinding.AboutActivityBinding;
+import databinding.ActivityLogOffBinding;
+import databinding.ActivityUpdateBinding;
+import databinding.ActivityVersionBinding;
+import databinding.ActivityWebViewBinding;
+import databinding.SettingsBinding;
 
 import app.databinding.FragmentMineBinding;
 import com.google.gson.Gson;
@@ -246,5 +273,88 @@ public class AccountTest {
         // Back on the main screen, the Mine tab shows the signed-out state.
         mineTab();
         assertTrue(Screen.texts(main).contains("点击登录"));
+    }
+
+    @Test
+    public void settingsShowTheVersionClearTheCacheOpenAboutAndLogOff() throws Exception {
+        Backend.signIn("15100000008");
+        mineTab().llSettings.performClick();
+        SettingsActivity settings = (SettingsActivity) Screen.follow(main);
+        SettingsBinding s = (SettingsBinding) settings.binding;
+        // Version: the server holds a newer one, which the update screen fetches on a tap.
+        s.llVersion.performClick();
+        VersionActivity version = (VersionActivity) Screen.follow(settings);
+        ActivityVersionBinding v = (ActivityVersionBinding) version.binding;
+        Backend.await(() -> "更新".equals(v.checkUpdateText.getText().toString()));
+        grantStorage();
+        v.checkUpdateText.performClick();
+        Intent update = shadowOf(version).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/files/qswrite-update.apk", update.getStringExtra("url"));
+        // Clear cache, after confirmation.
+        File junk = new File(settings.getCacheDir(), "junk.txt");
+        Files.write(junk.toPath(), new byte[] {1});
+        s.llClearCache.performClick();
+        confirmDialog();
+        assertFalse(junk.exists());
+        // About: the agreement pages open with their address; the record number is copied.
+        s.llAbout.performClick();
+        AboutActivity about = (AboutActivity) Screen.follow(settings);
+        AboutActivityBinding a = (AboutActivityBinding) about.binding;
+        a.secondItem.performClick();
+        WebViewActivity privacy = (WebViewActivity) Screen.follow(about);
+        assertEquals("https://example.invalid/agreement/privacy",
+                shadowOf(((ActivityWebViewBinding) privacy.binding).webView).getLastLoadedUrl());
+        assertTrue(Screen.texts(privacy).contains("隐私政策"));
+        a.fourthItem.performClick();
+        assertEquals("https://example.invalid/agreement/service",
+                shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+        a.bottomText.performClick();
+        confirmDialog();
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(about.getString(R.string.record_content), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Uri.parse(about.getString(R.string.beian_url)), shadowOf(about).getNextStartedActivity().getData());
+        // Log off: confirm, the server removes the account, the local user data goes.
+        s.llLogOff.performClick();
+        LogOffActivity logOff = (LogOffActivity) Screen.follow(settings);
+        ((ActivityLogOffBinding) logOff.binding).submitLayout.performClick();
+        confirmDialog();
+        Backend.await(() -> logOff.isFinishing());
+        assertFalse(PreferenceStore.isLoggedIn(logOff));
+        assertNull(PreferenceStore.getUserInfo(logOff));
+        settings.onResume();
+        assertEquals(View.GONE, s.llLogOff.getVisibility());
+    }
+
+    @Test
+    public void theMainScreensUpdateOfferDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        grantStorage();
+        // Under Robolectric each test has its own storage folders; the app's FileProvider serves
+        // external storage, here the whole file system, so the download folder lies inside.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/"));
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        main = Screen.open(MainActivity.class);
+        Backend.await(() -> Screen.texts(main).contains("[dialog UpdateDialog]"));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        TextView confirm = offer.findViewById(R.id.tvConfirm);
+        assertEquals("立即更新", confirm.getText().toString());
+        confirm.performClick();
+        assertFalse(offer.isShowing());
+        UpdateActivity update = (UpdateActivity) Screen.follow(main);
+        ActivityUpdateBinding u = (ActivityUpdateBinding) update.binding;
+        Backend.await(() -> shadowOf(update).peekNextStartedActivity() != null);
+        assertEquals(100, u.downloadProgress.getProgress());
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.normeren.qswrite.fileProvider", install.getData().getAuthority());
+        assertEquals(new File("stubs/server/files/qswrite-update.apk").length(), new File(update.apkPath).length());
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }
