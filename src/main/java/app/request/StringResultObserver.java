@@ -27,7 +27,7 @@ public final class StringResultObserver extends LoadingErrorObserver {
          // no error is raised.
          boolean empty = TextUtils.isEmpty(model);
          if (!empty) {
-            this.owner.feedbackText.postValue(model);
+            this.owner.feedbackText.setValue(model);
          }
       } else {
          this.owner.errorData.postValue(new ErrorBean(rc, response.getRd()));

@@ -26,7 +26,7 @@ public final class TextResultCallback extends LoadingErrorObserver {
         if ("0".equals(responseBody.getRc())) {
             String data = responseBody.getModel();
             if (!TextUtils.isEmpty(data)) {
-                $owner.message.postValue(data);
+                $owner.message.setValue(data);
             }
         } else {
             $owner.errorData.postValue(new ErrorBean(responseBody.getRc(), responseBody.getRd()));

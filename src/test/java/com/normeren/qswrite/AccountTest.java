@@ -54,6 +54,22 @@ import databinding.ActivityWebViewBinding;
 import databinding.SettingsBinding;
 
 import app.databinding.FragmentMineBinding;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import org.robolectric.fakes.BaseCursor;
+import android.provider.OpenableColumns;
+import java.io.ByteArrayInputStream;
+import app.article.CreateFragment;
+import app.dialog.BindPidFragment;
+import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
+import com.normeren.qswrite.mvvm.view.activity.OpinionActivity;
+import com.normeren.qswrite.mvvm.view.activity.ReportActivity;
+import com.normeren.qswrite.mvvm.view.activity.ReportListActivity;
+import org.robolectric.shadows.ShadowActivity;
+import app.binding.BindPidBinding;
+import binding.FeedbackBinding;
+import databinding.ReportBinding;
+import k2.ActivityOpinionBinding;
 import com.google.gson.Gson;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
 import com.normeren.qswrite.mvvm.view.activity.UserInfoActivity;
@@ -329,12 +345,7 @@ public class AccountTest {
     @Test
     public void theMainScreensUpdateOfferDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         grantStorage();
-        // Under Robolectric each test has its own storage folders; the app's FileProvider serves
-        // external storage, here the whole file system, so the download folder lies inside.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/"));
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        wholeDiskFileProvider();
         main = Screen.open(MainActivity.class);
         Backend.await(() -> Screen.texts(main).contains("[dialog UpdateDialog]"));
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -356,5 +367,161 @@ public class AccountTest {
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Under Robolectric each test has its own storage folders, while the app's FileProvider keeps
+     * the roots it saw first: here it serves external storage as the whole file system.
+     */
+    private static void wholeDiskFileProvider() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/"));
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** An image as the system picker hands it on: a content address with its name and bytes. */
+    private static Uri pickedImage(String name) {
+        Uri uri = Uri.parse("content://picker/images/" + name);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setCursor(uri, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return name;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(resolver).registerInputStream(uri, new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1}));
+        return uri;
+    }
+
+    private static void tapLastCell(android.widget.GridView grid) {
+        ShadowLooper.idleMainLooper();
+        int last = grid.getChildCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, last);
+    }
+
+    @Test
+    public void feedbackChecksThePhoneUploadsTheImagesFirstAndIsSent() throws Exception {
+        grantStorage();
+        mineTab().llFeedback.performClick();
+        FeedbackActivity feedback = (FeedbackActivity) Screen.follow(main);
+        FeedbackBinding f = (FeedbackBinding) feedback.binding;
+        f.typeSecond.performClick();
+        assertTrue(f.typeSecond.isSelected());
+        assertFalse(f.typeFirst.isSelected());
+        assertEquals("2", feedback.feedbackType);
+        f.nameInput.setText("导出的文档打不开");
+        f.phoneInput.setText("1510000000");
+        f.submitButton.performClick();
+        assertEquals("请输入正确的手机号", toast());
+        // Two images through the system picker, which allows the three free places.
+        tapLastCell(f.imageGrid);
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(3, pick.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", 0));
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", pickedImage("a.png"));
+        clip.addItem(new ClipData.Item(pickedImage("b.png")));
+        picked.setClipData(clip);
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        assertEquals(2, feedback.imagePaths.size());
+        assertEquals(3, f.imageGrid.getAdapter().getCount());
+        f.phoneInput.setText("15100000009");
+        f.submitButton.performClick();
+        // Sent only once both images are uploaded; then the screen closes.
+        Backend.await(() -> feedback.isFinishing());
+    }
+
+    @Test
+    public void anOpinionOnTemplatesIsSentFromTheTemplateList() throws Exception {
+        main = Screen.open(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_showcase);
+        Backend.await(() -> !main.createFragment.historyList.isEmpty());
+        ((CreateFragment) main.createFragment.historyList.get(0)).footerText.performClick();
+        OpinionActivity opinion = (OpinionActivity) Screen.follow(main);
+        ActivityOpinionBinding o = (ActivityOpinionBinding) opinion.binding;
+        o.tvSubmit.performClick();
+        assertEquals("请输入模板标题", toast());
+        o.etTitle.setText("周报");
+        o.etContent.setText("按部门汇总本周工作");
+        o.etContact.setText("15100000010");
+        o.tvSubmit.performClick();
+        Backend.await(() -> opinion.isFinishing() && "提交成功".equals(toast()));
+    }
+
+    @Test
+    public void aReportWithTagsPhoneAndImagesIsSent() throws Exception {
+        grantStorage();
+        mineTab().llReport.performClick();
+        ReportListActivity list = (ReportListActivity) Screen.follow(main);
+        Backend.await(() -> list.reportAdapter.getData().size() > 0);
+        list.reportAdapter.getOnItemClickListener().onItemClick(list.reportAdapter, list.binding.getRoot(), 0);
+        ReportActivity report = (ReportActivity) Screen.follow(list);
+        ReportBinding r = (ReportBinding) report.binding;
+        assertTrue(r.tvReason.getText().toString().startsWith("举报理由 "));
+        r.tvReport.performClick();
+        assertEquals("请至少选择一条举报标签", toast());
+        report.tagAdapter.getOnItemClickListener().onItemClick(report.tagAdapter, r.rvTags, 0);
+        report.tagAdapter.getOnItemClickListener().onItemClick(report.tagAdapter, r.rvTags, 1);
+        assertEquals(2, report.selectedTags.size());
+        r.etPhone.setText("25100000011");
+        r.tvReport.performClick();
+        assertEquals("请填写有效的手机号", toast());
+        r.etPhone.setText("15100000011");
+        r.etDescription.setText("内容抄袭");
+        assertEquals("4/200", r.tvCount.getText().toString());
+        for (String name : new String[] {"c.png", "d.png"}) {
+            tapLastCell(r.gvImages);
+            ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+            shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pickedImage(name)));
+        }
+        assertEquals(2, report.imagePaths.size());
+        r.tvReport.performClick();
+        Backend.await(() -> report.isFinishing() && "举报成功".equals(toast()));
+        assertEquals(2, report.imageUrls.split(",").length);
+    }
+
+    @Test
+    public void anInviterIsBoundFromTheMineTabWithTheServersAnswers() throws Exception {
+        Backend.signIn("15100000012");
+        String inviter = PreferenceStore.getUserInfo(RuntimeEnvironment.getApplication()).getUid();
+        Backend.signIn("15100000013");
+        String own = PreferenceStore.getUserInfo(RuntimeEnvironment.getApplication()).getUid();
+        FragmentMineBinding mine = mineTab();
+        for (String[] answer : new String[][] {{"", "请输入邀请码"}, {"999999999", "绑定失败，您输入的邀请码有误"},
+                {own, "绑定失败，不能绑定自己哦"}, {inviter, "绑定成功"},
+                {inviter, "绑定失败，您已绑定id为" + inviter + "的用户"}}) {
+            mine.llBindParent.performClick();
+            ShadowLooper.idleMainLooper();
+            BindPidFragment dialog = (BindPidFragment) main.mineFragment.getChildFragmentManager()
+                    .findFragmentByTag("BindParentFragment");
+            ((BindPidBinding) dialog.binding).etInput.setText(answer[0]);
+            ((BindPidBinding) dialog.binding).tvSubmit.performClick();
+            Backend.await(() -> answer[1].equals(toast()));
+            if (answer[0].isEmpty()) {
+                ((BindPidBinding) dialog.binding).ivClose.performClick();
+                ShadowLooper.idleMainLooper();
+                assertFalse(dialog.isAdded());
+            }
+        }
+    }
+
+    @Test
+    public void customerServiceSaysWeChatIsMissing() throws Exception {
+        mineTab().llCustomerService.performClick();
+        assertEquals("未安装微信", toast());
     }
 }

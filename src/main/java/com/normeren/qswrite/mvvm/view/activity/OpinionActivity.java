@@ -93,7 +93,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-          if(v.getId() == R.id.tv_submit){
+          if(v.getId() == R.id.submitButton){
             title = ((ActivityOpinionBinding) binding).etTitle.getText().toString();
             // TextUtils.isEmpty rejects null and "", but a title of only spaces passes. An empty
             // title stops here and nothing is submitted.

@@ -258,7 +258,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         // Checks run in this order: tags, phone present, phone format. The first failure shows a
         // toast and stops the submit.
-        if (v.getId() == R.id.tv_report) {
+        if (v.getId() == R.id.submitButton) {
             if (selectedTags.size() == 0) {
                 ToastUtils.showToast(this, "请至少选择一条举报标签");
                 return;
