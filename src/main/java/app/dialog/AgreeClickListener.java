@@ -9,8 +9,8 @@ import databinding.LoginBinding;
 
 /**
  * Mode 0 (close image) only closes the login agreement dialog. Any other mode (the agree text)
- * closes it and ticks the agreement box on the LoginActivity held by the dialog's listener; the
- * user then taps the login button again.
+ * closes it, ticks the agreement box on the LoginActivity held by the dialog's listener and goes
+ * on with the sign-in that asked for it.
  */
 public final class AgreeClickListener implements View.OnClickListener {
     public final AgreeDialog dialog;
@@ -34,7 +34,11 @@ public final class AgreeClickListener implements View.OnClickListener {
                 if (this.dialog.agreeListener instanceof AideLeftItemClickListener) {
                     Object owner = ((AideLeftItemClickListener) this.dialog.agreeListener).adapter;
                     if (owner instanceof LoginActivity) {
-                        ((LoginBinding) ((LoginActivity) owner).binding).cbAgree.setChecked(true);
+                        LoginBinding login = (LoginBinding) ((LoginActivity) owner).binding;
+                        login.cbAgree.setChecked(true);
+                        // The listener's state names the tap that asked: 1 SMS, 2 WeChat, 3 one-click.
+                        int state = ((AideLeftItemClickListener) this.dialog.agreeListener).type;
+                        (state == 1 ? login.tvLogin : state == 2 ? login.llWechat : login.tvOneKeyLogin).performClick();
                     }
                 }
                 break;

@@ -169,10 +169,15 @@ public class AccountTest {
         ShadowLooper.idleMainLooper();
         assertTrue(Screen.texts(login).contains("[dialog AgreeDialog]"));
         assertFalse(PreferenceStore.isLoggedIn(login));
-        ((app.databinding.AgreeDialogBinding) ((app.dialog.AgreeDialog) login.getSupportFragmentManager()
-                .findFragmentByTag("AgreeLoginFragmnet")).binding).firstText.performClick();
+        app.databinding.AgreeDialogBinding agree = (app.databinding.AgreeDialogBinding) ((app.dialog.AgreeDialog)
+                login.getSupportFragmentManager().findFragmentByTag("AgreeLoginFragmnet")).binding;
+        agree.secondText.performClick();
+        assertEquals("https://example.invalid/agreement/user", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        agree.thirdText.performClick();
+        assertEquals("https://example.invalid/agreement/privacy", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        // Agreeing ticks the box and goes on with the sign-in.
+        agree.firstText.performClick();
         assertTrue(b.cbAgree.isChecked());
-        b.tvLogin.performClick();
         Backend.await(() -> login.isFinishing());
         assertTrue(PreferenceStore.isLoggedIn(login));
         Backend.await(() -> Screen.texts(main).contains("用户0001"));
@@ -198,6 +203,7 @@ public class AccountTest {
         assertTrue(b.tvGetCode.isClickable());
         assertEquals("获取验证码", b.tvGetCode.getText().toString());
         // A second code needs the image captcha: the tap fetches it and shows it.
+        assertEquals(View.GONE, b.groupOneKey.getVisibility());
         b.tvGetCode.performClick();
         Backend.await(() -> b.groupOneKey.getVisibility() == View.VISIBLE && login.imageCodeRequired);
         b.tvGetCode.performClick();
@@ -208,6 +214,11 @@ public class AccountTest {
         b.etImageCode.setText(server.imageCode("15100000002"));
         b.tvGetCode.performClick();
         Backend.await(() -> "验证码已发送".equals(toast()));
+        b.etSmsCode.setText("000000".equals(server.lastSmsCode("15100000002")) ? "111111" : "000000");
+        b.cbAgree.setChecked(true);
+        b.tvLogin.performClick();
+        Backend.await(() -> "验证码错误".equals(toast()));
+        assertFalse(PreferenceStore.isLoggedIn(login));
     }
 
     @Test
