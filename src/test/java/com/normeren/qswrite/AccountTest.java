@@ -286,6 +286,11 @@ public class AccountTest {
         UserInfoActivity profile = (UserInfoActivity) Screen.follow(main);
         ActivityUserInfoBinding p = (ActivityUserInfoBinding) profile.binding;
         assertEquals("用户0007", p.nicknameEdit.getText().toString());
+        tap(profile, "保存");
+        assertEquals("昵称未修改", toast());
+        p.nicknameEdit.setText("");
+        tap(profile, "保存");
+        assertEquals("昵称不能为空", toast());
         p.nicknameEdit.setText("小写");
         tap(profile, "保存");
         Backend.await(() -> profile.isFinishing() && "修改成功".equals(toast()));
@@ -346,7 +351,7 @@ public class AccountTest {
         LogOffActivity logOff = (LogOffActivity) Screen.follow(settings);
         ((ActivityLogOffBinding) logOff.binding).submitLayout.performClick();
         confirmDialog();
-        Backend.await(() -> logOff.isFinishing());
+        Backend.await(() -> logOff.isFinishing() && "账号已注销".equals(toast()));
         assertFalse(PreferenceStore.isLoggedIn(logOff));
         assertNull(PreferenceStore.getUserInfo(logOff));
         settings.onResume();
