@@ -540,4 +540,10 @@ public class AccountTest {
         mineTab().llCustomerService.performClick();
         assertEquals("未安装微信", toast());
     }
+
+    @Test
+    public void theFirstLaunchsAgreementNamesTheAppPlainly() throws Exception {
+        Activity splash = Screen.launch();
+        assertTrue(Screen.texts(splash).stream().anyMatch(text -> text.startsWith("欢迎使用写作助手！")));
+    }
 }
