@@ -7,21 +7,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.Manifest;
+import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.normeren.qswrite.mvvm.model.LoginResponse;
+import com.normeren.qswrite.mvvm.view.activity.AboutActivity;
+import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
+import com.normeren.qswrite.mvvm.view.activity.LogOffActivity;
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+import com.normeren.qswrite.mvvm.view.activity.OpinionActivity;
+import com.normeren.qswrite.mvvm.view.activity.ReportActivity;
+import com.normeren.qswrite.mvvm.view.activity.ReportListActivity;
+import com.normeren.qswrite.mvvm.view.activity.SettingsActivity;
+import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
+import com.normeren.qswrite.mvvm.view.activity.UserInfoActivity;
+import com.normeren.qswrite.mvvm.view.activity.VersionActivity;
+import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,53 +48,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import com.normeren.qswrite.mvvm.view.activity.AboutActivity;
-import com.normeren.qswrite.mvvm.view.activity.LogOffActivity;
-import com.normeren.qswrite.mvvm.view.activity.SettingsActivity;
-import com.normeren.qswrite.mvvm.view.activity.UpdateActivity;
-import com.normeren.qswrite.mvvm.view.activity.VersionActivity;
-import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
+import app.article.CreateFragment;
+import app.binding.BindPidBinding;
+import app.databinding.AgreeDialogBinding;
+import app.databinding.FragmentMineBinding;
+import app.dialog.AgreeDialog;
+import app.dialog.BindPidFragment;
+import app.util.PreferenceStore;
+import binding.FeedbackBinding;
 import databinding.AboutActivityBinding;
 import databinding.ActivityLogOffBinding;
 import databinding.ActivityUpdateBinding;
+import databinding.ActivityUserInfoBinding;
 import databinding.ActivityVersionBinding;
 import databinding.ActivityWebViewBinding;
-import databinding.SettingsBinding;
-
-import app.databinding.FragmentMineBinding;
-import android.content.ClipData;
-import android.content.ContentResolver;
-import org.robolectric.fakes.BaseCursor;
-import android.provider.OpenableColumns;
-import java.io.ByteArrayInputStream;
-import app.article.CreateFragment;
-import app.dialog.BindPidFragment;
-import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
-import com.normeren.qswrite.mvvm.view.activity.OpinionActivity;
-import com.normeren.qswrite.mvvm.view.activity.ReportActivity;
-import com.normeren.qswrite.mvvm.view.activity.ReportListActivity;
-import org.robolectric.shadows.ShadowActivity;
-import app.binding.BindPidBinding;
-import binding.FeedbackBinding;
-import databinding.ReportBinding;
-import k2.ActivityOpinionBinding;
-import com.google.gson.Gson;
-import com.normeren.qswrite.mvvm.model.LoginResponse;
-import com.normeren.qswrite.mvvm.view.activity.UserInfoActivity;
-import databinding.ActivityUserInfoBinding;
-import app.util.PreferenceStore;
 import databinding.LoginBinding;
+import databinding.ReportBinding;
+import databinding.SettingsBinding;
+import k2.ActivityOpinionBinding;
 import stubserver.BackendServer;
 
 /**
@@ -122,13 +126,13 @@ public class AccountTest {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -169,7 +173,7 @@ public class AccountTest {
         ShadowLooper.idleMainLooper();
         assertTrue(Screen.texts(login).contains("[dialog AgreeDialog]"));
         assertFalse(PreferenceStore.isLoggedIn(login));
-        app.databinding.AgreeDialogBinding agree = (app.databinding.AgreeDialogBinding) ((app.dialog.AgreeDialog)
+        AgreeDialogBinding agree = (AgreeDialogBinding) ((AgreeDialog)
                 login.getSupportFragmentManager().findFragmentByTag("AgreeLoginFragmnet")).binding;
         agree.secondText.performClick();
         assertEquals("https://example.invalid/agreement/user", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
@@ -197,9 +201,9 @@ public class AccountTest {
         Backend.await(() -> server.lastSmsCode("15100000002") != null && "验证码已发送".equals(toast()));
         // 60 s countdown, the button not to be tapped again until it ends.
         assertFalse(b.tvGetCode.isClickable());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(b.tvGetCode.isClickable());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(b.tvGetCode.isClickable());
         assertEquals("获取验证码", b.tvGetCode.getText().toString());
         // A second code needs the image captcha: the tap fetches it and shows it.
@@ -424,7 +428,7 @@ public class AccountTest {
         return uri;
     }
 
-    private static void tapLastCell(android.widget.GridView grid) {
+    private static void tapLastCell(GridView grid) {
         ShadowLooper.idleMainLooper();
         int last = grid.getChildCount() - 1;
         grid.performItemClick(grid.getChildAt(last), last, last);
