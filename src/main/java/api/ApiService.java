@@ -113,7 +113,7 @@ public interface ApiService {
     @POST("v2app/work/save")
     Observable<ResponseBody> saveWork(@Body HashMap<String, Object> params);
 
-    @POST("v2app/work/submit")
+    @POST("v2app/work/delete")
     Observable<ResponseBody> submitWork(@Body HashMap<String, Object> params);
 
     @POST("v2app/work/rename")
@@ -122,7 +122,7 @@ public interface ApiService {
     @POST("v2app/work/info")
     Observable<ResponseBody> workInfo(@Body HashMap<String, Object> params);
 
-    @POST("v2app/work/aides")
+    @POST("v2app/work/list")
     Observable<ResponseBody> aideList(@Body HashMap<String, Object> params);
 
     // Reports, interests, labels, feedback

@@ -1001,7 +1001,7 @@ final class Api {
                 : ok(obj("wkname", s(w, "wkname"), "aftertext", s(w, "aftertext"), "utime", w.get("utime")));
     }
 
-    /** The caller's works, newest first, filtered by keyword (no ApiService method yet: v2app/work/list). */
+    /** The caller's works, newest first, filtered by keyword (ApiService.aideList). */
     private JsonObject workList(BackendServer.Req r) {
         if (st.user(r.uid()) == null) {
             return needLogin();
@@ -1017,7 +1017,7 @@ final class Api {
         return ok(Store.page(rows, r.i("page", 1), r.i("rows", 20)));
     }
 
-    /** Deletes the caller's works; wkid lists ids separated by commas (v2app/work/delete). */
+    /** Deletes the caller's works; wkid lists ids separated by commas (ApiService.submitWork). */
     private JsonObject deleteWorks(BackendServer.Req r) {
         int n = 0;
         for (String id : r.s("wkid").split("[,，]")) {

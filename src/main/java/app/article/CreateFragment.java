@@ -114,7 +114,7 @@ public  final  class CreateFragment extends PermissionFragment implements OnRefr
     }
     @Override
     public final void initListener() {
-        viewModel = new ViewModelProvider(requireActivity(),new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
+        viewModel = new ViewModelProvider(this,new ViewModelProvider.NewInstanceFactory()).get(WritingViewModel.class);
         viewModel.createTypes.observe(this,new ActivityLiveDataObserver(15, this));
         viewModel.errorData.observe(this,new MultiEventObserver(18, this));
         viewModel.loadingData.observe(this,new ResultObserver(23, this));

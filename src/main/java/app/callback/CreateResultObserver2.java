@@ -7,6 +7,7 @@ import com.normeren.qswrite.mvvm.model.StreamResponse;
 import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
 
 import androidx.lifecycle.Observer;
+import com.normeren.qswrite.R;
 import databinding.CreateResultBinding;
 import app.ui.ToastUtils;
 
@@ -55,6 +56,11 @@ public final class CreateResultObserver2 implements Observer {
                         // After the last chunk the builder is replaced, so the next stream starts
                         // empty while the view keeps the final text.
                         resultActivity.generatedBuilder = new StringBuilder();
+                        // The finished text can now be saved or rewritten.
+                        resultActivity.binding.generateButton.setEnabled(true);
+                        resultActivity.binding.generateButton.setTextColor(resultActivity.getResources().getColor(R.color.white));
+                        resultActivity.binding.generateContainer.setEnabled(true);
+                        resultActivity.binding.generateContainer.setBackgroundResource(R.drawable.creation_bg_button_purple);
                     }
                 }
                 break;

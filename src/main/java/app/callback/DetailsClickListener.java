@@ -51,7 +51,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             if (child instanceof ChoiceItemView) {
                 ChoiceItemView choiceItemView = (ChoiceItemView) child;
                 title = choiceItemView.titleView.getText().toString();
-                value = choiceItemView.selectedChoice;
+                value = choiceItemView.defaultChoice;
                 required = false;
                 maxWord = 0;
             } else if (child instanceof KeywordInputView) {

@@ -68,7 +68,13 @@ public final class ShareDialog
     public final void initListener() {
         // Each layout gets its own handler instance, built with this dialog.
         ShareDialogBinding shareBinding = (ShareDialogBinding) this.binding;
-        shareBinding.firstLayout.setOnClickListener(new ActionClickListener(19, this));
+        // The first row keeps the file on the device, as the other two rows do for their targets.
+        shareBinding.firstLayout.setOnClickListener(v -> {
+            dismiss();
+            if (shareListener != null) {
+                shareListener.onWechatShare();
+            }
+        });
         shareBinding = (ShareDialogBinding) this.binding;
         shareBinding.thirdLayout.setOnClickListener(new ClickHandler(18, this));
         shareBinding = (ShareDialogBinding) this.binding;

@@ -69,7 +69,7 @@ public final class FileUtil {
         }
     }
     /**
-     * Writes str as a single paragraph run of a new .docx, replacing any existing file. IO errors
+     * Writes str as a new .docx, one paragraph per line, replacing any existing file. IO errors
      * are only printed.
      */
     public static void writeWordDocument(String str, String str1) {
@@ -87,9 +87,11 @@ public final class FileUtil {
             XWPFDocument document = new XWPFDocument();
 
             // 在文档中添加段落
-            XWPFParagraph paragraph = document.createParagraph();
-            XWPFRun run = paragraph.createRun();
-            run.setText(str);
+            for (String line : str.split("\n", -1)) {
+                XWPFParagraph paragraph = document.createParagraph();
+                XWPFRun run = paragraph.createRun();
+                run.setText(line);
+            }
             os = new FileOutputStream(str1);
             document.write(os);
         } catch (IOException e) {

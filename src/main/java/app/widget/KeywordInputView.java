@@ -20,6 +20,8 @@ public final class KeywordInputView extends LinearLayout {
      * Implemented by the screen that hosts the form.
      */
     public interface KeywordListener {
+        /** The entry's text changed; the form can then be submitted. */
+        void onKeywordChanged();
     }
 
     public final TextView titleView;
@@ -78,6 +80,9 @@ public final class KeywordInputView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 if (maxWord > 0) {
                     countView.setText(s.length() + "/" + maxWord);
+                }
+                if (listener != null) {
+                    listener.onKeywordChanged();
                 }
             }
         });

@@ -3,7 +3,9 @@ package app.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,6 +21,8 @@ public final class NumberInputView extends LinearLayout {
      * Implemented by the screen that hosts the form.
      */
     public interface NumberListener {
+        /** The entry's number changed; the form can then be submitted. */
+        void onNumberChanged();
     }
 
     public final TextView titleView;
@@ -58,6 +62,22 @@ public final class NumberInputView extends LinearLayout {
         inputView.setInputType(InputType.TYPE_CLASS_NUMBER);
         inputView.setSingleLine(true);
         addView(inputView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        inputView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (listener != null) {
+                    listener.onNumberChanged();
+                }
+            }
+        });
     }
 
     /**

@@ -272,5 +272,15 @@ public class CreateDetailsActivity extends BaseActivity
         openActivity(CreateResultActivity.class, args);
     }
 
+    @Override
+    public void onKeywordChanged() {
+        ((CreateDetailsBinding) binding).submitButton.setEnabled(true);
+    }
+
+    @Override
+    public void onNumberChanged() {
+        ((CreateDetailsBinding) binding).submitButton.setEnabled(true);
+    }
+
 
 }

@@ -221,6 +221,9 @@ public class CreateResultActivity extends BaseActivity<CreateResultBinding> {
         this.wkName = getIntent().getStringExtra("wkName");
         this.auditMode = PreferenceStore.getSensitiveCheck(context);
         this.types = PreferenceStore.getString2(context, "company_type", "1");
+        if (getIntent().hasExtra("companyType")) {
+            this.types = getIntent().getStringExtra("companyType");
+        }
         // "文案提取" and "编辑" both show undo/redo and hide rewrite. Only "编辑" shows copy and prefills
         // the name from wkName. Any other title only makes copy visible.
         if ("文案提取".equals(extraTitle)) {
@@ -417,13 +420,13 @@ public class CreateResultActivity extends BaseActivity<CreateResultBinding> {
                             }
                             activity.writingDao.updateAll(activity.entityList);
                             if (currentShowEntity != null) {
-                                // Delete every entry with the creation time of the previously shown one
+                                // Delete every entry made after the previously shown one (the redo steps)
                                 long currentTime = currentShowEntity.getCTime();
                                 WritingDatabaseHelper dbHelper = activity.writingDao;
                                 QueryBuilder<WritingEntity> deleteQueryBuilder = dbHelper.daoSession.getWritingEntityDao().queryBuilder();
                                 Property ctimeColumn = WritingEntityDao.Properties.CTime;
                                 Long valueOf = Long.valueOf(currentTime);
-                                WhereCondition currentCondition = ctimeColumn.eq(valueOf);
+                                WhereCondition currentCondition = ctimeColumn.gt(valueOf);
                                 deleteQueryBuilder.where(currentCondition);
                                 ArrayList list = new ArrayList(deleteQueryBuilder.build().list());
                                 if (list.size() > 0) {

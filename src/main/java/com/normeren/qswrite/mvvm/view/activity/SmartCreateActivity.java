@@ -384,6 +384,7 @@ public class SmartCreateActivity extends BaseActivity {
         bundle.putString("inputText", template);
         bundle.putString("aiType", "1");
         bundle.putString("doMainId", "000001");
+        bundle.putString("companyType", companyType);
         openActivity(CreateResultActivity.class, bundle);
     }
 
