@@ -58,12 +58,15 @@ import app.article.CreateFragment;
 import app.article.RecordExportFragment;
 import app.binding.ModifyInputBinding;
 import app.databinding.CreateDetailsBinding;
+import app.databinding.ExportOptionsBinding;
 import app.databinding.RenameBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.TitleInputBinding;
 import app.databinding.WritingHomeBinding;
 import app.dialog.AnswerPickerFragment;
 import app.dialog.BatchAideDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.ExportOptionsFragment;
 import app.dialog.MessageDialog;
 import app.dialog.NumWordsDialogFragment;
 import app.dialog.RenameDialogFragment;
@@ -422,6 +425,12 @@ public class WritingTest {
         page.tvAnswer.performClick();
         CreateResultActivity edit = (CreateResultActivity) Screen.follow(detail);
         assertEquals("第一段。\n第二段。", ((CreateResultBinding) edit.binding).etContent.getText().toString());
+        // Delete from the detail's more popup; the list reloads without it.
+        String opened = detail.wkName;
+        page.ivMore.performClick();
+        detail.moreWindow.deleteView.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Backend.await(() -> detail.isFinishing() && works.adapter.getData().size() == 20 && !names(works.adapter).contains(opened));
 
         // Copy from the list's menu.
         String first = ((CreateWorksBean) works.adapter.getData().get(0)).getWkname();
@@ -439,7 +448,7 @@ public class WritingTest {
         ((ToolsBinding) moreMenu(works, 0).binding).llDelete.performClick();
         BatchAideDialog confirm = (BatchAideDialog) ShadowDialog.getLatestDialog();
         confirm.confirmView.performClick();
-        Backend.await(() -> works.adapter.getData().size() == 20 && !names(works.adapter).contains("改过的名字"));
+        Backend.await(() -> works.adapter.getData().size() == 19 && !names(works.adapter).contains("改过的名字"));
 
         // Batch delete: the menu's last row opens the batch screen.
         ((ToolsBinding) moreMenu(works, 0).binding).llBatchCreate.performClick();
@@ -447,13 +456,13 @@ public class WritingTest {
         BatchAideBinding bar = (BatchAideBinding) batch.binding;
         bar.rightButton.performClick();
         assertEquals("请选择需要删除的记录", toast());
-        Backend.await(() -> batch.adapter.getData().size() == 20);
+        Backend.await(() -> batch.adapter.getData().size() == 19);
         pick(batch.adapter, bar.getRoot(), 0);
         pick(batch.adapter, bar.getRoot(), 1);
         bar.rightButton.performClick();
         ((BatchAideDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
         Backend.await(batch::isFinishing);
-        Backend.await(() -> works.adapter.getData().size() == 18);
+        Backend.await(() -> works.adapter.getData().size() == 17);
     }
 
     @Test
@@ -472,8 +481,16 @@ public class WritingTest {
         assertEquals("文件路径：存储卡/Download/com.normeren.qswrite/writing/" + txt.getName(),
                 ((MessageDialog) ShadowDialog.getLatestDialog()).message);
 
-        ((ToolsBinding) moreMenu(works, 0).binding).llExportWord.performClick();
-        File word = export(works, ".doc");
+        // Word from the work's detail screen.
+        pick(works.adapter, works.binding.getRoot(), 0);
+        RecordResultActivity detail = (RecordResultActivity) Screen.follow(main);
+        Backend.await(() -> text.equals(detail.extra));
+        ((RecordResultBinding) detail.binding).tvAction.performClick();
+        Fragment options = shown(detail, "ExportDialogFragment");
+        ((ExportOptionsBinding) ((ExportOptionsFragment) options).binding).llExport.performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ((MessageDialog) ShadowDialog.getLatestDialog()).message.endsWith(".doc"));
+        File word = new File(detail.exportPath);
         List<String> paragraphs = new ArrayList<>();
         try (XWPFDocument document = new XWPFDocument(new FileInputStream(word))) {
             document.getParagraphs().forEach(p -> paragraphs.add(p.getText()));
