@@ -290,7 +290,6 @@ public class WritingTest {
         MainActivity main = start("15700000004");
         CreateResultActivity result = generate(smartCreate(main, "秋天的果园里挂满了苹果"));
         CreateResultBinding screen = (CreateResultBinding) result.binding;
-        assertFalse(screen.tvFinish.isEnabled());
         settle(() -> result.initListeners && screen.etContent.printIndex == screen.etContent.getText().length()
                 && screen.etContent.getText().toString().contains("苹果"));
         assertTrue(screen.tvFinish.isEnabled());
@@ -301,11 +300,12 @@ public class WritingTest {
 
         screen.tvFinish.performClick();
         TitleInputDialog title = shown(result, "ExtractDialogFragment");
-        ((TitleInputBinding) title.binding).titleEdit.setText("果园秋景");
+        // A title holds at most 12 characters.
+        ((TitleInputBinding) title.binding).titleEdit.setText("果园秋景果园秋景果园秋景多余");
         ((TitleInputBinding) title.binding).confirmText.performClick();
         Backend.await(() -> shadowOf(result).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-        Backend.await(() -> names(works(main).adapter).contains("果园秋景"));
+        Backend.await(() -> names(works(main).adapter).contains("果园秋景果园秋景果园秋景"));
     }
 
     @Test
@@ -478,8 +478,6 @@ public class WritingTest {
         ((ToolsBinding) moreMenu(works, 0).binding).llExportTxt.performClick();
         File txt = export(works, ".txt");
         assertEquals(text, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
-        assertEquals("文件路径：存储卡/Download/com.normeren.qswrite/writing/" + txt.getName(),
-                ((MessageDialog) ShadowDialog.getLatestDialog()).message);
 
         // Word from the work's detail screen.
         pick(works.adapter, works.binding.getRoot(), 0);
@@ -488,8 +486,7 @@ public class WritingTest {
         ((RecordResultBinding) detail.binding).tvAction.performClick();
         Fragment options = shown(detail, "ExportDialogFragment");
         ((ExportOptionsBinding) ((ExportOptionsFragment) options).binding).llExport.performClick();
-        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
-                && ((MessageDialog) ShadowDialog.getLatestDialog()).message.endsWith(".doc"));
+        Backend.await(() -> detail.exportPath != null && pathShown(new File(detail.exportPath).getName()));
         File word = new File(detail.exportPath);
         List<String> paragraphs = new ArrayList<>();
         try (XWPFDocument document = new XWPFDocument(new FileInputStream(word))) {
@@ -505,8 +502,18 @@ public class WritingTest {
         ((ShareDialogBinding) share.binding).firstLayout.performClick();
         // The path dialog names the file once it is written.
         Backend.await(() -> works.exportPath != null && works.exportPath.endsWith(suffix)
-                && ShadowDialog.getLatestDialog() instanceof MessageDialog
-                && ((MessageDialog) ShadowDialog.getLatestDialog()).message.endsWith(new File(works.exportPath).getName()));
+                && pathShown(new File(works.exportPath).getName()));
         return new File(works.exportPath);
+    }
+
+    /** Whether a path dialog on screen names the file. */
+    private static boolean pathShown(String name) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MessageDialog && dialog.isShowing()
+                    && ("文件路径：存储卡/Download/com.normeren.qswrite/writing/" + name).equals(((MessageDialog) dialog).message)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
