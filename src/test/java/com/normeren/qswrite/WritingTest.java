@@ -276,11 +276,15 @@ public class WritingTest {
         assertTrue(form.submitButton.isEnabled());
         ChoiceItemView tone = (ChoiceItemView) form.contentLayout.getChildAt(2);
         pick(tone.adapter, tone, 0);
+        form.companyLayout.performClick();
+        AnswerPickerFragment models = shown(details, "AnswerDialogFragment");
+        pick(models.adapter, models.binding.getRoot(), 2);
         form.submitButton.performClick();
         Backend.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         CreateResultActivity result = (CreateResultActivity) Screen.follow(details);
         assertEquals("本周完成：完成登录模块联调\n遇到问题：接口响应慢\n语气：正式\n篇幅（字）：500", result.inputText);
         assertEquals("7", result.aiType);
+        assertEquals("0", result.types);
         EditText content = ((CreateResultBinding) result.binding).etContent;
         settle(() -> content.getText().toString().contains("完成登录模块联调"));
     }

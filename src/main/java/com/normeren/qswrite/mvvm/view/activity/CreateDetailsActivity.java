@@ -269,6 +269,7 @@ public class CreateDetailsActivity extends BaseActivity
         args.putString("inputText", inputText);
         args.putString("aiType", "7");
         args.putString("doMainId", domainId);
+        args.putString("companyType", companyType);
         openActivity(CreateResultActivity.class, args);
     }
 
