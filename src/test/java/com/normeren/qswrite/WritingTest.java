@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -58,6 +59,7 @@ import app.article.CreateFragment;
 import app.article.RecordExportFragment;
 import app.binding.ModifyInputBinding;
 import app.databinding.CreateDetailsBinding;
+import app.databinding.CreateWorksBinding;
 import app.databinding.ExportOptionsBinding;
 import app.databinding.RenameBinding;
 import app.databinding.ShareDialogBinding;
@@ -75,7 +77,6 @@ import app.dialog.TitleInputDialog;
 import app.dialog.ToneSelectFragment;
 import app.dialog.ToolsFragment;
 import app.request.AiWriteStreamListener;
-import app.ui.ToastUtils;
 import app.widget.ChoiceItemView;
 import app.widget.KeywordInputView;
 import binding.SmartCreateBinding;
@@ -402,10 +403,15 @@ public class WritingTest {
         }
     }
 
-    /** The more icon of a row in the works list. */
+    /** Taps the more icon of a row in the works list. */
     private static ToolsFragment moreMenu(RecordExportFragment works, int position) {
-        View more = new View(works.activity);
-        more.setId(R.id.iv_more);
+        RecyclerView list = ((CreateWorksBinding) works.binding).recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // What the adapter does for a tap on a registered child view (the tap itself needs a newer
+        // RecyclerView than the one linked here).
+        View more = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_more);
+        assertTrue(works.adapter.getChildClickViewIds().contains(more.getId()));
         works.adapter.getOnItemChildClickListener().onItemChildClick(works.adapter, more, position);
         return shownIn(works, "MoreDialogFragment");
     }
@@ -418,7 +424,7 @@ public class WritingTest {
         MainActivity main = start(null);
         RecordExportFragment works = works(main);
         Backend.await(() -> works.adapter.getData().size() == 20);
-        works.onLoadMore(((app.databinding.CreateWorksBinding) works.binding).refreshLayout);
+        works.onLoadMore(((CreateWorksBinding) works.binding).refreshLayout);
         Backend.await(() -> works.adapter.getData().size() == 21 && works.noMoreData);
 
         // Detail, then edit it again.
