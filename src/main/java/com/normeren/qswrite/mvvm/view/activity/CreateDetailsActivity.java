@@ -269,7 +269,18 @@ public class CreateDetailsActivity extends BaseActivity
         args.putString("inputText", inputText);
         args.putString("aiType", "7");
         args.putString("doMainId", domainId);
+        args.putString("companyType", companyType);
         openActivity(CreateResultActivity.class, args);
+    }
+
+    @Override
+    public void onKeywordChanged() {
+        ((CreateDetailsBinding) binding).submitButton.setEnabled(true);
+    }
+
+    @Override
+    public void onNumberChanged() {
+        ((CreateDetailsBinding) binding).submitButton.setEnabled(true);
     }
 
 
