@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of layout activity_text_modify (2131427392). */
+/** Views of layout activity_text_modify (2131427392): startText is the screen's own start view, exampleText the paste view shared by the text screens. */
 public final class TextModifyBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ConstraintLayout companyLayout;
@@ -20,7 +20,7 @@ public final class TextModifyBinding implements ViewBinding {
     public final TextView strengthText;
     public final TextView wordCountText;
 
-    public TextModifyBinding(LinearLayout rootView, ConstraintLayout companyLayout, EditText editText, SeekBar strengthSeekBar, TextView companyNameText, TextView clearText, TextView exampleText, TextView startText, TextView strengthText, TextView wordCountText) {
+    public TextModifyBinding(LinearLayout rootView, ConstraintLayout companyLayout, EditText editText, SeekBar strengthSeekBar, TextView companyNameText, TextView clearText, TextView startText, TextView exampleText, TextView strengthText, TextView wordCountText) {
         this.rootView = rootView;
         this.companyLayout = companyLayout;
         this.editText = editText;

@@ -174,8 +174,9 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
             bundle.putBoolean("ifFromExtract", true);
             new TextAbstractClickListener(this, 0).onClick(v);
         });
-        // backButton is the paste view (2131231443); pasteButton (2131231463) is the clear view.
-        ((BatchCreateBinding) binding).backButton.setOnClickListener((View v) -> {
+        // nextButton (2131231547) is the paste view, pasteButton (2131231463) the clear view and
+        // backButton (2131231443) this screen's start view.
+        ((BatchCreateBinding) binding).nextButton.setOnClickListener((View v) -> {
             ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // With no clip, nothing happens. Otherwise the whole editor text is replaced by the
             // first clip item. An item with no text becomes the string "null" through
@@ -187,7 +188,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
                 ((BatchCreateBinding) binding).contentEdit.setSelection(pasteData.length());
             }
         });
-        ((BatchCreateBinding) binding).nextButton.setOnClickListener((View v) -> {
+        ((BatchCreateBinding) binding).backButton.setOnClickListener((View v) -> {
             // Checks run in order: empty, then fewer than 100, then above maxWords. The first one
             // that fails shows its toast and nothing is sent. With maxWords 5000, a count of 99 is
             // rejected as too short and 5001 as too long.

@@ -203,12 +203,12 @@ public class TextCompareActivity extends BaseActivity {
         });
 
         // Views by id: secondButton (2131231464) clears the after text, firstButton (2131231465)
-        // the before text, thirdButton (2131231468) clears everything and fourthButton
-        // (2131231566) starts the comparison.
+        // the before text, thirdButton (2131231468) starts the comparison and fourthButton
+        // (2131231566) clears everything.
         ((TextCompareBinding) binding).firstButton.setOnClickListener(new TextCompareClickListener(this, 0));
         ((TextCompareBinding) binding).secondButton.setOnClickListener(new ClickDispatcher(9, this));
-        ((TextCompareBinding) binding).thirdButton.setOnClickListener(new TextCompareClickListener(this, 1));
-        ((TextCompareBinding) binding).fourthButton.setOnClickListener(new ActionClickListener(8, this));
+        ((TextCompareBinding) binding).thirdButton.setOnClickListener(new ActionClickListener(8, this));
+        ((TextCompareBinding) binding).fourthButton.setOnClickListener(new TextCompareClickListener(this, 1));
     }
 
     /**

@@ -179,11 +179,12 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
                 dialogFragment.show(getSupportFragmentManager(), "AnswerDialogFragment");
             }
         });
-        // firstButton (2131231463) is the clear view and backButton (2131231475) the paste view.
+        // firstButton (2131231463) is the clear view, nextButton (2131231547) the paste view and
+        // backButton (2131231475) this screen's start view.
         ((TextContinueBinding) binding).firstButton.setOnClickListener((View v) -> {
             new ActionClickListener(9, this).onClick(v);
         });
-        ((TextContinueBinding) binding).nextButton.setOnClickListener((View v) -> {
+        ((TextContinueBinding) binding).backButton.setOnClickListener((View v) -> {
             // Checks run in order: empty, then fewer than 300, then above maxWords. The first
             // failure shows a toast and stops. For example, 299 is too short, and 5001 is too long
             // when maxWords is 5000.
@@ -214,7 +215,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
                 startCreateResult();
             }
         });
-        ((TextContinueBinding) binding).backButton.setOnClickListener((View v) -> {
+        ((TextContinueBinding) binding).nextButton.setOnClickListener((View v) -> {
             new ClickHandler(6, this).onClick(v);
         });
     }
