@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of layout activity_text_keyword (2131427391). */
+/** Views of layout activity_text_keyword (2131427391): startText is the screen's own start view, exampleText the paste view shared by the text screens. */
 public final class TextKeywordBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ConstraintLayout companyLayout;
@@ -17,7 +17,7 @@ public final class TextKeywordBinding implements ViewBinding {
     public final TextView startText;
     public final TextView wordCountText;
 
-    public TextKeywordBinding(LinearLayout rootView, ConstraintLayout companyLayout, EditText editText, TextView companyNameText, TextView clearText, TextView exampleText, TextView startText, TextView wordCountText) {
+    public TextKeywordBinding(LinearLayout rootView, ConstraintLayout companyLayout, EditText editText, TextView companyNameText, TextView clearText, TextView startText, TextView exampleText, TextView wordCountText) {
         this.rootView = rootView;
         this.companyLayout = companyLayout;
         this.editText = editText;

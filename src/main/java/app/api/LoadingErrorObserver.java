@@ -24,8 +24,10 @@ public abstract class LoadingErrorObserver<T> implements Observer<T> {
                 android.support.v4.media.b_2.t(prefix, ":").append(e.getMessage()).toString()));
     }
 
-    public final void onStart() {
-        // Only the start is signalled, and nothing in this class posts loading as false.
+    @Override
+    public final void onComplete() {
+        // The end of the request is signalled (always TRUE); its observers close the loading
+        // dialog, as the streams' listeners do when a stream closes.
         this.uiState.loadingData.postValue(Boolean.TRUE);
     }
 
@@ -39,10 +41,6 @@ public abstract class LoadingErrorObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         handleResult(t);
-    }
-
-    @Override
-    public void onComplete() {
     }
 
     public abstract void handleResult(Object result);

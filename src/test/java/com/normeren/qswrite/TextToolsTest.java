@@ -1,9 +1,7 @@
 package com.normeren.qswrite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -339,15 +337,16 @@ public class TextToolsTest {
     public void eachToolRefusesAnEmptyTextAndTextOverTheLimit() throws Exception {
         MainActivity main = startApp("15300000006");
         String[] empty = {"请输入内容", "请输入内容", "请输入需要提取关键字的文章", "请输入需要改写的文章", "请输入需要润色的文章"};
+        String[] tooLong = {"内容过长", "内容过长", "最多输入2000字", "内容不能超过2000字", "内容不能超过2000字"};
         int i = 0;
         for (Object[] t : generators(main)) {
             Activity tool = open(main, (View) t[0]);
             tap(tool, (String) t[1]);
-            assertEquals(empty[i++], ShadowToast.getTextOfLatestToast());
+            assertEquals(empty[i], ShadowToast.getTextOfLatestToast());
             editor(tool).setText(article(2001));
             assertEquals(tool.getResources().getColor(2131034243), ((TextView) tool.findViewById(COUNTER)).getCurrentTextColor());
             tap(tool, (String) t[1]);
-            assertTrue((String) t[1], ShadowToast.getTextOfLatestToast().contains("2000") || "内容过长".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(tooLong[i++], ShadowToast.getTextOfLatestToast());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertNull((String) t[1], shadowOf(tool).getNextStartedActivity());
         }
