@@ -143,17 +143,13 @@ public class TextToolsTest {
     }
 
     /**
-     * Taps the start view, waits for the screen the tool opens (after the server's sensitive
-     * check) and, when it is the result screen, for the stream to show the text.
+     * Taps the start view, follows to the result screen the tool opens once the server's
+     * sensitive check has passed, and waits for the stream to show the text.
      */
-    private static Intent start(Activity tool, String label) throws Exception {
+    private static CreateResultActivity result(Activity tool, String label, String text) throws Exception {
         tap(tool, label);
         Backend.await(() -> shadowOf(tool).peekNextStartedActivity() != null);
-        return shadowOf(tool).peekNextStartedActivity();
-    }
-
-    private static CreateResultActivity result(Activity tool, String label, String text) throws Exception {
-        Intent intent = start(tool, label);
+        Intent intent = shadowOf(tool).peekNextStartedActivity();
         assertEquals(CreateResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(text, intent.getStringExtra("inputText"));
         CreateResultActivity result = (CreateResultActivity) Screen.follow(tool);
