@@ -794,6 +794,22 @@ final class Api {
         return fail("1", "消息不存在");
     }
 
+    /** Questions the user asked today, in all chats (the free allowance of a user without VIP). */
+    private int questionsToday(String uid) {
+        String today = Store.now().substring(0, 10);
+        int n = 0;
+        for (JsonObject c : Store.values(st.map("chats"))) {
+            if (uid.equals(s(c, "uid"))) {
+                for (JsonObject m : Store.objects(messages(s(c, "chatid")))) {
+                    if ("2".equals(s(m, "sendmsgtype")) && s(m, "ctime").startsWith(today)) {
+                        n++;
+                    }
+                }
+            }
+        }
+        return n;
+    }
+
     /** The sendmsg stream: stores the question and the reply; answers [msgid, text] or an error envelope. */
     Object sendmsg(BackendServer.Req r) {
         if (st.user(r.uid()) == null) {
@@ -832,6 +848,10 @@ final class Api {
             return fail("1", "消息内容为空");
         }
         String oppositeid = r.s("oppositeid");
+        if (reload.isEmpty() && questionsToday(r.uid()) >= st.config().get("freeChats").getAsInt()
+                && !"1".equals(s(st.user(r.uid()).getAsJsonObject("userrich"), "isvalidvip"))) {
+            return fail("1301", "今日免费提问次数已用完，开通会员可不限次数");
+        }
         if (reload.isEmpty()) {
             msgs.add(obj("chatid", chatid, "oppositeid", oppositeid, "msgid", st.nextId("m"), "sendmsgtype", "2",
                     "msgtype", "1", "msgtext", question, "lastmsgtag", "0", "ctime", Store.now()));

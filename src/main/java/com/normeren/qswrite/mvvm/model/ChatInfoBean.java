@@ -89,10 +89,11 @@ public class ChatInfoBean implements MultiItemEntity {
     }
 
     /**
-     * ChatAdapter row type: 1 for the user's own messages (sendmsgtype "2"), 2 for replies.
+     * ChatAdapter row type: 1 for replies (sendmsgtype "1"), whose last row shows the answer's
+     * actions, 2 for the user's own messages.
      */
     @Override
     public int getItemType() {
-        return "2".equals(sendmsgtype) ? 1 : 2;
+        return "1".equals(sendmsgtype) ? 1 : 2;
     }
 }

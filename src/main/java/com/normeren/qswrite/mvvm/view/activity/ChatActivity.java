@@ -245,7 +245,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
             }
         });
 
-        chatAdapter.addChildClickViewIds(R.id.btn_reload, R.id.iv_avatar_from, R.id.tv_content_to);
+        chatAdapter.addChildClickViewIds(R.id.continue_answer, R.id.retry_answer, R.id.reload_answer);
         chatAdapter.setOnItemChildClickListener(new ActionListener(1, this));
         issueAdapter.setOnItemClickListener(new SwitchListener(0, this));
         binding.sendButton.setOnClickListener(new ClickDispatcher(4, this));

@@ -1,0 +1,256 @@
+package com.normeren.qswrite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.normeren.qswrite.mvvm.model.AideResponse;
+import com.normeren.qswrite.mvvm.model.AideSecondResponse;
+import com.normeren.qswrite.mvvm.model.ChatInfoBean;
+import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
+import com.normeren.qswrite.mvvm.view.activity.CreateAideActivity;
+import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import app.databinding.AideBinding;
+import app.databinding.CreateAideBinding;
+import databinding.ActivityChatBinding;
+
+/**
+ * The assistants and their chats, signed in, against the replacement backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Screen.closeAll();
+    }
+
+    /** Signs in and opens the main screen on the assistants tab. */
+    private void assistantsTab(String phone) throws Exception {
+        Backend.signIn(phone);
+        main = Screen.open(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_assistant);
+        Backend.await(() -> main.assistantFragment.rightAdapter != null && !main.assistantFragment.rightAdapter.getData().isEmpty());
+    }
+
+    private AideResponse listedAide(String nickname) {
+        for (AideSecondResponse group : main.assistantFragment.rightAdapter.getData()) {
+            for (AideResponse a : group.getList()) {
+                if (nickname.equals(a.getNickname())) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs in and taps the assistant with the given name on the assistants tab. */
+    private ChatActivity openChat(String phone, String nickname) throws Exception {
+        assistantsTab(phone);
+        main.assistantFragment.rightAdapter.rightClickListener.onAideClick(listedAide(nickname));
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ChatActivity chat = (ChatActivity) Screen.follow(main);
+        Backend.await(() -> chat.issueAdapter.getData().size() > 0);
+        return chat;
+    }
+
+    /** Types a question, taps send and waits for the stream's end. */
+    private static void ask(ChatActivity chat, String question) throws Exception {
+        int before = chat.chatList.size();
+        ((ActivityChatBinding) chat.binding).inputEdit.setText(question);
+        ((ActivityChatBinding) chat.binding).sendButton.performClick();
+        Backend.await(() -> chat.chatList.size() == before + 2 && !chat.chatAdapter.hasFooterLayout());
+    }
+
+    /** Taps a view of the last row of the chat. */
+    private static void tapLastRow(ChatActivity chat, int id) {
+        RecyclerView list = ((ActivityChatBinding) chat.binding).recyclerView;
+        int position = chat.chatList.size();
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        // The listener the adapter hands a click on one of its registered child views.
+        assertTrue(chat.chatAdapter.getChildClickViewIds().contains(id));
+        View child = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        chat.chatAdapter.getOnItemChildClickListener().onItemChildClick(chat.chatAdapter, child, position - 1);
+    }
+
+    private static List<String> serverHistory(ChatActivity chat) throws Exception {
+        ChatActivity again = Screen.open(ChatActivity.class, chat.getIntent());
+        Backend.await(() -> !again.chatList.isEmpty());
+        List<String> texts = new java.util.ArrayList<>();
+        for (ChatInfoBean bean : again.chatList) {
+            texts.add(bean.getSendmsgtype() + ":" + bean.getMsgtext());
+        }
+        return texts;
+    }
+
+    @Test
+    public void anAssistantIsCreatedWithAnUploadedCoverAndThenListed() throws Exception {
+        assistantsTab("15200000001");
+        ((AideBinding) main.assistantFragment.binding).searchLayout.performClick();
+        CreateAideActivity create = (CreateAideActivity) Screen.follow(main);
+        CreateAideBinding form = (CreateAideBinding) create.binding;
+        Backend.await(() -> create.coverAdapter.getData().size() > 0);
+        // A local image instead of the listed covers.
+        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.actionLayout.performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // The gallery's answer: a picture it holds.
+        Uri image = Uri.parse("content://gallery.standin/images/7");
+        shadowOf(create.getContentResolver()).setCursor(image, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "cover.png";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(create.getContentResolver()).registerInputStream(image,
+                new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        form.nicknameInput.setText("周报助手");
+        form.actionText.performClick();
+        Backend.await(() -> form.descriptionInput.getText().length() > 0);
+        form.completeButton.performClick();
+        Backend.await(create::isFinishing);
+        assertEquals(create.getString(R.string.ai_success), ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> listedAide("周报助手") != null);
+        assertTrue(listedAide("周报助手").getAvatar().contains("/files/uploads/"));
+    }
+
+    @Test
+    public void aChatShowsTheIntroAndStreamsTheAnswerToItsEnd() throws Exception {
+        ChatActivity chat = openChat("15200000002", "写作教练");
+        assertEquals("把你的题目或草稿发给我", chat.headerTitle.getText().toString());
+        assertEquals(2, chat.issueAdapter.getData().size());
+        ask(chat, "帮我写一段开场白。要简短");
+        ChatInfoBean answer = chat.chatList.get(1);
+        assertEquals("1", answer.getSendmsgtype());
+        assertTrue(answer.getMsgtext(), answer.getMsgtext().contains("要简短"));
+        // A sample question is sent as if typed.
+        chat.issueAdapter.getOnItemClickListener().onItemClick(chat.issueAdapter, chat.issueRecyclerView, 0);
+        Backend.await(() -> chat.chatList.size() == 4 && !chat.chatAdapter.hasFooterLayout());
+        assertEquals("帮我列一个演讲提纲", chat.chatList.get(2).getMsgtext());
+        // The history is kept on the server.
+        assertEquals(4, serverHistory(chat).size());
+    }
+
+    @Test
+    public void anAnswerIsContinuedAndRetried() throws Exception {
+        ChatActivity chat = openChat("15200000003", "写作教练");
+        ask(chat, "写一句问候");
+        tapLastRow(chat, R.id.continue_answer);
+        Backend.await(() -> chat.chatList.size() == 4 && !chat.chatAdapter.hasFooterLayout());
+        assertEquals("请继续回答", chat.chatList.get(2).getMsgtext());
+        String replaced = chat.chatList.get(3).getMsgid();
+        tapLastRow(chat, R.id.retry_answer);
+        Backend.await(() -> chat.chatList.size() == 4 && !chat.chatAdapter.hasFooterLayout());
+        assertNotEquals(replaced, chat.chatList.get(3).getMsgid());
+        assertEquals(chat.chatList.get(3).getMsgid(), serverHistoryLastId(chat));
+    }
+
+    private static String serverHistoryLastId(ChatActivity chat) throws Exception {
+        ChatActivity again = Screen.open(ChatActivity.class, chat.getIntent());
+        Backend.await(() -> !again.chatList.isEmpty());
+        assertEquals(4, again.chatList.size());
+        return again.chatList.get(3).getMsgid();
+    }
+
+    @Test
+    public void aNewConversationMarksTheLastAnswer() throws Exception {
+        ChatActivity chat = openChat("15200000004", "标题助手");
+        ask(chat, "给游记起标题");
+        View content = chat.binding.getRoot();
+        ViewGroup titleBar = (ViewGroup) ((ViewGroup) content.getParent().getParent()).getChildAt(0);
+        titleBar.getChildAt(2).performClick();
+        Backend.await(() -> "1".equals(chat.chatList.get(1).getLastmsgtag()));
+        assertEquals("1", serverHistoryLastTag(chat));
+    }
+
+    private static String serverHistoryLastTag(ChatActivity chat) throws Exception {
+        ChatActivity again = Screen.open(ChatActivity.class, chat.getIntent());
+        Backend.await(() -> !again.chatList.isEmpty());
+        return again.chatList.get(again.chatList.size() - 1).getLastmsgtag();
+    }
+
+    @Test
+    public void pastTheFreeQuestionsTheVipOfferOpens() throws Exception {
+        ChatActivity chat = openChat("15200000005", "邮件助手");
+        for (int k = 0; k < 5; k++) {
+            ask(chat, "第" + k + "个问题");
+        }
+        ((ActivityChatBinding) chat.binding).inputEdit.setText("再问一个");
+        ((ActivityChatBinding) chat.binding).sendButton.performClick();
+        Backend.await(() -> Screen.texts(chat).contains("[dialog OpenVipDialogFragment]"));
+    }
+
+    @Test
+    public void aSensitiveQuestionGetsNoAnswerButAToast() throws Exception {
+        ChatActivity chat = openChat("15200000006", "写作教练");
+        int before = chat.chatList.size();
+        ((ActivityChatBinding) chat.binding).inputEdit.setText("怎么赌博");
+        ((ActivityChatBinding) chat.binding).sendButton.performClick();
+        Backend.await(() -> !chat.chatAdapter.hasFooterLayout());
+        assertEquals(before + 1, chat.chatList.size());
+        assertEquals("您的提问包含敏感词，请检查修改后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSentAndABlankOneGetsAToast() throws Exception {
+        ChatActivity chat = openChat("15200000007", "写作教练");
+        ((ActivityChatBinding) chat.binding).sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chat.chatList.isEmpty());
+        assertFalse(chat.chatAdapter.hasFooterLayout());
+        ((ActivityChatBinding) chat.binding).inputEdit.setText("   ");
+        ((ActivityChatBinding) chat.binding).sendButton.performClick();
+        Backend.await(() -> "消息内容为空".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
