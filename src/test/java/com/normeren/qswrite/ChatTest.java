@@ -19,6 +19,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.normeren.qswrite.mvvm.model.AideResponse;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import com.normeren.qswrite.mvvm.model.ChatInfoBean;
+import com.normeren.qswrite.mvvm.model.ChatListBean;
+import com.normeren.qswrite.mvvm.view.activity.BatchAideActivity;
 import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
 import com.normeren.qswrite.mvvm.view.activity.CreateAideActivity;
 import com.normeren.qswrite.mvvm.view.activity.MainActivity;
@@ -29,15 +31,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import app.article.RecordListFragment;
 import app.databinding.AideBinding;
+import app.databinding.MoreOptionsBinding;
+import app.dialog.BatchAideDialog;
+import app.dialog.MoreOptionsFragment;
 import app.databinding.CreateAideBinding;
 import databinding.ActivityChatBinding;
+import databinding.BatchAideBinding;
 
 /**
  * The assistants and their chats, signed in, against the replacement backend.
@@ -93,17 +101,21 @@ public class ChatTest {
         Backend.await(() -> chat.chatList.size() == before + 2 && !chat.chatAdapter.hasFooterLayout());
     }
 
-    /** Taps a view of the last row of the chat. */
-    private static void tapLastRow(ChatActivity chat, int id) {
-        RecyclerView list = ((ActivityChatBinding) chat.binding).recyclerView;
-        int position = chat.chatList.size();
+    /** The view of a list's row, laid out. */
+    private static View rowView(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a view of the last row of the chat. */
+    private static void tapLastRow(ChatActivity chat, int id) {
+        int position = chat.chatList.size();
         // The listener the adapter hands a click on one of its registered child views.
         assertTrue(chat.chatAdapter.getChildClickViewIds().contains(id));
-        View child = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        View child = rowView(((ActivityChatBinding) chat.binding).recyclerView, position).findViewById(id);
         chat.chatAdapter.getOnItemChildClickListener().onItemChildClick(chat.chatAdapter, child, position - 1);
     }
 
@@ -252,5 +264,70 @@ public class ChatTest {
         ((ActivityChatBinding) chat.binding).inputEdit.setText("   ");
         ((ActivityChatBinding) chat.binding).sendButton.performClick();
         Backend.await(() -> "消息内容为空".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** One question in a chat with each of the named assistants, then the main screen anew. */
+    private RecordListFragment recordsAfterChats(String phone, String... nicknames) throws Exception {
+        assistantsTab(phone);
+        for (String nickname : nicknames) {
+            main.assistantFragment.rightAdapter.rightClickListener.onAideClick(listedAide(nickname));
+            Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+            ask((ChatActivity) Screen.follow(main), "你好，" + nickname);
+        }
+        main = Screen.open(MainActivity.class);
+        RecordListFragment records = main.homeFragment.recordFragment;
+        Backend.await(() -> records.adapter != null && records.adapter.getData().size() == nicknames.length);
+        return records;
+    }
+
+    private static int rowOf(List<ChatListBean> rows, String nickname) {
+        for (int k = 0; k < rows.size(); k++) {
+            if (nickname.equals(rows.get(k).getAinickname())) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the more icon of a record row, then one of the options it offers. */
+    private static void moreOption(RecordListFragment records, int row, boolean batch) {
+        assertTrue(records.adapter.getChildClickViewIds().contains(R.id.iv_more));
+        View more = rowView(records.binding.recyclerView, row).findViewById(R.id.iv_more);
+        records.adapter.getOnItemChildClickListener().onItemChildClick(records.adapter, more, row);
+        ShadowLooper.idleMainLooper();
+        MoreOptionsFragment options = (MoreOptionsFragment) records.getChildFragmentManager().findFragmentByTag("MoreDialogFragment");
+        MoreOptionsBinding binding = (MoreOptionsBinding) options.binding;
+        (batch ? binding.llAuthor : binding.llSetting).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aChatRecordOpensItsChatAndIsDeleted() throws Exception {
+        RecordListFragment records = recordsAfterChats("15200000008", "写作教练", "标题助手");
+        int row = rowOf(records.adapter.getData(), "写作教练");
+        records.adapter.getOnItemClickListener().onItemClick(records.adapter, records.binding.recyclerView, row);
+        ChatActivity chat = (ChatActivity) Screen.follow(main);
+        Backend.await(() -> chat.chatList.size() == 2);
+        assertEquals("你好，写作教练", chat.chatList.get(0).getMsgtext());
+        moreOption(records, row, false);
+        ((BatchAideDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Backend.await(() -> records.adapter.getData().size() == 1);
+        assertEquals("标题助手", records.adapter.getData().get(0).getAinickname());
+    }
+
+    @Test
+    public void chatRecordsAreDeletedTogether() throws Exception {
+        RecordListFragment records = recordsAfterChats("15200000009", "写作教练", "标题助手", "邮件助手");
+        moreOption(records, 0, true);
+        BatchAideActivity batch = (BatchAideActivity) Screen.follow(main);
+        Backend.await(() -> batch.adapter.getData().size() == 3);
+        batch.adapter.getOnItemClickListener().onItemClick(batch.adapter, batch.binding.getRoot(), rowOf(batch.adapter.getData(), "写作教练"));
+        batch.adapter.getOnItemClickListener().onItemClick(batch.adapter, batch.binding.getRoot(), rowOf(batch.adapter.getData(), "邮件助手"));
+        ((BatchAideBinding) batch.binding).rightButton.performClick();
+        ((BatchAideDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Backend.await(() -> batch.adapter.getData().size() == 1);
+        assertEquals("标题助手", batch.adapter.getData().get(0).getAinickname());
+        // The home tab's list follows.
+        Backend.await(() -> records.adapter.getData().size() == 1);
     }
 }
