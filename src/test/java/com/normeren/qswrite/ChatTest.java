@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+
+import okhttp3.Request;
+import okhttp3.sse.EventSource;
 import java.util.List;
 
 import app.article.RecordListFragment;
@@ -43,6 +46,7 @@ import app.databinding.AideBinding;
 import app.databinding.MoreOptionsBinding;
 import app.dialog.BatchAideDialog;
 import app.dialog.MoreOptionsFragment;
+import app.request.ReplyStreamListener;
 import app.databinding.CreateAideBinding;
 import databinding.ActivityChatBinding;
 import databinding.BatchAideBinding;
@@ -329,5 +333,62 @@ public class ChatTest {
         assertEquals("标题助手", batch.adapter.getData().get(0).getAinickname());
         // The home tab's list follows.
         Backend.await(() -> records.adapter.getData().size() == 1);
+    }
+
+    private static String event(String msgid, String text, boolean end) {
+        return "{\"rc\":\"0\",\"rd\":\"\",\"model\":{\"msgid\":\"" + msgid + "\",\"text\":\"" + text
+                + "\",\"is_end\":" + end + "}}";
+    }
+
+    @Test
+    public void streamedChunksAddUpAndTheEndMakesOneAnswer() throws Exception {
+        ChatActivity chat = openChat("15200000010", "英语陪练");
+        chat.showThinkingState();
+        // Events as the stream's reader hands them on, from its own thread.
+        ReplyStreamListener stream = new ReplyStreamListener(chat.gptViewModel);
+        EventSource source = new EventSource() {
+            @Override
+            public Request request() {
+                return null;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        chat.responseBuilder = new StringBuilder();
+        stream.onEvent(source, null, null, event("m1", "Nice ", false));
+        stream.onEvent(source, null, null, event("m1", "to meet you", false));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Nice to meet you", chat.responseBuilder.toString());
+        assertEquals("回答中...", chat.thinkingText.getText().toString());
+        stream.onEvent(source, null, null, event("m1", "", true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, chat.chatList.size());
+        assertEquals("Nice to meet you", chat.chatList.get(0).getMsgtext());
+        assertEquals("m1", chat.chatList.get(0).getMsgid());
+        assertFalse(chat.chatAdapter.hasFooterLayout());
+        // The next answer starts empty.
+        chat.showThinkingState();
+        stream.onEvent(source, null, null, event("m2", "Bye", false));
+        stream.onEvent(source, null, null, event("m2", "", true));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Bye", chat.chatList.get(1).getMsgtext());
+        // An event that is no answer at all.
+        stream.onEvent(source, null, null, "[DONE]");
+        Backend.await(() -> "回答失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRetryInAReopenedChatAnswersTheLastQuestionAgain() throws Exception {
+        ChatActivity first = openChat("15200000011", "写作教练");
+        ask(first, "怎样写好结尾");
+        ChatActivity chat = Screen.open(ChatActivity.class, first.getIntent());
+        Backend.await(() -> chat.chatList.size() == 2);
+        String replaced = chat.chatList.get(1).getMsgid();
+        tapLastRow(chat, R.id.retry_answer);
+        Backend.await(() -> chat.chatList.size() == 2 && !chat.chatAdapter.hasFooterLayout());
+        assertNotEquals(replaced, chat.chatList.get(1).getMsgid());
+        assertTrue(chat.chatList.get(1).getMsgtext(), chat.chatList.get(1).getMsgtext().contains("怎样写好结尾"));
     }
 }
