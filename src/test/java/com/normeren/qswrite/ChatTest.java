@@ -182,6 +182,26 @@ public class ChatTest {
     }
 
     @Test
+    public void anAssistantNeedsANameAndADescriptionAndKeepsTheListedCoverPicked() throws Exception {
+        assistantsTab("15200000012");
+        ((AideBinding) main.assistantFragment.binding).searchLayout.performClick();
+        CreateAideActivity create = (CreateAideActivity) Screen.follow(main);
+        CreateAideBinding form = (CreateAideBinding) create.binding;
+        Backend.await(() -> create.coverAdapter.getData().size() > 2);
+        form.completeButton.performClick();
+        assertEquals(create.getString(R.string.name_hint), ShadowToast.getTextOfLatestToast());
+        form.nicknameInput.setText("读书助手");
+        form.completeButton.performClick();
+        assertEquals(create.getString(R.string.desc_hint), ShadowToast.getTextOfLatestToast());
+        form.descriptionInput.setText("陪你写读书笔记");
+        create.coverAdapter.getOnItemClickListener().onItemClick(create.coverAdapter, form.coverRecycler, 2);
+        String cover = create.coverAdapter.getData().get(2).getCurl();
+        form.completeButton.performClick();
+        Backend.await(() -> listedAide("读书助手") != null);
+        assertEquals(cover, listedAide("读书助手").getAvatar());
+    }
+
+    @Test
     public void aChatShowsTheIntroAndStreamsTheAnswerToItsEnd() throws Exception {
         ChatActivity chat = openChat("15200000002", "写作教练");
         assertEquals("把你的题目或草稿发给我", chat.headerTitle.getText().toString());
