@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -334,7 +333,7 @@ public class ChatTest {
         Backend.await(() -> chat.chatList.size() == 2);
         assertEquals("你好，写作教练", chat.chatList.get(0).getMsgtext());
         moreOption(records, row, false);
-        ((BatchAideDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Screen.shown(BatchAideDialog.class).confirmView.performClick();
         Backend.await(() -> records.adapter.getData().size() == 1);
         assertEquals("标题助手", records.adapter.getData().get(0).getAinickname());
     }
@@ -348,7 +347,7 @@ public class ChatTest {
         batch.adapter.getOnItemClickListener().onItemClick(batch.adapter, batch.binding.getRoot(), rowOf(batch.adapter.getData(), "写作教练"));
         batch.adapter.getOnItemClickListener().onItemClick(batch.adapter, batch.binding.getRoot(), rowOf(batch.adapter.getData(), "邮件助手"));
         ((BatchAideBinding) batch.binding).rightButton.performClick();
-        ((BatchAideDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Screen.shown(BatchAideDialog.class).confirmView.performClick();
         Backend.await(() -> batch.adapter.getData().size() == 1);
         assertEquals("标题助手", batch.adapter.getData().get(0).getAinickname());
         // The home tab's list follows.

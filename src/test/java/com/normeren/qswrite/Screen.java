@@ -116,6 +116,20 @@ public final class Screen {
         return texts;
     }
 
+    /**
+     * The dialog of the given type shown last and still showing: other screens' answers (an
+     * update offer, a coupon) may open dialogs of their own at any time.
+     */
+    public static <T extends android.app.Dialog> T shown(Class<T> type) {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,7 +159,7 @@ public class TextToolsTest {
     }
 
     private static ConfirmDialog shownConfirm() {
-        return (ConfirmDialog) ShadowDialog.getLatestDialog();
+        return Screen.shown(ConfirmDialog.class);
     }
 
     @Test
@@ -250,7 +250,7 @@ public class TextToolsTest {
         assertEquals("7/2000", views.rightCount.getText().toString());
         tap(tool, "开始对比");
         Backend.await(() -> views.secondText.getText().length() > 0);
-        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.await(() -> Screen.shown(ProgressDialog.class) == null);
         assertEquals(View.VISIBLE, views.contentLayout.getVisibility());
         assertEquals("今天天气很好", views.firstText.getText().toString());
         assertEquals("今天天气不好啊", views.secondText.getText().toString());
@@ -375,7 +375,7 @@ public class TextToolsTest {
             tap(tool, (String) t[1]);
             Backend.await(() -> "文本包含敏感词，请修改后重试".equals(ShadowToast.getTextOfLatestToast()));
             // The check's loading dialog closes with the request, so the text can be edited.
-            Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Backend.await(() -> Screen.shown(ProgressDialog.class) == null);
             assertNull((String) t[1], shadowOf(tool).getNextStartedActivity());
             ShadowToast.reset();
         }

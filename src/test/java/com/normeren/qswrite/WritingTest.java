@@ -439,7 +439,7 @@ public class WritingTest {
         String opened = detail.wkName;
         page.ivMore.performClick();
         detail.moreWindow.deleteView.performClick();
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Screen.shown(ConfirmDialog.class).confirmView.performClick();
         Backend.await(() -> detail.isFinishing() && works.adapter.getData().size() == 20 && !names(works.adapter).contains(opened));
 
         // Copy from the list's menu.
@@ -456,7 +456,7 @@ public class WritingTest {
         ((RenameBinding) rename.binding).tvConfirm.performClick();
         Backend.await(() -> names(works.adapter).contains("改过的名字") && !names(works.adapter).contains(first));
         ((ToolsBinding) moreMenu(works, 0).binding).llDelete.performClick();
-        BatchAideDialog confirm = (BatchAideDialog) ShadowDialog.getLatestDialog();
+        BatchAideDialog confirm = Screen.shown(BatchAideDialog.class);
         confirm.confirmView.performClick();
         Backend.await(() -> works.adapter.getData().size() == 19 && !names(works.adapter).contains("改过的名字"));
 
@@ -470,7 +470,7 @@ public class WritingTest {
         pick(batch.adapter, bar.getRoot(), 0);
         pick(batch.adapter, bar.getRoot(), 1);
         bar.rightButton.performClick();
-        ((BatchAideDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        Screen.shown(BatchAideDialog.class).confirmView.performClick();
         Backend.await(batch::isFinishing);
         Backend.await(() -> works.adapter.getData().size() == 17);
     }
