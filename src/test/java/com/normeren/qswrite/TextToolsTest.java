@@ -208,6 +208,8 @@ public class TextToolsTest {
         CreateResultActivity result = result(tool, "提取关键词", text);
         assertEquals("10", result.aiType);
         assertEquals("000005", result.doMainId);
+        // The chosen model is the one the request names.
+        assertEquals("2", result.types);
     }
 
     @Test

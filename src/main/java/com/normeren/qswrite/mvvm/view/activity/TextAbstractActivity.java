@@ -261,6 +261,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
         bundle.putString("inputText", content);
         bundle.putString("aiType", "8");
         bundle.putString("doMainId", "000004");
+        bundle.putString("companyType", companyType);
         openActivity(CreateResultActivity.class, bundle);
     }
 

@@ -270,6 +270,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
         bundle.putString("inputText", content);
         bundle.putString("aiType", "4");
         bundle.putString("doMainId", "000003");
+        bundle.putString("companyType", companyType);
         openActivity(CreateResultActivity.class, bundle);
     }
 

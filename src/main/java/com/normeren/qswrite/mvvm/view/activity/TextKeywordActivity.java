@@ -232,6 +232,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
         bundle.putString("inputText", inputText);
         bundle.putString("aiType","10");
         bundle.putString("doMainId","000005");
+        bundle.putString("companyType", companyType);
         openActivity(CreateResultActivity.class,bundle);
     }
 

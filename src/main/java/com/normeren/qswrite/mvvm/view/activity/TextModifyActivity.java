@@ -276,6 +276,7 @@ public class TextModifyActivity extends BaseActivity implements View.OnTouchList
         bundle.putString("aiType","3");
         bundle.putString("doMainId","000002");
         bundle.putString("strength",strength);
+        bundle.putString("companyType", companyType);
         openActivity(CreateResultActivity.class,bundle);
     }
 

@@ -238,6 +238,7 @@ public class TextPolishActivity extends BaseActivity implements View.OnTouchList
         bundle.putString("inputText", inputText);
         bundle.putString("aiType","2");
         bundle.putString("doMainId","000002");
+        bundle.putString("companyType", companyType);
         openActivity(CreateResultActivity.class,bundle);
     }
 
