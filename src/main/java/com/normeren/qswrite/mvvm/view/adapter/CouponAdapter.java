@@ -73,7 +73,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
         long durationTime = Long.parseLong(duration) * 1000L - (System.currentTimeMillis() - startTime);
         if (durationTime > 0) {
             getContext();
-            DurationCountdownTimer timer = new DurationCountdownTimer(hourView, minuteView, secondView, dayView, durationTime);
+            DurationCountdownTimer timer = new DurationCountdownTimer(dayView, hourView, minuteView, secondView, durationTime);
             timer.setOnTimerFinishListener(new ApiResponseParser(1));
             timer.start();
             timerMap.put(hourView, timer);
