@@ -108,21 +108,32 @@ public class VipTest {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The server's state (what the backend keeps), for the billing stand-in a test sets to paid. */
-    private static JsonObject serverMap(String name) throws Exception {
+    /** The backend's state; tests change it only while holding it, as the server does. */
+    private static Object store() throws Exception {
         Field field = BackendServer.class.getDeclaredField("store");
         field.setAccessible(true);
-        Object store = field.get(server);
-        Method map = store.getClass().getDeclaredMethod("map", String.class);
+        return field.get(server);
+    }
+
+    private static JsonObject serverMap(String name) throws Exception {
+        Method map = store().getClass().getDeclaredMethod("map", String.class);
         map.setAccessible(true);
-        synchronized (store) {
-            return (JsonObject) map.invoke(store, name);
-        }
+        return (JsonObject) map.invoke(store(), name);
     }
 
     private static JsonObject serverRich(Context context) throws Exception {
         return serverMap("users").getAsJsonObject(PreferenceStore.getString2(context, "uid", ""))
                 .getAsJsonObject("userrich");
+    }
+
+    private static String orderStatus(String crgid) {
+        try {
+            synchronized (store()) {
+                return serverMap("orders").getAsJsonObject(crgid).get("status").getAsString();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -138,14 +149,7 @@ public class VipTest {
         views(vip).openVipButton.performClick();
         // The billing stand-in answers cancelled; the order is cancelled on the server.
         awaitToast("支付取消");
-        String order = vip.orderId;
-        Backend.await(() -> {
-            try {
-                return "20".equals(serverMap("orders").getAsJsonObject(order).get("status").getAsString());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Backend.await(() -> "20".equals(orderStatus(vip.orderId)));
         // Asking the server about the order: not paid.
         vip.onOrderCheck();
         awaitToast("支付失败");
@@ -163,12 +167,14 @@ public class VipTest {
         @Implementation
         protected static void pay(int type, String orderParams) throws Exception {
             String crgid = orderParams.replaceAll(".*out_trade_no=([^&]*).*", "$1");
-            JsonObject order = serverMap("orders").getAsJsonObject(crgid);
-            order.addProperty("status", "1");
-            JsonObject rich = serverRich(RuntimeEnvironment.getApplication());
-            rich.addProperty("viptype", order.get("viptype").getAsString());
-            rich.addProperty("viptime", "2099-12-31 00:00:00");
-            rich.addProperty("isvalidvip", "1");
+            synchronized (store()) {
+                JsonObject order = serverMap("orders").getAsJsonObject(crgid);
+                order.addProperty("status", "1");
+                JsonObject rich = serverRich(RuntimeEnvironment.getApplication());
+                rich.addProperty("viptype", order.get("viptype").getAsString());
+                rich.addProperty("viptime", "2099-12-31 00:00:00");
+                rich.addProperty("isvalidvip", "1");
+            }
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (PayResultListener listener : new ArrayList<>(PayEventRegistry.listeners)) {
                     listener.onOrderCheck();
@@ -207,9 +213,10 @@ public class VipTest {
     @Test
     public void aPermanentMemberCannotOrderAgain() throws Exception {
         MainActivity main = start("15500000004");
-        JsonObject rich = serverRich(main);
-        rich.addProperty("viptype", "4");
-        rich.addProperty("isvalidvip", "1");
+        synchronized (store()) {
+            serverRich(main).addProperty("viptype", "4");
+            serverRich(main).addProperty("isvalidvip", "1");
+        }
         mineTab(main).llOpenVip.performClick();
         OpenVipActivity vip = (OpenVipActivity) Screen.follow(main);
         Backend.await(() -> Screen.texts(vip).contains("永久会员"));
@@ -233,6 +240,7 @@ public class VipTest {
         // The new-user coupon (5 off from 19.90) applies to the first plan (19.90).
         Backend.await(() -> "以14元开通（优惠5元）".equals(views(vip).openVipButton.getText().toString()));
         assertTrue(Screen.texts(vip).contains("(满19可用)"));
+        Backend.await(() -> Screen.texts(vip).contains("红包抵扣5元"));
     }
 
     @Test
@@ -258,8 +266,10 @@ public class VipTest {
         views(vip).agreeCheckBox.performClick();
         views(vip).openVipButton.performClick();
         Backend.await(() -> vip.orderId != null);
-        String extdata = serverMap("orders").getAsJsonObject(vip.orderId).get("extdata").getAsString();
-        assertTrue(extdata.contains(vip.selectedCoupon.getYhqid()));
+        synchronized (store()) {
+            String extdata = serverMap("orders").getAsJsonObject(vip.orderId).get("extdata").getAsString();
+            assertTrue(extdata.contains(vip.selectedCoupon.getYhqid()));
+        }
     }
 
     @Test
