@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -98,6 +99,13 @@ public class VipTest {
 
     private static ActivityOpenVipBinding views(OpenVipActivity vip) {
         return (ActivityOpenVipBinding) vip.binding;
+    }
+
+    /** The list's row at position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static BaseFragment dialog(FragmentActivity activity, String tag) {
@@ -222,7 +230,7 @@ public class VipTest {
         Backend.await(() -> Screen.texts(vip).contains("永久会员"));
         assertEquals("永久免费", views(vip).openVipButton.getText().toString());
         // Choosing a plan does not make the user's own type.
-        vip.vipAdapter.getOnItemClickListener().onItemClick(vip.vipAdapter, views(vip).vipRecyclerView, 1);
+        row(views(vip).vipRecyclerView, 1).performClick();
         views(vip).agreeCheckBox.performClick();
         views(vip).openVipButton.performClick();
         awaitToast("您已是永久VIP");
@@ -253,15 +261,13 @@ public class VipTest {
         // The claimed coupon: 30 off from 139; the first plan (19.90) is below its threshold.
         Backend.await(() -> vip.couponAdapter.getData().size() == 1);
         assertEquals("立即开通", views(vip).openVipButton.getText().toString());
-        ShadowLooper.idleMainLooper();
-        View item = views(vip).couponRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View item = row(views(vip).couponRecyclerView, 0);
         // Seven days to claim it: the countdown shows its days in the day view.
         assertEquals("6天", ((TextView) item.findViewById(R.id.item_cat_sub_name_text_view)).getText().toString());
         assertEquals("23", ((TextView) item.findViewById(R.id.item_coupon_hour_text_view)).getText().toString());
-        View row = item.findViewById(R.id.item_view);
-        vip.couponAdapter.getOnItemChildClickListener().onItemChildClick(vip.couponAdapter, row, 0);
+        item.findViewById(R.id.item_view).performClick();
         awaitToast("优惠券需要满139元才能使用");
-        vip.vipAdapter.getOnItemClickListener().onItemClick(vip.vipAdapter, views(vip).vipRecyclerView, 2);
+        row(views(vip).vipRecyclerView, 2).performClick();
         assertTrue(views(vip).openVipButton.getText().toString().startsWith("以109元开通（优惠30元"));
         views(vip).agreeCheckBox.performClick();
         views(vip).openVipButton.performClick();
