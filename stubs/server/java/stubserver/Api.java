@@ -1270,7 +1270,11 @@ final class Api {
         return r.base + "/files/uploads/" + name;
     }
 
-    /** Starts a transcription job of an uploaded file; the model is its async id. */
+    /**
+     * Starts a transcription job of an uploaded file; the model is its async id. The job runs on
+     * its own thread (state "0"), and ends with the words heard (state "2") or, when the file
+     * cannot be decoded, in state "3".
+     */
     private JsonObject convertAudio(BackendServer.Req r) {
         String url = r.s("ossUrl");
         File f = new File(st.uploadDir, url.substring(url.lastIndexOf('/') + 1));
@@ -1278,19 +1282,27 @@ final class Api {
             return fail("1", "音频文件不存在");
         }
         String id = st.nextId("job");
-        st.map("audio").add(id, obj("file", f.getName(), "size", f.length(), "format", r.s("format"), "ctime", Store.now()));
+        JsonObject job = obj("file", f.getName(), "size", f.length(), "format", r.s("format"), "ctime", Store.now(), "state", "0");
+        st.map("audio").add(id, job);
+        Thread worker = new Thread(() -> {
+            String text = Speech.recognize(f);
+            synchronized (st) {
+                job.addProperty("state", text == null ? "3" : "2");
+                job.addProperty("text", text == null ? "" : text);
+            }
+        }, "speech-" + id);
+        worker.setDaemon(true);
+        worker.start();
         return ok(id);
     }
 
-    /** No recognizer here: the finished job's text describes the file it was given. */
     private JsonObject asyncResult(BackendServer.Req r) {
         JsonElement job = st.map("audio").get(r.s("asyncId"));
         if (job == null) {
             return fail("1", "任务不存在");
         }
         JsonObject j = job.getAsJsonObject();
-        String text = "（本地服务器未接语音识别）音频 " + s(j, "file") + "，" + (Store.i(j, "size", 0) / 1024) + "KB，格式 " + s(j, "format") + "。";
-        return ok(obj("processState", "2", "processText", text));
+        return ok(obj("processState", s(j, "state"), "processText", s(j, "text")));
     }
 
     /** The video-parse call (host api-sv.videoparse.cn): links matching a held video get its URL. */

@@ -145,7 +145,7 @@ public final class AudioPickFragment extends PermissionFragment implements INati
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         this.viewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
-        this.recordViewModel = new ViewModelProvider(requireActivity(), factory2).get(AudioViewModel.class);
+        this.recordViewModel = new ViewModelProvider(this, factory2).get(AudioViewModel.class);
         // ExtractObserver type 1 on asyncResult drives the poll loop. Type 0 on loadingData only
         // cancels the toast.
         this.viewModel.nuiConfig.observe(this, new NuiFlowObserver(this, 0));

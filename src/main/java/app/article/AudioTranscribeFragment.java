@@ -134,7 +134,7 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         this.flashViewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
-        this.recordViewModel = new ViewModelProvider(requireActivity(), factory2).get(AudioViewModel.class);
+        this.recordViewModel = new ViewModelProvider(this, factory2).get(AudioViewModel.class);
         // Each LiveData has its own observer, and the int picks that observer's switch branch. The
         // number must match a case in that observer class.
         this.flashViewModel.nuiConfig.observe(this, new RecognizeObserver(this, 0));

@@ -196,11 +196,11 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
                 Boolean isPermitted = (Boolean) t;
                 String tag = AudioFileFragment.TAG;
                 fragment.getClass();
-                // The transfer of pendingPath starts only when permission is granted; a denial
-                // does nothing. A null Boolean would throw on unboxing.
+                // The poll timer's true queries the job again under its async id (pendingPath).
+                // A null Boolean would throw on unboxing.
                 if (isPermitted) {
                     String path = fragment.pendingPath;
-                    fragment.fileTransViewModel.uploadMp3(fragment, path);
+                    fragment.fileTransViewModel.queryAsync(fragment, path);
                 }
             }
         }

@@ -118,7 +118,7 @@ public final class ActionDispatcher
                 Boolean granted = (Boolean) o;
                 if (granted) {
                     String sourcePath = fragment0.sourcePath;
-                    fragment0.recordViewModel.uploadMp3(fragment0, sourcePath);
+                    fragment0.recordViewModel.queryAsync(fragment0, sourcePath);
                 }
                 return;
             default:

@@ -9,8 +9,6 @@ public class Constants {
     /** Return codes of the NativeNui calls. */
     public static final class NuiResultCode {
         public static final int SUCCESS = 0;
-        /** The service is not there: this stand-in does no recognition. */
-        public static final int SERVICE_UNAVAILABLE = 240999;
         /** A call came before initialize. */
         public static final int NOT_INITIALIZED = 240002;
 

@@ -1,0 +1,306 @@
+package com.normeren.qswrite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.normeren.qswrite.mvvm.view.activity.CreateResultActivity;
+import com.normeren.qswrite.mvvm.view.activity.ImportAudioActivity;
+import com.normeren.qswrite.mvvm.view.activity.ImportDocumentActivity;
+import com.normeren.qswrite.mvvm.view.activity.MainActivity;
+import com.normeren.qswrite.mvvm.view.activity.TextExtractActivity;
+
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.article.AudioFileFragment;
+import app.article.AudioPickFragment;
+import app.article.AudioTranscribeFragment;
+import app.article.ImportAudioFragment;
+import app.article.ImportTxtFragment;
+import app.article.TxtFileFragment;
+import app.binding.ContinueInputBinding;
+import app.binding.VideoInputBinding;
+import app.databinding.SpeechInputBinding;
+import app.databinding.WritingHomeBinding;
+import app.util.FileUtil;
+import binding.ImportAudioBinding;
+import binding.ImportDocumentBinding;
+import databinding.CreateResultBinding;
+import databinding.TextExtractBinding;
+
+/**
+ * Extraction and import, from the app's start, signed in by SMS, against the backend
+ * replacement, on documents, audio and video made here (Apache POI, Debian's ffmpeg with its
+ * flite voice).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImportTest {
+    private TextExtractActivity extract;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void tearDown() {
+        Screen.closeAll();
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sp_store_write", Context.MODE_PRIVATE);
+    }
+
+    /** Signs in, starts the app as a returning user and taps the extract tile; opens the tab. */
+    private <T> T start(String phone, int tab) throws Exception {
+        return start(phone, tab, null);
+    }
+
+    /** As above, with a speech vendor other than the server's config names. */
+    private <T> T start(String phone, int tab, String speechVendor) throws Exception {
+        Backend.signIn(phone);
+        prefs().edit().putBoolean("first_launch", false).putBoolean("config_interest", true).commit();
+        Activity splash = Screen.launch();
+        Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) Screen.follow(splash);
+        if (speechVendor != null) {
+            prefs().edit().putString("speech_vender", speechVendor).commit();
+        }
+        ((WritingHomeBinding) main.homeFragment.binding).llExtract.performClick();
+        extract = (TextExtractActivity) Screen.follow(main);
+        ((TextExtractBinding) extract.binding).tabLayout.setCurrentTab(tab);
+        ShadowLooper.idleMainLooper();
+        @SuppressWarnings("unchecked")
+        T fragment = (T) extract.fragments.get(tab);
+        return fragment;
+    }
+
+    /** Opens the screen the extract tab asked for with a result, as the system would. */
+    private <T extends Activity> T openPicker(Class<T> cls) {
+        ShadowActivity.IntentForResult request = shadowOf(extract).peekNextStartedActivityForResult();
+        assertEquals(cls.getName(), request.intent.getComponent().getClassName());
+        return Screen.open(cls, request.intent);
+    }
+
+    /** Hands the picker's result back to the extract screen. */
+    private void returnResult(Activity picker) {
+        assertTrue(picker.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
+        shadowOf(extract).getNextStartedActivity();
+        shadowOf(extract).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits (polls take 5 s each) until the result screen is asked for; opens it and returns its text. */
+    private String resultText() throws Exception {
+        await(() -> shadowOf(extract).peekNextStartedActivity() != null, 60);
+        Activity result = Screen.follow(extract);
+        assertTrue(result instanceof CreateResultActivity);
+        assertEquals("文案提取", result.getIntent().getStringExtra("title"));
+        return ((CreateResultBinding) ((CreateResultActivity) result).binding).etContent.getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 30);
+    }
+
+    private static void tap(BaseQuickAdapter<?, ?> adapter, String fileName) {
+        List<?> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (fileName.equals(name(data.get(i)))) {
+                adapter.getOnItemClickListener().onItemClick(adapter, new View(RuntimeEnvironment.getApplication()), i);
+                return;
+            }
+        }
+        throw new AssertionError(fileName + " is not listed");
+    }
+
+    private static String name(Object bean) {
+        try {
+            return (String) bean.getClass().getMethod("getFileName").invoke(bean);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean lists(BaseQuickAdapter<?, ?> adapter, String fileName) {
+        for (Object bean : adapter.getData()) {
+            if (fileName.equals(name(bean))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs Debian's ffmpeg; the last argument is the output file. */
+    private static File ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 4];
+        command[0] = "ffmpeg";
+        command[1] = "-v";
+        command[2] = "error";
+        command[3] = "-y";
+        System.arraycopy(args, 0, command, 4, args.length);
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        assertEquals(0, process.waitFor());
+        File out = new File(args[args.length - 1]);
+        // What the device's media framework would read from the file.
+        ShadowMediaMetadataRetriever.addMetadata(out.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, probe(out));
+        return out;
+    }
+
+    /** The file's duration in ms, as ffprobe reads it. */
+    private static String probe(File file) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "default=nw=1:nk=1", file.getPath()).start();
+        String seconds = new String(process.getInputStream().readAllBytes()).trim();
+        process.waitFor();
+        return String.valueOf(Math.round(Double.parseDouble(seconds) * 1000));
+    }
+
+    /** Speech by ffmpeg's flite voice, as mp3. */
+    private static File speech(File out, String text) throws Exception {
+        out.getParentFile().mkdirs();
+        return ffmpeg("-f", "lavfi", "-i", "flite=text='" + text + "':voice=slt", "-ar", "44100", "-c:a", "libmp3lame", out.getPath());
+    }
+
+    private static File storage(String path) {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    private static File docx(File out, String text) throws Exception {
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream os = new FileOutputStream(out)) {
+            doc.createParagraph().createRun().setText(text);
+            doc.write(os);
+        }
+        return out;
+    }
+
+    @Test
+    public void aWordDocumentFromTheWeChatFolderBecomesTheResultText() throws Exception {
+        docx(storage("Android/data/com.tencent.mm/MicroMsg/Download/会议纪要.docx"), "本周完成了文案提取功能。");
+        TxtFileFragment txt = start("15400000001", 3);
+        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        ImportDocumentActivity picker = openPicker(ImportDocumentActivity.class);
+        ((ImportDocumentBinding) picker.binding).tabLayout.setCurrentTab(1);
+        ImportTxtFragment weChat = (ImportTxtFragment) picker.fragments.get(1);
+        await(() -> lists(weChat.adapter, "会议纪要.docx"), 10);
+        tap(weChat.adapter, "会议纪要.docx");
+        returnResult(picker);
+        assertEquals("会议纪要.docx", ((SpeechInputBinding) txt.binding).fileNameText.getText().toString());
+        ((SpeechInputBinding) txt.binding).clearView.performClick();
+        assertEquals("本周完成了文案提取功能。\n", resultText());
+    }
+
+    @Test
+    public void aLocalAudioIsRecognizedByTheServer() throws Exception {
+        speech(storage("Music/voice note.mp3"), "good morning this is a test");
+        AudioFileFragment audio = start("15400000002", 2);
+        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
+        ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
+        await(() -> lists(all.adapter, "voice note.mp3"), 10);
+        tap(all.adapter, "voice note.mp3");
+        returnResult(picker);
+        ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
+        assertTrue(resultText().contains("this is a test"));
+    }
+
+    @Test
+    public void withTheAliSpeechSettingALocalAudioIsRecognizedByTheNuiService() throws Exception {
+        speech(storage("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/memo.mp3"), "hello world this is a test");
+        AudioFileFragment audio = start("15400000003", 2, "ali");
+        await(() -> audio.isInit, 10);
+        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
+        ((ImportAudioBinding) picker.binding).tabLayout.setCurrentTab(2);
+        ImportAudioFragment qq = (ImportAudioFragment) picker.fragments.get(2);
+        await(() -> lists(qq.adapter, "memo.mp3"), 10);
+        tap(qq.adapter, "memo.mp3");
+        returnResult(picker);
+        ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
+        assertTrue(resultText().contains("this is a test"));
+    }
+
+    @Test
+    public void aLocalVideoIsConvertedByFfmpegAndRecognized() throws Exception {
+        File video = storage("DCIM/Camera/trip clip.mp4");
+        ffmpeg("-f", "lavfi", "-i", "flite=text='the quick brown fox jumps over the lazy dog':voice=slt",
+                "-f", "lavfi", "-i", "color=c=blue:s=32x32:r=5", "-shortest", "-ar", "44100", "-c:v", "mpeg4", "-c:a", "aac", video.getPath());
+        AudioPickFragment tab = start("15400000004", 1);
+        ((VideoInputBinding) tab.binding).pickArea.performClick();
+        // The system's video picker answers with the file's content Uri.
+        ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
+        assertEquals("android.provider.action.PICK_IMAGES", request.intent.getAction());
+        shadowOf(extract).getNextStartedActivity();
+        Uri uri = FileProvider.getUriForFile(extract, "com.normeren.qswrite.fileProvider", video);
+        shadowOf(extract).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("trip clip.mp4", ((VideoInputBinding) tab.binding).fileNameView.getText().toString());
+        // What the device's media framework would read from the mp3 ffmpeg writes.
+        ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/trip clip.mp4.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, probe(video));
+        ((VideoInputBinding) tab.binding).startButton.performClick();
+        assertTrue(resultText().contains("brown fox"));
+    }
+
+    @Test
+    public void aShortVideoLinkIsParsedDownloadedConvertedAndRecognized() throws Exception {
+        AudioTranscribeFragment tab = start("15400000005", 0);
+        File served = new File("stubs/server/files/sample-video.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/去水印-示例短视频.mp4.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, probe(served));
+        ((ContinueInputBinding) tab.binding).etInput.setText("分享一个视频 https://v.example/abc123 快来看");
+        ((ContinueInputBinding) tab.binding).cancelButton.performClick();
+        assertTrue(resultText().contains("this is a test"));
+    }
+}
