@@ -389,7 +389,7 @@ public final class ClickHandler implements View.OnClickListener {
                         audioPickFragment.selectedPath = new File(videoPath).getName();
                         audioPickFragment.tempText = audioPickFragment.appKey + "/" + audioPickFragment.selectedPath + ".mp3";
                         audioPickFragment.showToastOnActivity(audioPickFragment.requireContext().getString(2131755243));
-                        FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, audioPickFragment.tempText), new SwitchListener(13, audioPickFragment), new ApiResponseParser(3), new ResponseMapper(4));
+                        FFmpegKit.executeAsync(String.format(" -y -i \"%s\" -f mp3 -acodec libmp3lame -vn \"%s\"", videoPath, audioPickFragment.tempText), new SwitchListener(13, audioPickFragment), new ApiResponseParser(3), new ResponseMapper(4));
                         return;
                     }
                     audioPickFragment.showToastOnFragment("请先选择视频");

@@ -101,6 +101,8 @@ public class ImportTest {
         Activity splash = Screen.launch();
         Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) Screen.follow(splash);
+        // The splash screen stores the server's config (the speech vendor among it).
+        await(() -> !prefs().getString("qsy_app_id", "").isEmpty(), 10);
         if (speechVendor != null) {
             prefs().edit().putString("speech_vender", speechVendor).commit();
         }
@@ -131,7 +133,11 @@ public class ImportTest {
 
     /** Waits (polls take 5 s each) until the result screen is asked for; opens it and returns its text. */
     private String resultText() throws Exception {
-        await(() -> shadowOf(extract).peekNextStartedActivity() != null, 60);
+        try {
+            await(() -> shadowOf(extract).peekNextStartedActivity() != null, 60);
+        } catch (AssertionError e) {
+            throw new AssertionError("no result screen; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
         Activity result = Screen.follow(extract);
         assertTrue(result instanceof CreateResultActivity);
         assertEquals("文案提取", result.getIntent().getStringExtra("title"));
@@ -212,8 +218,13 @@ public class ImportTest {
         return ffmpeg("-f", "lavfi", "-i", "flite=text='" + text + "':voice=slt", "-ar", "44100", "-c:a", "libmp3lame", out.getPath());
     }
 
+    /**
+     * A file in external storage. The app keeps the storage path it found first, which under
+     * Robolectric is the first test's; the WeChat and QQ folders lie below that path.
+     */
     private static File storage(String path) {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
+        File file = new File(path.startsWith("Android/") ? FileUtil.externalStoragePath
+                : Environment.getExternalStorageDirectory().getPath(), path);
         file.getParentFile().mkdirs();
         return file;
     }
