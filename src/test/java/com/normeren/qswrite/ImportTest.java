@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.core.content.FileProvider;
 
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,6 +81,11 @@ public class ImportTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage roots it found first, which under Robolectric are an
+        // earlier test's; each test has its own.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -126,7 +134,7 @@ public class ImportTest {
     private void returnResult(Activity picker) {
         assertTrue(picker.isFinishing());
         ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
-        shadowOf(extract).getNextStartedActivity();
+        shadowOf(extract).clearNextStartedActivities();
         shadowOf(extract).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
@@ -231,7 +239,9 @@ public class ImportTest {
 
     private static File docx(File out, String text) throws Exception {
         try (XWPFDocument doc = new XWPFDocument(); FileOutputStream os = new FileOutputStream(out)) {
-            doc.createParagraph().createRun().setText(text);
+            if (!text.isEmpty()) {
+                doc.createParagraph().createRun().setText(text);
+            }
             doc.write(os);
         }
         return out;
@@ -313,5 +323,142 @@ public class ImportTest {
         ((ContinueInputBinding) tab.binding).etInput.setText("分享一个视频 https://v.example/abc123 快来看");
         ((ContinueInputBinding) tab.binding).cancelButton.performClick();
         assertTrue(resultText().contains("this is a test"));
+    }
+
+    /** Answers the system's file chooser with a content Uri of the file. */
+    private static void chooseFile(Activity from, File file) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        Uri uri = FileProvider.getUriForFile(from, "com.normeren.qswrite.fileProvider", file);
+        shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static File sized(File file, long length) throws Exception {
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
+    }
+
+    @Test
+    public void documentRulesSizeSearchEncodingEmptyTextAndOtherTypes() throws Exception {
+        sized(storage("Documents/大文件.txt"), 5L * 1024 * 1024 + 1);
+        // Neither a BOM nor UTF-8: read as GBK.
+        Files.write(storage("Documents/旧笔记.txt").toPath(), "春眠不觉晓\n".getBytes(Charset.forName("GBK")));
+        docx(storage("Documents/空白.docx"), "");
+        TxtFileFragment txt = start("15400000006", 3);
+        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        ImportDocumentActivity picker = openPicker(ImportDocumentActivity.class);
+        ImportTxtFragment all = (ImportTxtFragment) picker.fragments.get(0);
+        await(() -> lists(all.adapter, "空白.docx") && lists(all.adapter, "旧笔记.txt"), 10);
+        assertFalse(lists(all.adapter, "大文件.txt"));
+        ((ImportDocumentBinding) picker.binding).searchInput.setText("笔记");
+        ((ImportDocumentBinding) picker.binding).searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, all.adapter.getData().size());
+        tap(all.adapter, "旧笔记.txt");
+        returnResult(picker);
+        ((SpeechInputBinding) txt.binding).clearView.performClick();
+        assertEquals("春眠不觉晓\n", resultText());
+
+        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        ImportDocumentActivity again = openPicker(ImportDocumentActivity.class);
+        ImportTxtFragment all2 = (ImportTxtFragment) again.fragments.get(0);
+        await(() -> lists(all2.adapter, "空白.docx"), 10);
+        tap(all2.adapter, "空白.docx");
+        returnResult(again);
+        ((SpeechInputBinding) txt.binding).clearView.performClick();
+        awaitToast("未识别出有效文字");
+
+        // The chooser of the import screen takes any file; the start button passes over other types.
+        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        ImportDocumentActivity third = openPicker(ImportDocumentActivity.class);
+        ((ImportDocumentBinding) third.binding).localImportLayout.performClick();
+        Files.write(storage("Documents/报告.pdf").toPath(), "%PDF-1.4".getBytes());
+        chooseFile(third, storage("Documents/报告.pdf"));
+        returnResult(third);
+        assertEquals("报告.pdf", ((SpeechInputBinding) txt.binding).fileNameText.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        ((SpeechInputBinding) txt.binding).clearView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(extract).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void audioRulesSizeDurationPreviewAndOtherTypes() throws Exception {
+        sized(storage("Music/huge.mp3"), 100L * 1024 * 1024 + 1);
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=0.5", storage("Music/beep.mp3").getPath());
+        ffmpeg("-f", "lavfi", "-i", "anullsrc=r=8000:cl=mono", "-t", "7201", "-b:a", "8k", storage("Music/long.mp3").getPath());
+        File song = speech(storage("Music/song.mp3"), "this is a test");
+        AudioFileFragment audio = start("15400000007", 2);
+        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
+        ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
+        await(() -> lists(all.adapter, "beep.mp3") && lists(all.adapter, "long.mp3") && lists(all.adapter, "song.mp3"), 10);
+        assertFalse(lists(all.adapter, "huge.mp3"));
+        tap(all.adapter, "beep.mp3");
+        assertEquals("音频时长过短，不能识别", ShadowToast.getTextOfLatestToast());
+        tap(all.adapter, "long.mp3");
+        assertEquals("导入音频时长不能超过2小时", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        // Preview: the row's play button plays the file (the device's player, as Robolectric's).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()),
+                new ShadowMediaPlayer.MediaInfo(Integer.parseInt(probe(song)), 0));
+        int row = 0;
+        while (!"song.mp3".equals(name(all.adapter.getData().get(row)))) {
+            row++;
+        }
+        View play = new View(picker);
+        play.setId(R.id.iv_status);
+        all.adapter.getOnItemChildClickListener().onItemChildClick(all.adapter, play, row);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, all.audioFiles.get(row).getPlayStatus());
+
+        // The chooser takes only mp3, m4a, aac and wav.
+        ((ImportAudioBinding) picker.binding).localImportLayout.performClick();
+        chooseFile(picker, sized(storage("Music/take.flac"), 4096));
+        ShadowLooper.idleMainLooper();
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void withTheAliSpeechSettingSilenceGivesTheNoTextMessage() throws Exception {
+        ffmpeg("-f", "lavfi", "-i", "anullsrc=r=44100:cl=mono", "-t", "2", "-c:a", "libmp3lame", storage("Music/quiet.mp3").getPath());
+        AudioFileFragment audio = start("15400000008", 2, "ali");
+        await(() -> audio.isInit, 10);
+        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
+        ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
+        await(() -> lists(all.adapter, "quiet.mp3"), 10);
+        tap(all.adapter, "quiet.mp3");
+        returnResult(picker);
+        ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
+        awaitToast("没有提取出有效文本");
+    }
+
+    @Test
+    public void videoRulesFfmpegFailureAndTooShort() throws Exception {
+        File broken = storage("DCIM/broken.mp4");
+        Files.write(broken.toPath(), "not a video".getBytes());
+        File brief = storage("DCIM/brief.mp4");
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=0.5", "-f", "lavfi", "-i", "color=c=blue:s=32x32:r=5", "-shortest",
+                "-c:v", "mpeg4", "-c:a", "aac", brief.getPath());
+        AudioPickFragment tab = start("15400000009", 1);
+        ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/brief.mp4.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, probe(brief));
+        for (File video : new File[]{broken, brief}) {
+            ((VideoInputBinding) tab.binding).pickArea.performClick();
+            ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
+            shadowOf(extract).getNextStartedActivity();
+            Uri uri = FileProvider.getUriForFile(extract, "com.normeren.qswrite.fileProvider", video);
+            shadowOf(extract).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            ((VideoInputBinding) tab.binding).startButton.performClick();
+            if (video == broken) {
+                await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频提取失败："), 30);
+            }
+        }
+        awaitToast("该视频不能识别");
+        assertNull(shadowOf(extract).getNextStartedActivity());
     }
 }
