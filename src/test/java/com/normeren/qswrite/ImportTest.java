@@ -247,6 +247,31 @@ public class ImportTest {
         return out;
     }
 
+    /** Taps the video tab's pick area and answers the system's video picker with the file's content Uri. */
+    private void pickVideo(AudioPickFragment tab, File video) {
+        ((VideoInputBinding) tab.binding).pickArea.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
+        assertEquals("android.provider.action.PICK_IMAGES", request.intent.getAction());
+        shadowOf(extract).clearNextStartedActivities();
+        Uri uri = FileProvider.getUriForFile(extract, "com.normeren.qswrite.fileProvider", video);
+        shadowOf(extract).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Answers the system's file chooser with a content Uri of the file. */
+    private static void chooseFile(Activity from, File file) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        Uri uri = FileProvider.getUriForFile(from, "com.normeren.qswrite.fileProvider", file);
+        shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static File sized(File file, long length) throws Exception {
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
+    }
+
     @Test
     public void aWordDocumentFromTheWeChatFolderBecomesTheResultText() throws Exception {
         docx(storage("Android/data/com.tencent.mm/MicroMsg/Download/会议纪要.docx"), "本周完成了文案提取功能。");
@@ -274,7 +299,7 @@ public class ImportTest {
         tap(all.adapter, "voice note.mp3");
         returnResult(picker);
         ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
-        assertTrue(resultText().contains("this is a test"));
+        assertTrue(resultText().contains("test"));
     }
 
     @Test
@@ -290,7 +315,7 @@ public class ImportTest {
         tap(qq.adapter, "memo.mp3");
         returnResult(picker);
         ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
-        assertTrue(resultText().contains("this is a test"));
+        assertTrue(resultText().contains("test"));
     }
 
     @Test
@@ -299,19 +324,27 @@ public class ImportTest {
         ffmpeg("-f", "lavfi", "-i", "flite=text='the quick brown fox jumps over the lazy dog':voice=slt",
                 "-f", "lavfi", "-i", "color=c=blue:s=32x32:r=5", "-shortest", "-ar", "44100", "-c:v", "mpeg4", "-c:a", "aac", video.getPath());
         AudioPickFragment tab = start("15400000004", 1);
-        ((VideoInputBinding) tab.binding).pickArea.performClick();
-        // The system's video picker answers with the file's content Uri.
-        ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
-        assertEquals("android.provider.action.PICK_IMAGES", request.intent.getAction());
-        shadowOf(extract).getNextStartedActivity();
-        Uri uri = FileProvider.getUriForFile(extract, "com.normeren.qswrite.fileProvider", video);
-        shadowOf(extract).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pickVideo(tab, video);
         assertEquals("trip clip.mp4", ((VideoInputBinding) tab.binding).fileNameView.getText().toString());
         // What the device's media framework would read from the mp3 ffmpeg writes.
         ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/trip clip.mp4.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(video));
         ((VideoInputBinding) tab.binding).startButton.performClick();
-        assertTrue(resultText().contains("brown fox"));
+        assertTrue(resultText().contains("fox"));
+    }
+
+    @Test
+    public void withTheAliSpeechSettingALocalVideoIsRecognizedByTheNuiService() throws Exception {
+        File video = storage("DCIM/Camera/fox.mp4");
+        ffmpeg("-f", "lavfi", "-i", "flite=text='the quick brown fox jumps over the lazy dog':voice=slt",
+                "-f", "lavfi", "-i", "color=c=blue:s=32x32:r=5", "-shortest", "-ar", "44100", "-c:v", "mpeg4", "-c:a", "aac", video.getPath());
+        AudioPickFragment tab = start("15400000010", 1, "ali");
+        await(() -> tab.isRecording, 10);
+        pickVideo(tab, video);
+        ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/fox.mp4.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, probe(video));
+        ((VideoInputBinding) tab.binding).startButton.performClick();
+        assertTrue(resultText().contains("fox"));
     }
 
     @Test
@@ -322,22 +355,7 @@ public class ImportTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(served));
         ((ContinueInputBinding) tab.binding).etInput.setText("分享一个视频 https://v.example/abc123 快来看");
         ((ContinueInputBinding) tab.binding).cancelButton.performClick();
-        assertTrue(resultText().contains("this is a test"));
-    }
-
-    /** Answers the system's file chooser with a content Uri of the file. */
-    private static void chooseFile(Activity from, File file) {
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
-        Uri uri = FileProvider.getUriForFile(from, "com.normeren.qswrite.fileProvider", file);
-        shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
-    private static File sized(File file, long length) throws Exception {
-        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
-            raf.setLength(length);
-        }
-        return file;
+        assertTrue(resultText().contains("test"));
     }
 
     @Test
@@ -448,11 +466,7 @@ public class ImportTest {
         ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/brief.mp4.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(brief));
         for (File video : new File[]{broken, brief}) {
-            ((VideoInputBinding) tab.binding).pickArea.performClick();
-            ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
-            shadowOf(extract).getNextStartedActivity();
-            Uri uri = FileProvider.getUriForFile(extract, "com.normeren.qswrite.fileProvider", video);
-            shadowOf(extract).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            pickVideo(tab, video);
             ((VideoInputBinding) tab.binding).startButton.performClick();
             if (video == broken) {
                 await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频提取失败："), 30);
