@@ -359,6 +359,17 @@ public class ImportTest {
     }
 
     @Test
+    public void withTheAliSpeechSettingAShortVideoLinkIsRecognizedByTheNuiService() throws Exception {
+        AudioTranscribeFragment tab = start("15400000011", 0, "ali");
+        await(() -> tab.isRecording, 10);
+        ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/去水印-示例短视频.mp4.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, probe(new File("stubs/server/files/sample-video.mp4")));
+        ((ContinueInputBinding) tab.binding).etInput.setText("https://v.example/abc123");
+        ((ContinueInputBinding) tab.binding).cancelButton.performClick();
+        assertTrue(resultText().contains("test"));
+    }
+
+    @Test
     public void documentRulesSizeSearchEncodingEmptyTextAndOtherTypes() throws Exception {
         sized(storage("Documents/大文件.txt"), 5L * 1024 * 1024 + 1);
         // Neither a BOM nor UTF-8: read as GBK.
