@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.normeren.qswrite.mvvm.model.AideResponse;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import com.normeren.qswrite.mvvm.model.ChatInfoBean;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 
 import okhttp3.Request;
 import okhttp3.sse.EventSource;
@@ -46,6 +49,9 @@ import app.databinding.MoreOptionsBinding;
 import app.dialog.BatchAideDialog;
 import app.dialog.MoreOptionsFragment;
 import app.request.ReplyStreamListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import stubserver.BackendServer;
 import app.databinding.CreateAideBinding;
 import databinding.ActivityChatBinding;
 import databinding.BatchAideBinding;
@@ -409,5 +415,60 @@ public class ChatTest {
         Backend.await(() -> chat.chatList.size() == 2 && !chat.chatAdapter.hasFooterLayout());
         assertNotEquals(replaced, chat.chatList.get(1).getMsgid());
         assertTrue(chat.chatList.get(1).getMsgtext(), chat.chatList.get(1).getMsgtext().contains("怎样写好结尾"));
+    }
+
+    /** Writes n earlier messages of a chat, question and answer in turn, into the server's state. */
+    private static void seedHistory(String chatid, String oppositeid, int n) throws Exception {
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(Backend.start());
+        Field stateField = store.getClass().getDeclaredField("state");
+        stateField.setAccessible(true);
+        synchronized (store) {
+            JsonArray msgs = new JsonArray();
+            for (int k = 0; k < n; k++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("chatid", chatid);
+                m.addProperty("oppositeid", oppositeid);
+                m.addProperty("msgid", "old" + k);
+                m.addProperty("sendmsgtype", k % 2 == 0 ? "2" : "1");
+                m.addProperty("msgtype", "1");
+                m.addProperty("msgtext", "旧消息" + k);
+                m.addProperty("lastmsgtag", "0");
+                m.addProperty("ctime", String.format("2026-01-01 %02d:%02d:00", 10 + k / 60, k % 60));
+                msgs.add(m);
+            }
+            ((JsonObject) stateField.get(store)).getAsJsonObject("messages").add(chatid, msgs);
+        }
+    }
+
+    private static Object pullState(SmartRefreshLayout layout, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
+    }
+
+    @Test
+    public void pullingTheHistoryAddsEarlierPagesBeforeTheShownOnesUntilTheFirst() throws Exception {
+        ChatActivity first = openChat("15200000013", "写作教练");
+        seedHistory(first.chatId, first.oppositeId, 150);
+        ChatActivity chat = Screen.open(ChatActivity.class, first.getIntent());
+        Backend.await(() -> chat.chatList.size() == 100);
+        assertEquals("旧消息50", chat.chatList.get(0).getMsgtext());
+        assertEquals("旧消息149", chat.chatList.get(99).getMsgtext());
+        SmartRefreshLayout pull = ((ActivityChatBinding) chat.binding).refreshLayout;
+        assertTrue((Boolean) pullState(pull, "mEnableRefresh"));
+        // The listener the screen registers for a pull on its list.
+        OnRefreshListener listener = (OnRefreshListener) pullState(pull, "mRefreshListener");
+        listener.onRefresh(pull);
+        Backend.await(() -> chat.chatList.size() == 150);
+        for (int k = 0; k < 150; k++) {
+            assertEquals("旧消息" + k, chat.chatList.get(k).getMsgtext());
+        }
+        assertFalse((Boolean) pullState(pull, "mEnableRefresh"));
+        listener.onRefresh(pull);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, chat.currentPage);
+        assertEquals(150, chat.chatList.size());
     }
 }
