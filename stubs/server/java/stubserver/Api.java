@@ -1310,7 +1310,7 @@ final class Api {
         JsonObject job = obj("file", f.getName(), "size", f.length(), "format", r.s("format"), "ctime", Store.now(), "state", "0");
         st.map("audio").add(id, job);
         Thread worker = new Thread(() -> {
-            String text = Speech.recognize(f);
+            String text = com.alibaba.idst.nui.NativeNui.recognize(f);
             synchronized (st) {
                 job.addProperty("state", text == null ? "3" : "2");
                 job.addProperty("text", text == null ? "" : text);

@@ -97,8 +97,11 @@ public class NativeNui {
         return Constants.NuiResultCode.SUCCESS;
     }
 
-    /** The words heard in the file ("" when none), or null when the file cannot be decoded. */
-    static String recognize(File media) {
+    /**
+     * The words heard in the file ("" when none), or null when the file cannot be decoded. The
+     * backend replacement (stubs/server) recognizes uploaded audio with it too.
+     */
+    public static String recognize(File media) {
         File wav = null;
         try {
             wav = File.createTempFile("nui", ".wav");
