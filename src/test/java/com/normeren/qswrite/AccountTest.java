@@ -12,12 +12,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -48,14 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -400,34 +396,6 @@ public class AccountTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** An image as the system picker hands it on: a content address with its name and bytes. */
-    private static Uri pickedImage(String name) {
-        Uri uri = Uri.parse("content://picker/images/" + name);
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        shadowOf(resolver).setCursor(uri, new BaseCursor() {
-            @Override
-            public int getColumnIndex(String column) {
-                return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return name;
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        shadowOf(resolver).registerInputStream(uri, new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1}));
-        return uri;
-    }
-
     private static void tapLastCell(GridView grid) {
         ShadowLooper.idleMainLooper();
         int last = grid.getChildCount() - 1;
@@ -453,8 +421,8 @@ public class AccountTest {
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(3, pick.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", 0));
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", pickedImage("a.png"));
-        clip.addItem(new ClipData.Item(pickedImage("b.png")));
+        ClipData clip = ClipData.newRawUri("", Screen.pickedImage("a.png"));
+        clip.addItem(new ClipData.Item(Screen.pickedImage("b.png")));
         picked.setClipData(clip);
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         assertEquals(2, feedback.imagePaths.size());
@@ -506,7 +474,7 @@ public class AccountTest {
         for (String name : new String[] {"c.png", "d.png"}) {
             tapLastCell(r.gvImages);
             ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
-            shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pickedImage(name)));
+            shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Screen.pickedImage(name)));
         }
         assertEquals(2, report.imagePaths.size());
         r.tvReport.performClick();

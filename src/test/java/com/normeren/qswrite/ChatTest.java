@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,11 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 
 import okhttp3.Request;
@@ -152,29 +149,7 @@ public class ChatTest {
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         // The gallery's answer: a picture it holds.
-        Uri image = Uri.parse("content://gallery.standin/images/7");
-        shadowOf(create.getContentResolver()).setCursor(image, new BaseCursor() {
-            @Override
-            public int getColumnIndex(String column) {
-                return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return "cover.png";
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        shadowOf(create.getContentResolver()).registerInputStream(image,
-                new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+        Uri image = Screen.pickedImage("cover.png");
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         form.nicknameInput.setText("周报助手");
         form.actionText.performClick();

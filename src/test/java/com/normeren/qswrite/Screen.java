@@ -2,7 +2,10 @@ package com.normeren.qswrite;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,6 +133,34 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** An image as the system picker hands it on: a content address with its name and bytes. */
+    public static Uri pickedImage(String name) {
+        Uri uri = Uri.parse("content://picker/images/" + name);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setCursor(uri, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return name;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(resolver).registerInputStream(uri, new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1}));
+        return uri;
     }
 
     private static void collect(View view, List<String> texts) {
