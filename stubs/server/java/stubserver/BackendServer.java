@@ -95,6 +95,18 @@ public final class BackendServer {
         store.save();
     }
 
+    /**
+     * The server's state, for tests that set up what only payments or long use would make; they
+     * change it only while holding lock(), as the server does.
+     */
+    public JsonObject state() {
+        return store.state;
+    }
+
+    public Object lock() {
+        return store;
+    }
+
     /** The last SMS code sent to phone (tests read it instead of the log), or null. */
     public String lastSmsCode(String phone) {
         synchronized (store) {

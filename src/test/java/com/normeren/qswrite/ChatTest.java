@@ -394,12 +394,8 @@ public class ChatTest {
 
     /** Writes n earlier messages of a chat, question and answer in turn, into the server's state. */
     private static void seedHistory(String chatid, String oppositeid, int n) throws Exception {
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(Backend.start());
-        Field stateField = store.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        synchronized (store) {
+        BackendServer server = Backend.start();
+        synchronized (server.lock()) {
             JsonArray msgs = new JsonArray();
             for (int k = 0; k < n; k++) {
                 JsonObject m = new JsonObject();
@@ -413,7 +409,7 @@ public class ChatTest {
                 m.addProperty("ctime", String.format("2026-01-01 %02d:%02d:00", 10 + k / 60, k % 60));
                 msgs.add(m);
             }
-            ((JsonObject) stateField.get(store)).getAsJsonObject("messages").add(chatid, msgs);
+            server.state().getAsJsonObject("messages").add(chatid, msgs);
         }
     }
 

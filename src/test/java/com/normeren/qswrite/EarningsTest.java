@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -76,12 +75,8 @@ public class EarningsTest {
     /** Changes the server's record of the user with this phone. */
     private static void onServer(String phone, Consumer<JsonObject> change) throws Exception {
         BackendServer server = Backend.start();
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Field stateField = store.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        JsonObject state = (JsonObject) stateField.get(store);
+        Object store = server.lock();
+        JsonObject state = server.state();
         synchronized (store) {
             String uid = state.getAsJsonObject("phones").get(phone).getAsString();
             JsonObject user = state.getAsJsonObject("users").getAsJsonObject(uid);
@@ -93,13 +88,7 @@ public class EarningsTest {
 
     /** Appends a row for the user to one of the server's record lists. */
     private static void addRow(String list, JsonObject user, JsonObject row) throws Exception {
-        BackendServer server = Backend.start();
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Field stateField = store.getClass().getDeclaredField("state");
-        stateField.setAccessible(true);
-        JsonObject state = (JsonObject) stateField.get(store);
+        JsonObject state = Backend.start().state();
         if (!state.has(list)) {
             state.add(list, new JsonArray());
         }

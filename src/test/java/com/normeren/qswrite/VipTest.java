@@ -35,8 +35,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -118,15 +116,11 @@ public class VipTest {
 
     /** The backend's state; tests change it only while holding it, as the server does. */
     private static Object store() throws Exception {
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        return field.get(server);
+        return server.lock();
     }
 
     private static JsonObject serverMap(String name) throws Exception {
-        Method map = store().getClass().getDeclaredMethod("map", String.class);
-        map.setAccessible(true);
-        return (JsonObject) map.invoke(store(), name);
+        return server.state().getAsJsonObject(name);
     }
 
     private static JsonObject serverRich(Context context) throws Exception {
