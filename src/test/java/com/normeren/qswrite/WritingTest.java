@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,13 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +83,7 @@ import app.dialog.TitleInputDialog;
 import app.dialog.ToneSelectFragment;
 import app.dialog.ToolsFragment;
 import app.request.AiWriteStreamListener;
+import app.util.FileUtil;
 import app.widget.ChoiceItemView;
 import app.widget.KeywordInputView;
 import binding.SmartCreateBinding;
@@ -503,6 +510,71 @@ public class WritingTest {
             document.getParagraphs().forEach(p -> paragraphs.add(p.getText()));
         }
         assertEquals(List.of("第一段。", "第二段。"), paragraphs);
+    }
+
+    @Test
+    public void anExportSharesItsFileToWeChatAndQqThroughTheFileProvider() throws Exception {
+        Backend.start();
+        Backend.signIn("15700000008");
+        String text = "第一段。\n第二段。";
+        saveWorks(1, "书信", text);
+        MainActivity main = start(null);
+        wholeDiskFileProvider();
+        RecordExportFragment works = works(main);
+        Backend.await(() -> works.adapter.getData().size() == 1);
+
+        // Word from the list's menu to WeChat, the share dialog's third row.
+        ((ToolsBinding) moreMenu(works, 0).binding).llExportWord.performClick();
+        Backend.await(() -> shownIn(works, "ShareDialogFragment") != null);
+        ((ShareDialogBinding) ((ShareDialog) shownIn(works, "ShareDialogFragment")).binding).thirdLayout.performClick();
+        Intent weChat = shared();
+        assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"), weChat.getComponent());
+        assertEquals("application/msword", weChat.getType());
+        assertSharesFile(weChat, works.exportPath, ".doc");
+
+        // Text from the work's detail screen to QQ, the second row.
+        pick(works.adapter, works.binding.getRoot(), 0);
+        RecordResultActivity detail = (RecordResultActivity) Screen.follow(main);
+        Backend.await(() -> text.equals(detail.extra));
+        ((RecordResultBinding) detail.binding).tvAction.performClick();
+        ExportOptionsFragment options = shown(detail, "ExportDialogFragment");
+        ((ExportOptionsBinding) options.binding).llWordCount.performClick();
+        ((ShareDialogBinding) ((ShareDialog) shown(detail, "ShareDialogFragment")).binding).secondLayout.performClick();
+        Intent qq = shared();
+        assertEquals(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"), qq.getComponent());
+        assertEquals("text/plain", qq.getType());
+        assertSharesFile(qq, detail.exportPath, ".txt");
+        try (InputStream in = detail.getContentResolver().openInputStream(qq.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(text, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Under Robolectric each test has its own storage folders, while the export folder and the
+     * FileProvider's roots keep the ones they saw first: here it serves the whole file system.
+     */
+    private static void wholeDiskFileProvider() throws Exception {
+        // The export folder is fixed first, under this test's storage.
+        assertTrue(FileUtil.writingDir.endsWith("/writing"));
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/"));
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The share the app starts once the export is written. */
+    private static Intent shared() throws Exception {
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, intent.getAction());
+        return intent;
+    }
+
+    private static void assertSharesFile(Intent share, String path, String suffix) {
+        android.net.Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.normeren.qswrite.fileProvider", uri.getAuthority());
+        assertTrue(path.endsWith(suffix) && new File(path).length() > 0);
+        assertEquals(new File(path).getName(), uri.getLastPathSegment());
     }
 
     /** Keeps the file on the device (the share dialog's first row) and waits for it. */
