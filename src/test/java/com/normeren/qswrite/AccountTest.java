@@ -456,14 +456,14 @@ public class AccountTest {
         mineTab().llReport.performClick();
         ReportListActivity list = (ReportListActivity) Screen.follow(main);
         Backend.await(() -> list.reportAdapter.getData().size() > 0);
-        list.reportAdapter.getOnItemClickListener().onItemClick(list.reportAdapter, list.binding.getRoot(), 0);
+        Screen.row(list.reportAdapter.getRecyclerView(), 0).performClick();
         ReportActivity report = (ReportActivity) Screen.follow(list);
         ReportBinding r = (ReportBinding) report.binding;
         assertTrue(r.tvReason.getText().toString().startsWith("举报理由 "));
         r.tvReport.performClick();
         assertEquals("请至少选择一条举报标签", toast());
-        report.tagAdapter.getOnItemClickListener().onItemClick(report.tagAdapter, r.rvTags, 0);
-        report.tagAdapter.getOnItemClickListener().onItemClick(report.tagAdapter, r.rvTags, 1);
+        Screen.row(r.rvTags, 0).performClick();
+        Screen.row(r.rvTags, 1).performClick();
         assertEquals(2, report.selectedTags.size());
         r.etPhone.setText("25100000011");
         r.tvReport.performClick();

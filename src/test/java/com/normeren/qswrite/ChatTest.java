@@ -78,6 +78,21 @@ public class ChatTest {
         Backend.await(() -> main.assistantFragment.rightAdapter != null && !main.assistantFragment.rightAdapter.getData().isEmpty());
     }
 
+    /** Taps the card of the assistant with the given name in its entry's grid on the assistants tab. */
+    private void tapAide(String nickname) {
+        List<AideSecondResponse> groups = main.assistantFragment.rightAdapter.getData();
+        for (int g = 0; g < groups.size(); g++) {
+            for (int a = 0; a < groups.get(g).getList().size(); a++) {
+                if (nickname.equals(groups.get(g).getList().get(a).getNickname())) {
+                    View entry = Screen.row(((AideBinding) main.assistantFragment.binding).rightRecyclerView, g);
+                    Screen.row((RecyclerView) entry.findViewById(R.id.item_right_recycler_view), a).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("not listed: " + nickname);
+    }
+
     private AideResponse listedAide(String nickname) {
         for (AideSecondResponse group : main.assistantFragment.rightAdapter.getData()) {
             for (AideResponse a : group.getList()) {
@@ -92,7 +107,7 @@ public class ChatTest {
     /** Signs in and taps the assistant with the given name on the assistants tab. */
     private ChatActivity openChat(String phone, String nickname) throws Exception {
         assistantsTab(phone);
-        main.assistantFragment.rightAdapter.rightClickListener.onAideClick(listedAide(nickname));
+        tapAide(nickname);
         Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         ChatActivity chat = (ChatActivity) Screen.follow(main);
         Backend.await(() -> chat.issueAdapter.getData().size() > 0);
@@ -107,22 +122,10 @@ public class ChatTest {
         Backend.await(() -> chat.chatList.size() == before + 2 && !chat.chatAdapter.hasFooterLayout());
     }
 
-    /** The view of a list's row, laid out. */
-    private static View rowView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps a view of the last row of the chat. */
     private static void tapLastRow(ChatActivity chat, int id) {
-        int position = chat.chatList.size();
-        // The listener the adapter hands a click on one of its registered child views.
-        assertTrue(chat.chatAdapter.getChildClickViewIds().contains(id));
-        View child = rowView(((ActivityChatBinding) chat.binding).recyclerView, position).findViewById(id);
-        chat.chatAdapter.getOnItemChildClickListener().onItemChildClick(chat.chatAdapter, child, position - 1);
+        // The intro header comes first, so the last row's position is the number of messages.
+        Screen.row(((ActivityChatBinding) chat.binding).recyclerView, chat.chatList.size()).findViewById(id).performClick();
     }
 
     private static List<String> serverHistory(ChatActivity chat) throws Exception {
@@ -174,7 +177,7 @@ public class ChatTest {
         form.completeButton.performClick();
         assertEquals(create.getString(R.string.desc_hint), ShadowToast.getTextOfLatestToast());
         form.descriptionInput.setText("陪你写读书笔记");
-        create.coverAdapter.getOnItemClickListener().onItemClick(create.coverAdapter, form.coverRecycler, 2);
+        Screen.row(form.coverRecycler, 2).performClick();
         String cover = create.coverAdapter.getData().get(2).getCurl();
         form.completeButton.performClick();
         Backend.await(() -> listedAide("读书助手") != null);
@@ -191,7 +194,8 @@ public class ChatTest {
         assertEquals("1", answer.getSendmsgtype());
         assertTrue(answer.getMsgtext(), answer.getMsgtext().contains("要简短"));
         // A sample question is sent as if typed.
-        chat.issueAdapter.getOnItemClickListener().onItemClick(chat.issueAdapter, chat.issueRecyclerView, 0);
+        Screen.row(((ActivityChatBinding) chat.binding).recyclerView, 0);
+        Screen.row(chat.issueRecyclerView, 0).performClick();
         Backend.await(() -> chat.chatList.size() == 4 && !chat.chatAdapter.hasFooterLayout());
         assertEquals("帮我列一个演讲提纲", chat.chatList.get(2).getMsgtext());
         // The history is kept on the server.
@@ -274,7 +278,7 @@ public class ChatTest {
     private RecordListFragment recordsAfterChats(String phone, String... nicknames) throws Exception {
         assistantsTab(phone);
         for (String nickname : nicknames) {
-            main.assistantFragment.rightAdapter.rightClickListener.onAideClick(listedAide(nickname));
+            tapAide(nickname);
             Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
             ask((ChatActivity) Screen.follow(main), "你好，" + nickname);
         }
@@ -295,9 +299,7 @@ public class ChatTest {
 
     /** Taps the more icon of a record row, then one of the options it offers. */
     private static void moreOption(RecordListFragment records, int row, boolean batch) {
-        assertTrue(records.adapter.getChildClickViewIds().contains(R.id.iv_more));
-        View more = rowView(records.binding.recyclerView, row).findViewById(R.id.iv_more);
-        records.adapter.getOnItemChildClickListener().onItemChildClick(records.adapter, more, row);
+        Screen.row(records.binding.recyclerView, row).findViewById(R.id.iv_more).performClick();
         ShadowLooper.idleMainLooper();
         MoreOptionsFragment options = (MoreOptionsFragment) records.getChildFragmentManager().findFragmentByTag("MoreDialogFragment");
         MoreOptionsBinding binding = (MoreOptionsBinding) options.binding;
@@ -309,7 +311,7 @@ public class ChatTest {
     public void aChatRecordOpensItsChatAndIsDeleted() throws Exception {
         RecordListFragment records = recordsAfterChats("15200000008", "写作教练", "标题助手");
         int row = rowOf(records.adapter.getData(), "写作教练");
-        records.adapter.getOnItemClickListener().onItemClick(records.adapter, records.binding.recyclerView, row);
+        Screen.row(records.binding.recyclerView, row).performClick();
         ChatActivity chat = (ChatActivity) Screen.follow(main);
         Backend.await(() -> chat.chatList.size() == 2);
         assertEquals("你好，写作教练", chat.chatList.get(0).getMsgtext());
@@ -325,8 +327,9 @@ public class ChatTest {
         moreOption(records, 0, true);
         BatchAideActivity batch = (BatchAideActivity) Screen.follow(main);
         Backend.await(() -> batch.adapter.getData().size() == 3);
-        batch.adapter.getOnItemClickListener().onItemClick(batch.adapter, batch.binding.getRoot(), rowOf(batch.adapter.getData(), "写作教练"));
-        batch.adapter.getOnItemClickListener().onItemClick(batch.adapter, batch.binding.getRoot(), rowOf(batch.adapter.getData(), "邮件助手"));
+        RecyclerView rows = ((BatchAideBinding) batch.binding).recyclerView;
+        Screen.row(rows, rowOf(batch.adapter.getData(), "写作教练")).performClick();
+        Screen.row(rows, rowOf(batch.adapter.getData(), "邮件助手")).performClick();
         ((BatchAideBinding) batch.binding).rightButton.performClick();
         Screen.shown(BatchAideDialog.class).confirmView.performClick();
         Backend.await(() -> batch.adapter.getData().size() == 1);

@@ -235,7 +235,7 @@ public class EarningsTest {
         w.onRefresh(((app.databinding.ActivityWithdrawBinding) w.binding).refreshLayout);
         Backend.await(() -> w.adapter.getData().size() == 1);
         assertEquals("20.00", w.adapter.getData().get(0).getRmb());
-        w.adapter.getOnItemClickListener().onItemClick(w.adapter, w.headerView, 0);
+        Screen.row(w.adapter.getRecyclerView(), w.adapter.getHeaderLayoutCount()).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Screen.texts(w).contains("提现订单已提交人工审核"));
     }
@@ -385,8 +385,8 @@ public class EarningsTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         InterestActivity interests = (InterestActivity) Screen.follow(splash);
         Backend.await(() -> interests.adapter.getData().size() > 2);
-        interests.adapter.getOnItemClickListener().onItemClick(interests.adapter, interests.binding.getRoot(), 0);
-        interests.adapter.getOnItemClickListener().onItemClick(interests.adapter, interests.binding.getRoot(), 2);
+        Screen.row(interests.adapter.getRecyclerView(), 0).performClick();
+        Screen.row(interests.adapter.getRecyclerView(), 2).performClick();
         ((databinding.ActivityInterestBinding) interests.binding).tvSubmit.performClick();
         Backend.await(() -> prefs().getBoolean("config_interest", false));
         assertEquals(MainActivity.class.getName(), shadowOf(interests).getNextStartedActivity().getComponent().getClassName());

@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.core.content.FileProvider;
@@ -171,7 +170,7 @@ public class ImportTest {
         List<?> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (fileName.equals(name(data.get(i)))) {
-                adapter.getOnItemClickListener().onItemClick(adapter, new View(RuntimeEnvironment.getApplication()), i);
+                Screen.row(adapter.getRecyclerView(), i + adapter.getHeaderLayoutCount()).performClick();
                 return;
             }
         }
@@ -438,9 +437,7 @@ public class ImportTest {
         while (!"song.mp3".equals(name(all.adapter.getData().get(row)))) {
             row++;
         }
-        View play = new View(picker);
-        play.setId(R.id.iv_status);
-        all.adapter.getOnItemChildClickListener().onItemChildClick(all.adapter, play, row);
+        Screen.row(all.adapter.getRecyclerView(), row + all.adapter.getHeaderLayoutCount()).findViewById(R.id.iv_status).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, all.audioFiles.get(row).getPlayStatus());
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.article.CreateFragment;
 import app.databinding.AideBinding;
+import app.databinding.CreateBinding;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import com.normeren.qswrite.mvvm.model.event.KeyboardEvent;
 import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
@@ -97,7 +98,7 @@ public class MainScreenTest {
         Backend.await(() -> templates.adapter.getData().isEmpty());
         ((FragmentSearchBinding) main.createFragment.binding).etSearch.setText("");
         Backend.await(() -> templates.adapter.getData().size() > 0);
-        templates.adapter.getOnItemClickListener().onItemClick(templates.adapter, templates.binding.getRoot(), 0);
+        Screen.row(((CreateBinding) templates.binding).recyclerView, 0).performClick();
         assertEquals(CreateDetailsActivity.class.getName(), nextScreen());
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,28 @@ public final class Screen {
         });
         shadowOf(resolver).registerInputStream(uri, new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1}));
         return uri;
+    }
+
+    /**
+     * The view of a list's row at the given adapter position (headers counted), laid out as the
+     * screen shows it; a list the screen has not laid out (a page or sheet not shown yet) is laid
+     * out at a phone's size.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            // A pass at no height has used up the scroll, so it is asked for again.
+            list.scrollToPosition(position);
+            int width = list.getWidth() > 0 ? list.getWidth() : 480;
+            int height = list.getHeight() > 0 ? list.getHeight() : 800;
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, width, height);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -198,8 +198,7 @@ public class TextToolsTest {
         ShadowLooper.idleMainLooper();
         AnswerPickerFragment picker = (AnswerPickerFragment) tool.getSupportFragmentManager()
                 .findFragmentByTag("AnswerDialogFragment");
-        picker.adapter.getOnItemClickListener().onItemClick(picker.adapter,
-                ((AnswerPickerBinding) picker.binding).recyclerView, 1);
+        Screen.row(((AnswerPickerBinding) picker.binding).recyclerView, 1).performClick();
         ShadowLooper.idleMainLooper();
         labelled(tool, "长文模型");
         assertEquals("2", tool.companyType);

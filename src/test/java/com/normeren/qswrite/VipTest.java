@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -97,13 +96,6 @@ public class VipTest {
 
     private static ActivityOpenVipBinding views(OpenVipActivity vip) {
         return (ActivityOpenVipBinding) vip.binding;
-    }
-
-    /** The list's row at position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static BaseFragment dialog(FragmentActivity activity, String tag) {
@@ -224,7 +216,7 @@ public class VipTest {
         Backend.await(() -> Screen.texts(vip).contains("永久会员"));
         assertEquals("永久免费", views(vip).openVipButton.getText().toString());
         // Choosing a plan does not make the user's own type.
-        row(views(vip).vipRecyclerView, 1).performClick();
+        Screen.row(views(vip).vipRecyclerView, 1).performClick();
         views(vip).agreeCheckBox.performClick();
         views(vip).openVipButton.performClick();
         awaitToast("您已是永久VIP");
@@ -255,13 +247,13 @@ public class VipTest {
         // The claimed coupon: 30 off from 139; the first plan (19.90) is below its threshold.
         Backend.await(() -> vip.couponAdapter.getData().size() == 1);
         assertEquals("立即开通", views(vip).openVipButton.getText().toString());
-        View item = row(views(vip).couponRecyclerView, 0);
+        View item = Screen.row(views(vip).couponRecyclerView, 0);
         // Seven days to claim it: the countdown shows its days in the day view.
         assertEquals("6天", ((TextView) item.findViewById(R.id.item_cat_sub_name_text_view)).getText().toString());
         assertEquals("23", ((TextView) item.findViewById(R.id.item_coupon_hour_text_view)).getText().toString());
         item.findViewById(R.id.item_view).performClick();
         awaitToast("优惠券需要满139元才能使用");
-        row(views(vip).vipRecyclerView, 2).performClick();
+        Screen.row(views(vip).vipRecyclerView, 2).performClick();
         assertTrue(views(vip).openVipButton.getText().toString().startsWith("以109元开通（优惠30元"));
         views(vip).agreeCheckBox.performClick();
         views(vip).openVipButton.performClick();
