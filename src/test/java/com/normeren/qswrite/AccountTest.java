@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -48,14 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.article.CreateFragment;
@@ -361,7 +357,7 @@ public class AccountTest {
     @Test
     public void theMainScreensUpdateOfferDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         grantStorage();
-        wholeDiskFileProvider();
+        Screen.wholeDiskFileProvider();
         main = Screen.open(MainActivity.class);
         Backend.await(() -> Screen.texts(main).contains("[dialog UpdateDialog]"));
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -383,17 +379,6 @@ public class AccountTest {
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /**
-     * Under Robolectric each test has its own storage folders, while the app's FileProvider keeps
-     * the roots it saw first: here it serves external storage as the whole file system.
-     */
-    private static void wholeDiskFileProvider() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/"));
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void tapLastCell(GridView grid) {

@@ -186,6 +186,22 @@ public final class Screen {
         return holder.itemView;
     }
 
+    /**
+     * Under Robolectric each test has its own storage folders, while the app's FileProvider keeps
+     * the roots it saw first: this makes it find them again.
+     */
+    public static void freshFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The app's FileProvider serves external storage as the whole file system. */
+    public static void wholeDiskFileProvider() throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get("/"));
+        freshFileProviderRoots();
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -42,17 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,8 +153,9 @@ public class WritingTest {
         return (T) parent.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    private static void pick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        adapter.getOnItemClickListener().onItemClick(adapter, view, position);
+    /** Taps a row of the adapter's list. */
+    private static void pick(BaseQuickAdapter<?, ?> adapter, int position) {
+        Screen.row(adapter.getRecyclerView(), position + adapter.getHeaderLayoutCount()).performClick();
     }
 
     private static String text(View view) {
@@ -203,15 +201,15 @@ public class WritingTest {
         SmartCreateBinding form = (SmartCreateBinding) smart.binding;
         form.layoutNumWords.performClick();
         NumWordsDialogFragment words = shown(smart, "NumWordsFragment");
-        pick(words.paramAdapter, words.binding.getRoot(), 1);
+        pick(words.paramAdapter, 1);
         ((KeywordInputBinding) words.binding).tvConfirm.performClick();
         form.layoutTone.performClick();
         ToneSelectFragment tones = shown(smart, "TonesDialogFragment");
-        pick(tones.adapter, tones.binding.getRoot(), 1);
+        pick(tones.adapter, 1);
         ((ModifyInputBinding) tones.binding).tvConfirm.performClick();
         form.layoutCompany.performClick();
         AnswerPickerFragment models = shown(smart, "AnswerDialogFragment");
-        pick(models.adapter, models.binding.getRoot(), 1);
+        pick(models.adapter, 1);
         assertEquals("500", text(form.tvNumWords));
         assertEquals("活泼", text(form.tvTone));
         assertEquals("长文模型", text(form.tvCompanyName));
@@ -273,7 +271,7 @@ public class WritingTest {
         assertEquals(List.of("工作周报", "会议纪要"), names(work.adapter));
         assertEquals(List.of("读后感"), names(study.adapter));
 
-        pick(work.adapter, work.binding.getRoot(), 0);
+        pick(work.adapter, 0);
         CreateDetailsActivity details = (CreateDetailsActivity) Screen.follow(main);
         CreateDetailsBinding form = (CreateDetailsBinding) details.binding;
         Backend.await(() -> form.contentLayout.getChildCount() == 4);
@@ -283,10 +281,10 @@ public class WritingTest {
         assertEquals("完成登录模块联调", ((KeywordInputView) form.contentLayout.getChildAt(0)).inputView.getText().toString());
         assertTrue(form.submitButton.isEnabled());
         ChoiceItemView tone = (ChoiceItemView) form.contentLayout.getChildAt(2);
-        pick(tone.adapter, tone, 0);
+        pick(tone.adapter, 0);
         form.companyLayout.performClick();
         AnswerPickerFragment models = shown(details, "AnswerDialogFragment");
-        pick(models.adapter, models.binding.getRoot(), 2);
+        pick(models.adapter, 2);
         form.submitButton.performClick();
         Backend.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         CreateResultActivity result = (CreateResultActivity) Screen.follow(details);
@@ -412,14 +410,7 @@ public class WritingTest {
 
     /** Taps the more icon of a row in the works list. */
     private static ToolsFragment moreMenu(RecordExportFragment works, int position) {
-        RecyclerView list = ((CreateWorksBinding) works.binding).recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // What the adapter does for a tap on a registered child view (the tap itself needs a newer
-        // RecyclerView than the one linked here).
-        View more = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_more);
-        assertTrue(works.adapter.getChildClickViewIds().contains(more.getId()));
-        works.adapter.getOnItemChildClickListener().onItemChildClick(works.adapter, more, position);
+        Screen.row(((CreateWorksBinding) works.binding).recyclerView, position).findViewById(R.id.iv_more).performClick();
         return shownIn(works, "MoreDialogFragment");
     }
 
@@ -435,7 +426,7 @@ public class WritingTest {
         Backend.await(() -> works.adapter.getData().size() == 21 && works.noMoreData);
 
         // Detail, then edit it again.
-        pick(works.adapter, works.binding.getRoot(), 0);
+        pick(works.adapter, 0);
         RecordResultActivity detail = (RecordResultActivity) Screen.follow(main);
         RecordResultBinding page = (RecordResultBinding) detail.binding;
         Backend.await(() -> "第一段。\n第二段。".equals(text(page.tvContent)));
@@ -474,8 +465,8 @@ public class WritingTest {
         bar.rightButton.performClick();
         assertEquals("请选择需要删除的记录", toast());
         Backend.await(() -> batch.adapter.getData().size() == 19);
-        pick(batch.adapter, bar.getRoot(), 0);
-        pick(batch.adapter, bar.getRoot(), 1);
+        pick(batch.adapter, 0);
+        pick(batch.adapter, 1);
         bar.rightButton.performClick();
         Screen.shown(BatchAideDialog.class).confirmView.performClick();
         Backend.await(batch::isFinishing);
@@ -497,7 +488,7 @@ public class WritingTest {
         assertEquals(text, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
 
         // Word from the work's detail screen.
-        pick(works.adapter, works.binding.getRoot(), 0);
+        pick(works.adapter, 0);
         RecordResultActivity detail = (RecordResultActivity) Screen.follow(main);
         Backend.await(() -> text.equals(detail.extra));
         ((RecordResultBinding) detail.binding).tvAction.performClick();
@@ -533,7 +524,7 @@ public class WritingTest {
         assertSharesFile(weChat, works.exportPath, ".doc");
 
         // Text from the work's detail screen to QQ, the second row.
-        pick(works.adapter, works.binding.getRoot(), 0);
+        pick(works.adapter, 0);
         RecordResultActivity detail = (RecordResultActivity) Screen.follow(main);
         Backend.await(() -> text.equals(detail.extra));
         ((RecordResultBinding) detail.binding).tvAction.performClick();
@@ -556,10 +547,7 @@ public class WritingTest {
     private static void wholeDiskFileProvider() throws Exception {
         // The export folder is fixed first, under this test's storage.
         assertTrue(FileUtil.writingDir.endsWith("/writing"));
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/"));
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Screen.wholeDiskFileProvider();
     }
 
     /** The share the app starts once the export is written. */
