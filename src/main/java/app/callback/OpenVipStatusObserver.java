@@ -104,6 +104,11 @@ public final class OpenVipStatusObserver implements Observer {
                         ((ActivityOpenVipBinding) activity.binding).openVipButton.setText("立即开通");
                         ((ActivityOpenVipBinding) activity.binding).infoText.setText("暂无会员");
                     }
+                    // The coupon answer may come first: a selected coupon keeps its price on the button.
+                    if (activity.selectedCoupon != null && activity.selectedCoupon.isSelected() && !"4".equals(activity.vipType)) {
+                        activity.setOrderIdText("以" + (int) (activity.price - activity.couponAmount) + (PreferenceStore.isVipValid(activity.context)
+                                ? "元续费（优惠" : "元开通（优惠") + (int) activity.couponAmount + "元）");
+                    }
                 }
 
                 // A logged-in user gets an avatar and ID. Otherwise both, plus the VIP
