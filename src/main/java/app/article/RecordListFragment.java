@@ -25,6 +25,7 @@ import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.event.RefreshRecordEvent;
 import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
 import com.normeren.qswrite.mvvm.view.adapter.RecordAideAdapter;
+import com.normeren.qswrite.mvvm.view.popup.SearchChatWindow;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -69,6 +70,7 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
 
     //关键字搜索
     public String keyword = "";
+    public SearchChatWindow searchWindow;
 
     @Override
     public boolean useEventBus() {
@@ -124,6 +126,11 @@ public final class RecordListFragment extends PermissionFragment<RecordListBindi
         // item click listener.
         adapter.addChildClickViewIds(R.id.iv_more);
         adapter.setOnItemChildClickListener(new ActionDispatcher(9, this));
+        // The search bar opens SearchChatWindow, which sets keyword.
+        binding.getRoot().findViewById(R.id.tv_search_chat).setOnClickListener(v -> {
+            searchWindow = new SearchChatWindow(this);
+            searchWindow.showPopupWindow(v);
+        });
     }
 
     @Override

@@ -321,6 +321,26 @@ public class ChatTest {
         assertEquals("标题助手", records.adapter.getData().get(0).getAinickname());
     }
 
+    /** Taps the search bar of the records and searches for the keyword. */
+    private static void search(RecordListFragment records, String keyword) {
+        records.binding.getRoot().findViewById(R.id.tv_search_chat).performClick();
+        records.searchWindow.searchInput.setText(keyword);
+        records.searchWindow.findViewById(R.id.tvSearch).performClick();
+    }
+
+    @Test
+    public void chatRecordsAreSearchedByKeyword() throws Exception {
+        RecordListFragment records = recordsAfterChats("15200000030", "写作教练", "标题助手");
+        search(records, "教练");
+        Backend.await(() -> records.adapter.getData().size() == 1);
+        assertEquals("写作教练", records.adapter.getData().get(0).getAinickname());
+        // The window opens on the keyword in use; an empty one lists every record again.
+        records.binding.getRoot().findViewById(R.id.tv_search_chat).performClick();
+        assertEquals("教练", records.searchWindow.searchInput.getText().toString());
+        search(records, "");
+        Backend.await(() -> records.adapter.getData().size() == 2);
+    }
+
     @Test
     public void chatRecordsAreDeletedTogether() throws Exception {
         RecordListFragment records = recordsAfterChats("15200000009", "写作教练", "标题助手", "邮件助手");
