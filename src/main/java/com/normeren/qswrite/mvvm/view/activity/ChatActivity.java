@@ -161,7 +161,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
         // The extra key is read as "nikeName", so callers must use that exact spelling. Missing
         // extras leave chatId, oppositeId and nickName null.
         nickName = getIntent().getStringExtra("nikeName");
-        setTitleBar(nickName,"");
+        // The title bar's right text starts a new conversation (onTitleRightClick).
+        setTitleBar(nickName, "全新对话");
         companyType = PreferenceStore.getString2(context, "company_type", "1");
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager); // 创建线性布局管理器
