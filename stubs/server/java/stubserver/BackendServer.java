@@ -107,6 +107,11 @@ public final class BackendServer {
         return store;
     }
 
+    /** The seed's config (version, prices, limits), which tests change only while holding lock(). */
+    public JsonObject config() {
+        return store.config();
+    }
+
     /** The last SMS code sent to phone (tests read it instead of the log), or null. */
     public String lastSmsCode(String phone) {
         synchronized (store) {

@@ -55,6 +55,8 @@ public final class CreateResultClickListener implements View.OnClickListener {
                 activity.requestPolish("1");
                 break;
             default:
+                // The editor may still be typing the answer out: the save takes all of it.
+                ((CreateResultBinding) activity.binding).etContent.finishPrinting();
                 activity.unusedText = ((CreateResultBinding) activity.binding).etContent.getText().toString();
                 if (TextUtils.isEmpty(activity.unusedText)) {
                     ToastUtils.showToast(activity, "创作结果为空");

@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -92,15 +94,36 @@ public final class AppInfoUtils {
 
     // ---- storage ----
 
-    /** True when both external storage permissions are granted. */
+    /**
+     * The storage permissions PermissionFragment.showStorageDialog asks for on this SDK level: the
+     * three media permissions from API 33, "all files access" on API 30 to 32, and the two legacy
+     * storage permissions before that.
+     */
+    public static String[] storagePermissions() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                    Manifest.permission.READ_MEDIA_VIDEO};
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            return new String[] {Manifest.permission.MANAGE_EXTERNAL_STORAGE};
+        }
+        return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /** True when each of storagePermissions() is held ("all files access" is no runtime permission). */
     public static boolean hasStoragePermission(Context context) {
         if (context == null) {
             return false;
         }
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+            return Environment.isExternalStorageManager();
+        }
+        for (String permission : storagePermissions()) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Creates the directory and its parents when missing; true when it exists afterwards. */

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.normeren.qswrite.mvvm.model.LoginResponse;
 import com.normeren.qswrite.mvvm.view.activity.AboutActivity;
 import com.normeren.qswrite.mvvm.view.activity.FeedbackActivity;
@@ -314,8 +315,7 @@ public class AccountTest {
         VersionActivity version = (VersionActivity) Screen.follow(settings);
         ActivityVersionBinding v = (ActivityVersionBinding) version.binding;
         Backend.await(() -> "更新".equals(v.checkUpdateText.getText().toString()));
-        grantStorage();
-        v.checkUpdateText.performClick();
+        Screen.tapAllowingStorage(version, v.checkUpdateText::performClick);
         Intent update = shadowOf(version).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/files/qswrite-update.apk", update.getStringExtra("url"));
@@ -355,15 +355,34 @@ public class AccountTest {
     }
 
     @Test
+    public void anAppAsNewAsTheServersLatestIsNotOfferedTheUpdate() throws Exception {
+        JsonObject version = server.config().getAsJsonObject("version");
+        String latest = version.get("latest").getAsString();
+        Context app = RuntimeEnvironment.getApplication();
+        synchronized (server.lock()) {
+            version.addProperty("latest", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
+        }
+        try {
+            main = Screen.open(MainActivity.class);
+            Backend.await(() -> main.versionResponse != null);
+            assertEquals("0", main.versionResponse.getUptype());
+            assertFalse(Screen.texts(main).contains("[dialog UpdateDialog]"));
+        } finally {
+            synchronized (server.lock()) {
+                version.addProperty("latest", latest);
+            }
+        }
+    }
+
+    @Test
     public void theMainScreensUpdateOfferDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
-        grantStorage();
         Screen.wholeDiskFileProvider();
         main = Screen.open(MainActivity.class);
         Backend.await(() -> Screen.texts(main).contains("[dialog UpdateDialog]"));
         Dialog offer = ShadowDialog.getLatestDialog();
         TextView confirm = offer.findViewById(R.id.tvConfirm);
         assertEquals("立即更新", confirm.getText().toString());
-        confirm.performClick();
+        Screen.tapAllowingStorage(main, confirm::performClick);
         assertFalse(offer.isShowing());
         UpdateActivity update = (UpdateActivity) Screen.follow(main);
         ActivityUpdateBinding u = (ActivityUpdateBinding) update.binding;
@@ -376,11 +395,6 @@ public class AccountTest {
         assertEquals(new File("stubs/server/files/qswrite-update.apk").length(), new File(update.apkPath).length());
     }
 
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
     private static void tapLastCell(GridView grid) {
         ShadowLooper.idleMainLooper();
         int last = grid.getChildCount() - 1;
@@ -389,7 +403,6 @@ public class AccountTest {
 
     @Test
     public void feedbackChecksThePhoneUploadsTheImagesFirstAndIsSent() throws Exception {
-        grantStorage();
         mineTab().llFeedback.performClick();
         FeedbackActivity feedback = (FeedbackActivity) Screen.follow(main);
         FeedbackBinding f = (FeedbackBinding) feedback.binding;
@@ -402,7 +415,7 @@ public class AccountTest {
         f.submitButton.performClick();
         assertEquals("请输入正确的手机号", toast());
         // Two images through the system picker, which allows the three free places.
-        tapLastCell(f.imageGrid);
+        Screen.tapAllowingStorage(feedback, () -> tapLastCell(f.imageGrid));
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(3, pick.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", 0));
         Intent picked = new Intent();
@@ -437,10 +450,12 @@ public class AccountTest {
 
     @Test
     public void aReportWithTagsPhoneAndImagesIsSent() throws Exception {
-        grantStorage();
         mineTab().llReport.performClick();
         ReportListActivity list = (ReportListActivity) Screen.follow(main);
-        Backend.await(() -> list.reportAdapter.getData().size() > 0);
+        Backend.await(() -> list.reportAdapter.getData().size() > 0 && list.viewModel.loadingData.getValue() != null);
+        ShadowLooper.idleMainLooper();
+        // The reasons have loaded: no loading dialog covers them.
+        assertNull(Screen.shown(ProgressDialog.class));
         Screen.row(list.reportAdapter.getRecyclerView(), 0).performClick();
         ReportActivity report = (ReportActivity) Screen.follow(list);
         ReportBinding r = (ReportBinding) report.binding;
@@ -457,7 +472,7 @@ public class AccountTest {
         r.etDescription.setText("内容抄袭");
         assertEquals("4/200", r.tvCount.getText().toString());
         for (String name : new String[] {"c.png", "d.png"}) {
-            tapLastCell(r.gvImages);
+            Screen.tapAllowingStorage(report, () -> tapLastCell(r.gvImages));
             ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
             shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Screen.pickedImage(name)));
         }

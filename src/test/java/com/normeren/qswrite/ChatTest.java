@@ -146,9 +146,7 @@ public class ChatTest {
         CreateAideBinding form = (CreateAideBinding) create.binding;
         Backend.await(() -> create.coverAdapter.getData().size() > 0);
         // A local image instead of the listed covers.
-        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.actionLayout.performClick();
+        Screen.tapAllowingStorage(create, form.actionLayout::performClick);
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         // The gallery's answer: a picture it holds.

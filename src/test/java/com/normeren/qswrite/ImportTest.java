@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +13,8 @@ import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.core.content.FileProvider;
@@ -57,7 +58,9 @@ import app.article.ImportTxtFragment;
 import app.article.TxtFileFragment;
 import app.binding.ContinueInputBinding;
 import app.binding.VideoInputBinding;
+import app.databinding.NoticeDialogBinding;
 import app.databinding.SpeechInputBinding;
+import app.dialog.NoticeDialog;
 import app.databinding.WritingHomeBinding;
 import app.util.FileUtil;
 import binding.ImportAudioBinding;
@@ -77,8 +80,6 @@ public class ImportTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Screen.freshFileProviderRoots();
     }
@@ -244,7 +245,7 @@ public class ImportTest {
 
     /** Taps the video tab's pick area and answers the system's video picker with the file's content Uri. */
     private void pickVideo(AudioPickFragment tab, File video) {
-        ((VideoInputBinding) tab.binding).pickArea.performClick();
+        Screen.tapAllowingStorage(extract, ((VideoInputBinding) tab.binding).pickArea::performClick);
         ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
         assertEquals("android.provider.action.PICK_IMAGES", request.intent.getAction());
         shadowOf(extract).clearNextStartedActivities();
@@ -271,7 +272,7 @@ public class ImportTest {
     public void aWordDocumentFromTheWeChatFolderBecomesTheResultText() throws Exception {
         docx(storage("Android/data/com.tencent.mm/MicroMsg/Download/会议纪要.docx"), "本周完成了文案提取功能。");
         TxtFileFragment txt = start("15400000001", 3);
-        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((SpeechInputBinding) txt.binding).uploadLayout::performClick);
         ImportDocumentActivity picker = openPicker(ImportDocumentActivity.class);
         ((ImportDocumentBinding) picker.binding).tabLayout.setCurrentTab(1);
         ImportTxtFragment weChat = (ImportTxtFragment) picker.fragments.get(1);
@@ -284,10 +285,22 @@ public class ImportTest {
     }
 
     @Test
+    public void theStorageNoticeSaysWhatStorageIsFor() throws Exception {
+        TxtFileFragment txt = start("15400000012", 3);
+        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog notice = (NoticeDialog) txt.getChildFragmentManager().findFragmentByTag("StorageDialogFragment");
+        Spanned text = (Spanned) ((NoticeDialogBinding) notice.binding).contentText.getText();
+        assertTrue(text.toString().contains("存储权限"));
+        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
+        assertEquals("读取您选择的文档、音频和视频，并保存导出文件。", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString());
+    }
+
+    @Test
     public void aLocalAudioIsRecognizedByTheServer() throws Exception {
         speech(storage("Music/voice note.mp3"), "good morning this is a test");
         AudioFileFragment audio = start("15400000002", 2);
-        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
         await(() -> lists(all.adapter, "voice note.mp3"), 10);
@@ -302,7 +315,7 @@ public class ImportTest {
         speech(storage("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/memo.mp3"), "hello world this is a test");
         AudioFileFragment audio = start("15400000003", 2, "ali");
         await(() -> audio.isInit, 10);
-        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ((ImportAudioBinding) picker.binding).tabLayout.setCurrentTab(2);
         ImportAudioFragment qq = (ImportAudioFragment) picker.fragments.get(2);
@@ -349,7 +362,7 @@ public class ImportTest {
         ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/去水印-示例短视频.mp4.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(served));
         ((ContinueInputBinding) tab.binding).etInput.setText("分享一个视频 https://v.example/abc123 快来看");
-        ((ContinueInputBinding) tab.binding).cancelButton.performClick();
+        Screen.tapAllowingStorage(extract, ((ContinueInputBinding) tab.binding).cancelButton::performClick);
         assertTrue(resultText().contains("test"));
     }
 
@@ -360,7 +373,7 @@ public class ImportTest {
         ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/去水印-示例短视频.mp4.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(new File("stubs/server/files/sample-video.mp4")));
         ((ContinueInputBinding) tab.binding).etInput.setText("https://v.example/abc123");
-        ((ContinueInputBinding) tab.binding).cancelButton.performClick();
+        Screen.tapAllowingStorage(extract, ((ContinueInputBinding) tab.binding).cancelButton::performClick);
         assertTrue(resultText().contains("test"));
     }
 
@@ -371,7 +384,7 @@ public class ImportTest {
         Files.write(storage("Documents/旧笔记.txt").toPath(), "春眠不觉晓\n".getBytes(Charset.forName("GBK")));
         docx(storage("Documents/空白.docx"), "");
         TxtFileFragment txt = start("15400000006", 3);
-        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((SpeechInputBinding) txt.binding).uploadLayout::performClick);
         ImportDocumentActivity picker = openPicker(ImportDocumentActivity.class);
         ImportTxtFragment all = (ImportTxtFragment) picker.fragments.get(0);
         await(() -> lists(all.adapter, "空白.docx") && lists(all.adapter, "旧笔记.txt"), 10);
@@ -384,7 +397,7 @@ public class ImportTest {
         ((SpeechInputBinding) txt.binding).clearView.performClick();
         assertEquals("春眠不觉晓\n", resultText());
 
-        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((SpeechInputBinding) txt.binding).uploadLayout::performClick);
         ImportDocumentActivity again = openPicker(ImportDocumentActivity.class);
         ImportTxtFragment all2 = (ImportTxtFragment) again.fragments.get(0);
         await(() -> lists(all2.adapter, "空白.docx"), 10);
@@ -394,7 +407,7 @@ public class ImportTest {
         awaitToast("未识别出有效文字");
 
         // The chooser of the import screen takes any file; the start button passes over other types.
-        ((SpeechInputBinding) txt.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((SpeechInputBinding) txt.binding).uploadLayout::performClick);
         ImportDocumentActivity third = openPicker(ImportDocumentActivity.class);
         ((ImportDocumentBinding) third.binding).localImportLayout.performClick();
         Files.write(storage("Documents/报告.pdf").toPath(), "%PDF-1.4".getBytes());
@@ -415,7 +428,7 @@ public class ImportTest {
         ffmpeg("-f", "lavfi", "-i", "anullsrc=r=8000:cl=mono", "-t", "7201", "-b:a", "8k", storage("Music/long.mp3").getPath());
         File song = speech(storage("Music/song.mp3"), "this is a test");
         AudioFileFragment audio = start("15400000007", 2);
-        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
         await(() -> lists(all.adapter, "beep.mp3") && lists(all.adapter, "long.mp3") && lists(all.adapter, "song.mp3"), 10);
@@ -449,7 +462,7 @@ public class ImportTest {
         ffmpeg("-f", "lavfi", "-i", "anullsrc=r=44100:cl=mono", "-t", "2", "-c:a", "libmp3lame", storage("Music/quiet.mp3").getPath());
         AudioFileFragment audio = start("15400000008", 2, "ali");
         await(() -> audio.isInit, 10);
-        ((app.databinding.VideoInputBinding) audio.binding).uploadLayout.performClick();
+        Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
         await(() -> lists(all.adapter, "quiet.mp3"), 10);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
+
+import app.databinding.NoticeDialogBinding;
+import app.dialog.NoticeDialog;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +136,55 @@ public final class Screen {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
                 return type.cast(dialogs.get(i));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps what needs storage as a user does: where the app asks for storage, allows
+     * it (allowStorage) and taps again.
+     */
+    public static void tapAllowingStorage(FragmentActivity activity, Runnable tap) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        tap.run();
+        if (allowStorage(activity, asked)) {
+            tap.run();
+        }
+    }
+
+    /**
+     * Agrees to the app's storage notice where one shows, and allows what the app then asked the
+     * system for; false when it asked nothing since the request given.
+     */
+    public static boolean allowStorage(FragmentActivity activity, ShadowActivity.PermissionsRequest asked) {
+        ShadowLooper.idleMainLooper();
+        NoticeDialog notice = notice(activity.getSupportFragmentManager());
+        if (notice != null) {
+            // The notice's agree button (同意并继续).
+            ((NoticeDialogBinding) notice.binding).cancelText.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == asked) {
+            return false;
+        }
+        // The system's permission screen, which the request opened, is where the user allows.
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    private static NoticeDialog notice(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            NoticeDialog found = fragment instanceof NoticeDialog ? (NoticeDialog) fragment
+                    : fragment.isAdded() ? notice(fragment.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -149,8 +148,6 @@ public class ServerTest {
 
     @Test
     public void aKnownShortVideoLinkIsParsed() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // The video parser's id and secret, as the splash screen stores them from the server.
         RuntimeEnvironment.getApplication().getSharedPreferences("sp_store_write", Context.MODE_PRIVATE).edit()
                 .putString("qsy_app_id", "local-videoparse").putString("qsy_app_secret", "local-videoparse-secret").commit();
@@ -159,7 +156,7 @@ public class ServerTest {
         Backend.await(() -> videoTab.binding != null);
         ContinueInputBinding input = (ContinueInputBinding) videoTab.binding;
         input.etInput.setText("分享一个视频 https://v.example/abc123 快来看");
-        input.cancelButton.performClick();
+        Screen.tapAllowingStorage(extract, input.cancelButton::performClick);
         Backend.await(() -> videoTab.flashViewModel.watermark.getValue() != null);
     }
 

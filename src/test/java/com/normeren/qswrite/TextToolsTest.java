@@ -216,17 +216,19 @@ public class TextToolsTest {
         MainActivity main = startApp("15300000004");
         Activity tool = open(main, home(main).ctlModify);
         SeekBar bar = ((TextModifyBinding) ((BaseActivity) tool).binding).strengthSeekBar;
-        bar.setProgress(2);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2, true);
-        labelled(tool, "3");
+        labelled(tool, "1");
+        // The strongest setting is 5.
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, bar.getMax(), true);
+        labelled(tool, "5");
         String text = article(40);
         paste(tool, text);
         CreateResultActivity result = result(tool, "开始改写", text);
         assertEquals("3", result.aiType);
         assertEquals("000002", result.doMainId);
-        assertEquals("3", result.strength);
+        assertEquals("5", result.strength);
         EditText content = ((CreateResultBinding) result.binding).etContent;
-        Backend.await(() -> content.getText().toString().contains("强度：3"));
+        Backend.await(() -> content.getText().toString().contains("强度：5"));
     }
 
     @Test
@@ -298,8 +300,9 @@ public class TextToolsTest {
         views.rightEdit.setText("修改后的文字");
         tap(tool, "开始对比");
         assertEquals("请输入需要对比的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(tool.getColor(R.color.text_count_normal), views.rightCount.getCurrentTextColor());
         views.leftEdit.setText(article(2001));
-        assertEquals(tool.getResources().getColor(2131034243), views.leftCount.getCurrentTextColor());
+        assertEquals(tool.getColor(R.color.text_count_over), views.leftCount.getCurrentTextColor());
         tap(tool, "开始对比");
         assertEquals("输入内容不能超过2000字", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -118,8 +117,6 @@ public class WritingTest {
         if (phone != null) {
             Backend.signIn(phone);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         prefs().edit().putBoolean("first_launch", false).putBoolean("config_interest", true).commit();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Activity splash = Screen.launch();
@@ -300,15 +297,18 @@ public class WritingTest {
         MainActivity main = start("15700000004");
         CreateResultActivity result = generate(smartCreate(main, "秋天的果园里挂满了苹果"));
         CreateResultBinding screen = (CreateResultBinding) result.binding;
-        settle(() -> result.initListeners && screen.etContent.printIndex == screen.etContent.getText().length()
-                && screen.etContent.getText().toString().contains("苹果"));
-        assertTrue(screen.tvFinish.isEnabled());
+        // 完成 lights up at the stream's end, while the editor is still typing the answer out.
+        Backend.await(() -> result.initListeners && screen.tvFinish.isEnabled());
         assertTrue(screen.tvRewrite.isEnabled());
+        screen.tvFinish.performClick();
+        String saved = result.unusedText;
+        settle(() -> screen.etContent.printIndex == screen.etContent.getText().length());
+        assertEquals(screen.etContent.getText().toString(), saved);
+        assertTrue(saved.contains("苹果"));
 
         screen.tvExport.performClick();
         Backend.await(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        screen.tvFinish.performClick();
         TitleInputDialog title = shown(result, "ExtractDialogFragment");
         // A title holds at most 12 characters.
         ((TitleInputBinding) title.binding).titleEdit.setText("果园秋景果园秋景果园秋景多余");
@@ -484,6 +484,8 @@ public class WritingTest {
 
         String text = "第一段。\n第二段。";
         ((ToolsBinding) moreMenu(works, 0).binding).llExportTxt.performClick();
+        Screen.allowStorage(main, null);
+        ((ToolsBinding) moreMenu(works, 0).binding).llExportTxt.performClick();
         File txt = export(works, ".txt");
         assertEquals(text, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
 
@@ -515,6 +517,8 @@ public class WritingTest {
         Backend.await(() -> works.adapter.getData().size() == 1);
 
         // Word from the list's menu to WeChat, the share dialog's third row.
+        ((ToolsBinding) moreMenu(works, 0).binding).llExportWord.performClick();
+        Screen.allowStorage(main, null);
         ((ToolsBinding) moreMenu(works, 0).binding).llExportWord.performClick();
         Backend.await(() -> shownIn(works, "ShareDialogFragment") != null);
         ((ShareDialogBinding) ((ShareDialog) shownIn(works, "ShareDialogFragment")).binding).thirdLayout.performClick();

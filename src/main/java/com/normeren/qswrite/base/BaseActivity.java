@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
@@ -27,6 +26,8 @@ import com.normeren.qswrite.mvvm.model.ErrorBean;
 
 import app.manager.ActivityStack;
 import app.ui.ToastUtils;
+import app.util.AppInfoUtils;
+import com.hjq.permissions.XXPermissions;
 import app.util.PreferenceStore;
 
 /**
@@ -228,8 +229,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
     }
 
+    /** Asks the system for the storage permissions that AppInfoUtils.hasStoragePermission checks. */
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, storagePermissions, 100);
+        XXPermissions.with(this).permission(AppInfoUtils.storagePermissions()).request(null);
     }
 
     /**

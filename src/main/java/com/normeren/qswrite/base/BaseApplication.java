@@ -2,6 +2,7 @@ package com.normeren.qswrite.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -35,6 +36,12 @@ public class BaseApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         UMConfigure.preInit(this, null, AppInfoUtils.getChannel(this));
+        // Every request sends it as "ver" (WriteViewModel.commonParams), for the version check.
+        try {
+            PreferenceStore.putString(this, "app_version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed.
+        }
         if (!PreferenceStore.getBoolean2(this, "first_launch", true)) {
             initAfterConsent();
             initServices();

@@ -67,6 +67,16 @@ public class PrinterEditText extends EditText {
         post(printRunnable);
     }
 
+    /** Stops the typing and shows the whole text at once, as a save needs it. */
+    public void finishPrinting() {
+        removeCallbacks(printRunnable);
+        if (printIndex < printContent.length()) {
+            printIndex = printContent.length();
+            setText(printContent);
+            setSelection(printIndex);
+        }
+    }
+
     /**
      * Same as showText: the content is typed out, going on from what is already shown.
      */

@@ -91,11 +91,12 @@ public class ReportListActivity extends BaseActivity {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(FeedbackViewModel.class);
+        // loadingData turns true when the request has ended (LoadingErrorObserver.onComplete).
         viewModel.loadingData.observe(this, res -> {
             if (res) {
-                showLoading();
-            } else {
                 dismissLoading();
+            } else {
+                showLoading();
             }
         });
         viewModel.errorData.observe(this, new ResultObserver(11, this));
