@@ -14,6 +14,8 @@ import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 
 import app.api.RetrofitProvider;
 import app.util.PreferenceStore;
+import okhttp3.Request;
+import okhttp3.sse.EventSource;
 import stubserver.BackendServer;
 
 /**
@@ -21,6 +23,18 @@ import stubserver.BackendServer;
  */
 public final class Backend {
     private static BackendServer server;
+
+    /** The source a stream's events name; OkHttp's listener refuses a null one. */
+    public static final EventSource NO_SOURCE = new EventSource() {
+        @Override
+        public Request request() {
+            return null;
+        }
+
+        @Override
+        public void cancel() {
+        }
+    };
 
     private Backend() {
     }
@@ -55,7 +69,12 @@ public final class Backend {
      * (requests answer on other threads).
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        await(condition, 10);
+    }
+
+    /** As await, waiting at most the given seconds. */
+    public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

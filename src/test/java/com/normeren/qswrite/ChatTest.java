@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import okhttp3.Request;
 import okhttp3.sse.EventSource;
 import java.util.List;
 
@@ -367,16 +366,7 @@ public class ChatTest {
         chat.showThinkingState();
         // Events as the stream's reader hands them on, from its own thread.
         ReplyStreamListener stream = new ReplyStreamListener(chat.gptViewModel);
-        EventSource source = new EventSource() {
-            @Override
-            public Request request() {
-                return null;
-            }
-
-            @Override
-            public void cancel() {
-            }
-        };
+        EventSource source = Backend.NO_SOURCE;
         chat.responseBuilder = new StringBuilder();
         stream.onEvent(source, null, null, event("m1", "Nice ", false));
         stream.onEvent(source, null, null, event("m1", "to meet you", false));

@@ -46,9 +46,7 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.article.AudioFileFragment;
 import app.article.AudioPickFragment;
@@ -106,7 +104,7 @@ public class ImportTest {
         Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) Screen.follow(splash);
         // The splash screen stores the server's config (the speech vendor among it).
-        await(() -> !prefs().getString("qsy_app_id", "").isEmpty(), 10);
+        Backend.await(() -> !prefs().getString("qsy_app_id", "").isEmpty(), 10);
         if (speechVendor != null) {
             prefs().edit().putString("speech_vender", speechVendor).commit();
         }
@@ -138,7 +136,7 @@ public class ImportTest {
     /** Waits (polls take 5 s each) until the result screen is asked for; opens it and returns its text. */
     private String resultText() throws Exception {
         try {
-            await(() -> shadowOf(extract).peekNextStartedActivity() != null, 60);
+            Backend.await(() -> shadowOf(extract).peekNextStartedActivity() != null, 60);
         } catch (AssertionError e) {
             throw new AssertionError("no result screen; last toast: " + ShadowToast.getTextOfLatestToast(), e);
         }
@@ -148,19 +146,8 @@ public class ImportTest {
         return ((CreateResultBinding) ((CreateResultActivity) result).binding).etContent.getText().toString();
     }
 
-    private static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     private static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 30);
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 30);
     }
 
     private static void tap(BaseQuickAdapter<?, ?> adapter, String fileName) {
@@ -276,7 +263,7 @@ public class ImportTest {
         ImportDocumentActivity picker = openPicker(ImportDocumentActivity.class);
         ((ImportDocumentBinding) picker.binding).tabLayout.setCurrentTab(1);
         ImportTxtFragment weChat = (ImportTxtFragment) picker.fragments.get(1);
-        await(() -> lists(weChat.adapter, "会议纪要.docx"), 10);
+        Backend.await(() -> lists(weChat.adapter, "会议纪要.docx"), 10);
         tap(weChat.adapter, "会议纪要.docx");
         returnResult(picker);
         assertEquals("会议纪要.docx", ((SpeechInputBinding) txt.binding).fileNameText.getText().toString());
@@ -303,7 +290,7 @@ public class ImportTest {
         Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
-        await(() -> lists(all.adapter, "voice note.mp3"), 10);
+        Backend.await(() -> lists(all.adapter, "voice note.mp3"), 10);
         tap(all.adapter, "voice note.mp3");
         returnResult(picker);
         ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
@@ -314,12 +301,12 @@ public class ImportTest {
     public void withTheAliSpeechSettingALocalAudioIsRecognizedByTheNuiService() throws Exception {
         speech(storage("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/memo.mp3"), "hello world this is a test");
         AudioFileFragment audio = start("15400000003", 2, "ali");
-        await(() -> audio.isInit, 10);
+        Backend.await(() -> audio.isInit, 10);
         Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ((ImportAudioBinding) picker.binding).tabLayout.setCurrentTab(2);
         ImportAudioFragment qq = (ImportAudioFragment) picker.fragments.get(2);
-        await(() -> lists(qq.adapter, "memo.mp3"), 10);
+        Backend.await(() -> lists(qq.adapter, "memo.mp3"), 10);
         tap(qq.adapter, "memo.mp3");
         returnResult(picker);
         ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
@@ -347,7 +334,7 @@ public class ImportTest {
         ffmpeg("-f", "lavfi", "-i", "flite=text='the quick brown fox jumps over the lazy dog':voice=slt",
                 "-f", "lavfi", "-i", "color=c=blue:s=32x32:r=5", "-shortest", "-ar", "44100", "-c:v", "mpeg4", "-c:a", "aac", video.getPath());
         AudioPickFragment tab = start("15400000010", 1, "ali");
-        await(() -> tab.isRecording, 10);
+        Backend.await(() -> tab.isRecording, 10);
         pickVideo(tab, video);
         ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/fox.mp4.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(video));
@@ -369,7 +356,7 @@ public class ImportTest {
     @Test
     public void withTheAliSpeechSettingAShortVideoLinkIsRecognizedByTheNuiService() throws Exception {
         AudioTranscribeFragment tab = start("15400000011", 0, "ali");
-        await(() -> tab.isRecording, 10);
+        Backend.await(() -> tab.isRecording, 10);
         ShadowMediaMetadataRetriever.addMetadata(FileUtil.audioDir + "/去水印-示例短视频.mp4.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, probe(new File("stubs/server/files/sample-video.mp4")));
         ((ContinueInputBinding) tab.binding).etInput.setText("https://v.example/abc123");
@@ -387,7 +374,7 @@ public class ImportTest {
         Screen.tapAllowingStorage(extract, ((SpeechInputBinding) txt.binding).uploadLayout::performClick);
         ImportDocumentActivity picker = openPicker(ImportDocumentActivity.class);
         ImportTxtFragment all = (ImportTxtFragment) picker.fragments.get(0);
-        await(() -> lists(all.adapter, "空白.docx") && lists(all.adapter, "旧笔记.txt"), 10);
+        Backend.await(() -> lists(all.adapter, "空白.docx") && lists(all.adapter, "旧笔记.txt"), 10);
         assertFalse(lists(all.adapter, "大文件.txt"));
         ((ImportDocumentBinding) picker.binding).searchInput.setText("笔记");
         ((ImportDocumentBinding) picker.binding).searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -400,7 +387,7 @@ public class ImportTest {
         Screen.tapAllowingStorage(extract, ((SpeechInputBinding) txt.binding).uploadLayout::performClick);
         ImportDocumentActivity again = openPicker(ImportDocumentActivity.class);
         ImportTxtFragment all2 = (ImportTxtFragment) again.fragments.get(0);
-        await(() -> lists(all2.adapter, "空白.docx"), 10);
+        Backend.await(() -> lists(all2.adapter, "空白.docx"), 10);
         tap(all2.adapter, "空白.docx");
         returnResult(again);
         ((SpeechInputBinding) txt.binding).clearView.performClick();
@@ -431,7 +418,7 @@ public class ImportTest {
         Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
-        await(() -> lists(all.adapter, "beep.mp3") && lists(all.adapter, "long.mp3") && lists(all.adapter, "song.mp3"), 10);
+        Backend.await(() -> lists(all.adapter, "beep.mp3") && lists(all.adapter, "long.mp3") && lists(all.adapter, "song.mp3"), 10);
         assertFalse(lists(all.adapter, "huge.mp3"));
         tap(all.adapter, "beep.mp3");
         assertEquals("音频时长过短，不能识别", ShadowToast.getTextOfLatestToast());
@@ -461,11 +448,11 @@ public class ImportTest {
     public void withTheAliSpeechSettingSilenceGivesTheNoTextMessage() throws Exception {
         ffmpeg("-f", "lavfi", "-i", "anullsrc=r=44100:cl=mono", "-t", "2", "-c:a", "libmp3lame", storage("Music/quiet.mp3").getPath());
         AudioFileFragment audio = start("15400000008", 2, "ali");
-        await(() -> audio.isInit, 10);
+        Backend.await(() -> audio.isInit, 10);
         Screen.tapAllowingStorage(extract, ((app.databinding.VideoInputBinding) audio.binding).uploadLayout::performClick);
         ImportAudioActivity picker = openPicker(ImportAudioActivity.class);
         ImportAudioFragment all = (ImportAudioFragment) picker.fragments.get(0);
-        await(() -> lists(all.adapter, "quiet.mp3"), 10);
+        Backend.await(() -> lists(all.adapter, "quiet.mp3"), 10);
         tap(all.adapter, "quiet.mp3");
         returnResult(picker);
         ((app.databinding.VideoInputBinding) audio.binding).clearView.performClick();
@@ -486,7 +473,7 @@ public class ImportTest {
             pickVideo(tab, video);
             ((VideoInputBinding) tab.binding).startButton.performClick();
             if (video == broken) {
-                await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频提取失败："), 30);
+                Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频提取失败："), 30);
             }
         }
         awaitToast("该视频不能识别");

@@ -332,16 +332,7 @@ public class WritingTest {
 
         // Chunks add up until the end event, which starts the next stream afresh.
         AiWriteStreamListener stream = new AiWriteStreamListener(result.aiViewModel);
-        EventSource source = new EventSource() {
-            @Override
-            public Request request() {
-                return null;
-            }
-
-            @Override
-            public void cancel() {
-            }
-        };
+        EventSource source = Backend.NO_SOURCE;
         stream.onEvent(source, null, null, "{\"rc\":\"0\",\"model\":{\"text\":\"第一句。\",\"is_end\":false}}");
         stream.onEvent(source, null, null, "{\"rc\":\"0\",\"model\":{\"text\":\"第二句。\",\"is_end\":true}}");
         settle(() -> "第一句。第二句。".equals(screen.etContent.getText().toString()));
