@@ -4,19 +4,16 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
-import android.os.Environment;
 import android.view.View;
-
-import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
 import app.view.ViewFinder;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * App-wide small helpers: channel, clipboard, storage permission, file-type checks by name,
@@ -110,20 +107,9 @@ public final class AppInfoUtils {
         return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
-    /** True when each of storagePermissions() is held ("all files access" is no runtime permission). */
+    /** True when each of storagePermissions() is held. */
     public static boolean hasStoragePermission(Context context) {
-        if (context == null) {
-            return false;
-        }
-        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
-            return Environment.isExternalStorageManager();
-        }
-        for (String permission : storagePermissions()) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return context != null && XXPermissions.isGranted(context, storagePermissions());
     }
 
     /** Creates the directory and its parents when missing; true when it exists afterwards. */

@@ -1,5 +1,6 @@
 // Stand-in for XXPermissions (com.hjq.permissions.XXPermissions), which the registry does not
-// serve. Written from the app's callers (with(Context), permission(String), request(callback)).
+// serve. Written from the app's callers (with(Context), permission(String), request(callback),
+// isGranted(Context, String...)).
 // It works through the plain Android runtime-permission API: each permission is checked with
 // ContextCompat.checkSelfPermission; the missing ones are requested from an invisible fragment
 // (whose request goes through ActivityCompat.requestPermissions), and the callback hears the
@@ -56,16 +57,23 @@ public final class XXPermissions {
         return this;
     }
 
-    static boolean isGranted(Context context, String name) {
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(name)) {
-            if (Build.VERSION.SDK_INT >= 30) {
-                return Environment.isExternalStorageManager();
+    /** True when each of the permissions is held. */
+    public static boolean isGranted(Context context, String... names) {
+        for (String name : names) {
+            boolean held;
+            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(name)) {
+                // Before API 30 "all files access" means the two legacy storage permissions.
+                held = Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager()
+                        : isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            } else {
+                held = ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED;
             }
-            // Before API 30 "all files access" means the two legacy storage permissions.
-            return isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (!held) {
+                return false;
+            }
         }
-        return ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED;
+        return true;
     }
 
     public void request(OnPermissionCallback callback) {
