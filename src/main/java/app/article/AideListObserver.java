@@ -67,17 +67,21 @@ public final class AideListObserver implements Observer {
                     // Liked flags are matched between favourites and other results by smartid.
                     if (aideFragment.searchList != null && aideFragment.searchList.size() > 0) {
                         Iterator it = aideFragment.searchList.iterator();
+                        boolean firstPass = true;
                         while (it.hasNext()) {
                             AideResponse aideResponse = (AideResponse) it.next();
                             aideResponse.setLike(true);
                             Iterator it2 = aideFragment.searchResults.iterator();
                             while (it2.hasNext()) {
                                 AideResponse aideResponse2 = (AideResponse) it2.next();
-                                aideResponse2.setLike(false);
+                                if (firstPass) {
+                                    aideResponse2.setLike(false);
+                                }
                                 if (aideResponse2.getSmartid().equals(aideResponse.getSmartid())) {
                                     aideResponse2.setLike(true);
                                 }
                             }
+                            firstPass = false;
                         }
                     }
                     // On the first load the first category becomes selected. rightList is known to
