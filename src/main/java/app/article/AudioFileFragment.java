@@ -108,6 +108,11 @@ public final class AudioFileFragment extends PermissionFragment implements INati
         if (nativeNui != null) {
             nativeNui.release();
         }
+        HandlerThread handlerThread = this.processThread;
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+            this.processThread = null;
+        }
         super.onDestroyView();
     }
 
