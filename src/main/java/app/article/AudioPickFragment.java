@@ -130,6 +130,9 @@ public final class AudioPickFragment extends PermissionFragment implements INati
         if (nativeNui2 != null) {
             nativeNui2.release();
         }
+        if (this.processThread != null) {
+            this.processThread.quitSafely();
+        }
         super.onDestroyView();
     }
 
