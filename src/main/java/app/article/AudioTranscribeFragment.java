@@ -119,6 +119,9 @@ public final class AudioTranscribeFragment extends PermissionFragment implements
         if (nativeNui2 != null) {
             nativeNui2.release();
         }
+        if (this.processThread != null) {
+            this.processThread.quitSafely();
+        }
         // The parent's B() runs last, after the native engine is released.
         super.onDestroyView();
     }
