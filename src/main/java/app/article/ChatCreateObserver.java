@@ -38,13 +38,15 @@ public final class ChatCreateObserver implements Observer {
                     // Mark results that are among the favourites
                     if (aideFragment.searchList != null && aideFragment.searchList.size() > 0) {
                         Iterator it = aideFragment.searchList.iterator();
+                        for (AideResponse result : list) {
+                            result.setLike(false);
+                        }
                         while (it.hasNext()) {
                             AideResponse aideResponse = (AideResponse) it.next();
                             aideResponse.setLike(true);
                             Iterator it2 = list.iterator();
                             while (it2.hasNext()) {
                                 AideResponse aideResponse2 = (AideResponse) it2.next();
-                                aideResponse2.setLike(false);
                                 if (aideResponse2.getSmartid().equals(aideResponse.getSmartid())) {
                                     aideResponse2.setLike(true);
                                 }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.article.CreateFragment;
 import app.databinding.AideBinding;
 import app.databinding.CreateBinding;
+import com.normeren.qswrite.mvvm.model.AideResponse;
 import com.normeren.qswrite.mvvm.model.AideSecondResponse;
 import com.normeren.qswrite.mvvm.model.event.KeyboardEvent;
 import com.normeren.qswrite.mvvm.model.event.UpdateUserInfoEvent;
@@ -169,9 +170,12 @@ public class MainScreenTest {
         Backend.await(() -> main.assistantFragment.searchAdapter != null
                 && main.assistantFragment.searchAdapter.getData().size() == 1);
         assertEquals("标题助手", main.assistantFragment.searchAdapter.getData().get(0).getNickname());
-        // What a tap on the like icon does once the sign-in check passes; the liked assistant is
+        // What a tap on the like icon does once the sign-in check passes; the liked assistants are
         // then in the user's own group.
         main.assistantFragment.requestAideInfo("s2", false, false);
+        Backend.await(() -> main.assistantFragment.viewModel.chatIdResult.getValue() != null);
+        main.assistantFragment.viewModel.chatIdResult.setValue(null);
+        main.assistantFragment.requestAideInfo("s3", false, false);
         Backend.await(() -> main.assistantFragment.viewModel.chatIdResult.getValue() != null);
         main = Screen.open(MainActivity.class);
         select(R.id.navigation_assistant);
@@ -179,7 +183,17 @@ public class MainScreenTest {
                 && main.assistantFragment.viewModel.aideFirstList.getValue() != null);
         AideSecondResponse liked = main.assistantFragment.viewModel.aideFirstList.getValue().get(0).getList().get(0);
         assertEquals("我的收藏", liked.getCatsubname());
-        assertEquals("s2", liked.getList().get(0).getSmartid());
+        assertEquals(2, liked.getList().size());
+        // Both show as liked in their own categories and among the matches of a search.
+        for (Object other : main.assistantFragment.searchResults) {
+            AideResponse a = (AideResponse) other;
+            assertEquals(a.getSmartid(), a.getSmartid().matches("s[23]"), a.isLike());
+        }
+        ((AideBinding) main.assistantFragment.binding).searchEdit.setText("助手");
+        Backend.await(() -> main.assistantFragment.searchAdapter.getData().size() == 2);
+        for (AideResponse a : main.assistantFragment.searchAdapter.getData()) {
+            assertTrue(a.getSmartid(), a.isLike());
+        }
     }
 
     @Test
