@@ -186,7 +186,11 @@ public final class ResultTask
                         }
                     }
                 }
-                catch (Exception exception) { }
+                catch (Exception exception)
+                {
+                    ToastUtils.dismissLoading();
+                    fragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25");
+                }
                 return;
             }
             if (code != null && code.getValue() == 255)
@@ -280,7 +284,11 @@ public final class ResultTask
                         }
                     }
                 }
-                catch (Exception exception1) { }
+                catch (Exception exception1)
+                {
+                    ToastUtils.dismissLoading();
+                    fragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25");
+                }
                 return;
             }
             if (code != null && code.getValue() == 255)
