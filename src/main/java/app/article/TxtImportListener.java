@@ -47,8 +47,9 @@ public final class TxtImportListener implements ObservableOnSubscribe<Object>, O
         } catch (Exception e) {
             // Scan failures are only logged.
             e.printStackTrace();
+            emitter.onNext(Boolean.FALSE);
         }
-        emitter.onNext(Boolean.FALSE);
+        emitter.onComplete();
     }
 
     @Override
