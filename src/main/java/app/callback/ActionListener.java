@@ -59,6 +59,7 @@ import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -105,7 +106,17 @@ public final class ActionListener implements
             return;
         }
         try {
-            Bitmap originalBitmap = BitmapFactory.decodeStream(new FileInputStream(activity.pendingNote));
+            FileInputStream inputStream = new FileInputStream(activity.pendingNote);
+            Bitmap originalBitmap;
+            try {
+                originalBitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             WXImageObject imgObj = new WXImageObject(originalBitmap);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
