@@ -29,10 +29,10 @@ public final class BatchAideListener implements BatchAideDialog.BatchAideClickLi
                 // Items with an empty id are skipped. For example, ids "a" and "b" are sent as
                 // "a,b".
                 if (!TextUtils.isEmpty(chatListBean.getChatid())) {
-                    builder.append(chatListBean.getChatid());
-                    if (i != activity.selectedList.size() - 1) {
+                    if (builder.length() > 0) {
                         builder.append(",");
                     }
+                    builder.append(chatListBean.getChatid());
                 }
             }
 
