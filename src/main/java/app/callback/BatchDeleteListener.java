@@ -31,10 +31,10 @@ public final class BatchDeleteListener implements BatchAideDialog.BatchAideClick
                 final CreateWorksBean createWorksResponse = (CreateWorksBean) activity.selectedList.get(i);
                 final String wkid = createWorksResponse.getWkid();
                 if (!TextUtils.isEmpty(wkid)) {
-                    sbWkId.append(wkid);
-                    if (i != activity.selectedList.size() - 1) {
+                    if (sbWkId.length() > 0) {
                         sbWkId.append(",");
                     }
+                    sbWkId.append(wkid);
                 }
             }
             final String wkids = sbWkId.toString();
