@@ -97,11 +97,14 @@ public final class DocumentTask implements ObservableOnSubscribe<Object> {
                     codeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     codeBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 try {
-                    bos = new BufferedOutputStream(new FileOutputStream(p.pendingNote));
-                    // PNG is lossless, so the quality value 100 has no effect.
-                    codeBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                    if (codeBitmap != null) {
+                        bos = new BufferedOutputStream(new FileOutputStream(p.pendingNote));
+                        // PNG is lossless, so the quality value 100 has no effect.
+                        codeBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
