@@ -146,9 +146,8 @@ public final class MultiEventObserver implements Observer {
                                 }
                                 choiceItemView.adapter.setNewInstance(elearr);
                                 ChoiceAdapter choiceAdapter = choiceItemView.adapter;
-                                // The adapter highlight is set from defaultChoice, not from
-                                // selectedChoice.
-                                choiceAdapter.selectedValue = choiceItemView.defaultChoice;
+                                // The adapter highlight is set from selectedChoice.
+                                choiceAdapter.selectedValue = choiceItemView.selectedChoice;
                                 choiceAdapter.notifyDataSetChanged();
                             }
                             ((CreateDetailsBinding) createDetailsActivity.binding).contentLayout.addView(choiceItemView);

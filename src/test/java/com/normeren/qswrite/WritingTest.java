@@ -273,11 +273,14 @@ public class WritingTest {
         CreateDetailsBinding form = (CreateDetailsBinding) details.binding;
         Backend.await(() -> form.contentLayout.getChildCount() == 4);
         assertFalse(form.submitButton.isEnabled());
+        // The tone starts at the example's and shows it chosen.
+        ChoiceItemView tone = (ChoiceItemView) form.contentLayout.getChildAt(2);
+        assertEquals("简洁", tone.selectedChoice);
+        assertTrue(Screen.row(tone.adapter.getRecyclerView(), 1).findViewById(R.id.item_choice_text_view).isSelected());
         // The examples fill the fields; then the tone is chosen.
         form.actionText.performClick();
         assertEquals("完成登录模块联调", ((KeywordInputView) form.contentLayout.getChildAt(0)).inputView.getText().toString());
         assertTrue(form.submitButton.isEnabled());
-        ChoiceItemView tone = (ChoiceItemView) form.contentLayout.getChildAt(2);
         pick(tone.adapter, 0);
         form.companyLayout.performClick();
         AnswerPickerFragment models = shown(details, "AnswerDialogFragment");
