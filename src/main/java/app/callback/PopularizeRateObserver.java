@@ -2,6 +2,8 @@ package app.callback;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+
 import androidx.lifecycle.Observer;
 
 import com.normeren.qswrite.R;
@@ -38,8 +40,8 @@ public final class PopularizeRateObserver implements Observer {
                   String pergrand = response.getPergrand();
                   // Rates arrive as fractions and the cast truncates: "0.155" gives 15.5, shown as
                   // 15. A null or non-numeric string throws.
-                  int percent1 = (int) (Double.parseDouble(perparent) * 100);
-                  int percent2 = (int) (Double.parseDouble(pergrand) * 100);
+                  int percent1 = BigDecimal.valueOf(Double.parseDouble(perparent)).multiply(BigDecimal.valueOf(100)).intValue();
+                  int percent2 = BigDecimal.valueOf(Double.parseDouble(pergrand)).multiply(BigDecimal.valueOf(100)).intValue();
                   String firstRate = percent1 + "%";
                   String secondRate = percent2 + "%";
 
@@ -90,7 +92,7 @@ public final class PopularizeRateObserver implements Observer {
                       double rmb_value = !TextUtils.isEmpty(rmb) ? Double.parseDouble(rmb) : 0.0;
                       double rmb_value2 = !TextUtils.isEmpty(rmbs) ? Double.parseDouble(rmbs) : 0.0;
                       double rmb_value3 =!TextUtils.isEmpty(rmbed) ? Double.parseDouble(rmbed) : 0.0;
-                      double total_amount = rmb_value + rmb_value2 + rmb_value3;
+                      double total_amount = BigDecimal.valueOf(rmb_value).add(BigDecimal.valueOf(rmb_value2)).add(BigDecimal.valueOf(rmb_value3)).doubleValue();
                       ((ActivityPopularizeBinding) activity.binding).cashRmbText.setText(String.valueOf(rmb_value));
                       ((ActivityPopularizeBinding) activity.binding).cashingRmbText.setText(String.valueOf(rmb_value2));
                       ((ActivityPopularizeBinding) activity.binding).sonNumText.setText(sonnum);

@@ -165,11 +165,27 @@ public class EarningsTest {
     @Test
     public void popularizeShowsTheFiguresOfEachLevelAndTheRates() throws Exception {
         family("15600000001", "15600000002", "15600000003");
-        PopularizeActivity p = popularize();
+        onServer("15600000001", user -> {
+            user.getAsJsonObject("userrich").addProperty("jbcashrmb", "0.10");
+            user.getAsJsonObject("userrich").addProperty("jbcashingrmb", "0.20");
+        });
+        JsonObject rates = Backend.start().config().getAsJsonObject("commission").getAsJsonObject("1");
+        synchronized (Backend.start().lock()) {
+            rates.addProperty("perparent", "0.29");
+        }
+        PopularizeActivity p;
+        try {
+            p = popularize();
+        } finally {
+            synchronized (Backend.start().lock()) {
+                rates.addProperty("perparent", "0.30");
+            }
+        }
         ActivityPopularizeBinding b = (ActivityPopularizeBinding) p.binding;
         assertEquals("邀请人数：2", b.tvInviteCount.getText().toString());
         assertEquals("1", b.sonNumText.getText().toString());
-        assertTrue(Screen.texts(p).contains("一级佣金 30%，二级佣金 10%"));
+        assertEquals("0.3", b.totalRmbText.getText().toString());
+        assertTrue(Screen.texts(p).contains("一级佣金 29%，二级佣金 10%"));
         b.tvFirst.performClick();
         assertEquals("邀请人数：1", b.tvInviteCount.getText().toString());
         assertTrue(b.tvFirst.isSelected());
