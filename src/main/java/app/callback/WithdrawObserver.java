@@ -50,7 +50,7 @@ public final class WithdrawObserver implements androidx.lifecycle.Observer {
                     // rounded half-up to two places, e.g. "3.456" becomes 3.46. A whole amount
                     // prints as "5.0", not "5.00".
                     double money = !TextUtils.isEmpty(moneyString) ? Double.parseDouble(moneyString) : 0.0;
-                    BigDecimal formattedMoney = new BigDecimal(money);
+                    BigDecimal formattedMoney = BigDecimal.valueOf(money);
                     formattedMoney = formattedMoney.setScale(2, BigDecimal.ROUND_HALF_UP);
                     money = formattedMoney.doubleValue();
                     activity2.balance = String.valueOf(money);
