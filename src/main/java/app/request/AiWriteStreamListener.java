@@ -4,6 +4,7 @@ import com.normeren.qswrite.mvvm.model.BaseResponse;
 import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.StreamResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.callback.MultiTaskRunnable;
 import app.ui.ToastUtils;
@@ -41,17 +42,23 @@ public final class AiWriteStreamListener extends EventSourceListener {
    public final void onFailure(EventSource eventSource, Throwable error, Response response) {
       super.onFailure(eventSource, error, response);
       int state = WriteViewModel.STATE_OK;
-      // A null response means no HTTP reply, and nothing is posted.
+      // A null response means no HTTP reply, and the fixed code -999 is posted.
       if (response != null) {
          String body = ToastUtils.bodyToString(response.body());
          // Only a body containing "rc" is parsed as an envelope. The whole envelope goes to
          // aiWriteResult without checking rc.
          if (body.contains("rc")) {
-            Object parsed = new Gson().fromJson(body, new AiWriteResponseToken().getType());
-            this.viewModel.aiWriteResult.postValue((BaseResponse)parsed);
+            try {
+               Object parsed = new Gson().fromJson(body, new AiWriteResponseToken().getType());
+               this.viewModel.aiWriteResult.postValue((BaseResponse)parsed);
+            } catch (JsonSyntaxException e) {
+               this.viewModel.errorData.postValue(new ErrorBean("-999", "内容生成失败"));
+            }
          } else {
             this.viewModel.errorData.postValue(new ErrorBean("-999", "内容生成失败"));
          }
+      } else {
+         this.viewModel.errorData.postValue(new ErrorBean("-999", "内容生成失败"));
       }
    }
 

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -344,6 +345,10 @@ public class WritingTest {
         stream.onEvent(source, null, null, "{\"rc\":\"1501\",\"rd\":\"生成次数已用完\"}");
         assertEquals("生成次数已用完", toast());
         stream.onEvent(source, null, null, "data");
+        assertEquals("内容生成失败", toast());
+        // So does a stream that gets no answer at all.
+        ShadowToast.reset();
+        stream.onFailure(source, new IOException("timeout"), null);
         assertEquals("内容生成失败", toast());
         // A refused stream answering 1301 offers VIP.
         Response vip = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
