@@ -62,8 +62,11 @@ public final class FileUtil {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(str1);
-            fos.write(str.getBytes());
-            fos.close();
+            try {
+                fos.write(str.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
