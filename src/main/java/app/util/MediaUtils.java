@@ -117,6 +117,22 @@ public final class MediaUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 }
