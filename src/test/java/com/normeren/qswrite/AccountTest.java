@@ -414,20 +414,27 @@ public class AccountTest {
         f.phoneInput.setText("1510000000");
         f.submitButton.performClick();
         assertEquals("请输入正确的手机号", toast());
-        // Two images through the system picker, which allows the three free places.
+        // The system picker allows the three free places; one image picked there can come back
+        // as the result's data alone.
         Screen.tapAllowingStorage(feedback, () -> tapLastCell(f.imageGrid));
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(3, pick.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", 0));
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Screen.pickedImage("c.png")));
+        assertEquals(1, feedback.imagePaths.size());
+        // Two more, as clip data, fill the grid.
+        tapLastCell(f.imageGrid);
+        pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(2, pick.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", 0));
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", Screen.pickedImage("a.png"));
         clip.addItem(new ClipData.Item(Screen.pickedImage("b.png")));
         picked.setClipData(clip);
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        assertEquals(2, feedback.imagePaths.size());
+        assertEquals(3, feedback.imagePaths.size());
         assertEquals(3, f.imageGrid.getAdapter().getCount());
         f.phoneInput.setText("15100000009");
         f.submitButton.performClick();
-        // Sent only once both images are uploaded; then the screen closes.
+        // Sent only once the three images are uploaded; then the screen closes.
         Backend.await(() -> feedback.isFinishing());
     }
 

@@ -183,8 +183,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 List<Uri> uris = new ArrayList<>();
                 // Several items arrive through clip data. The adapter is refreshed only when at
                 // least one was returned.
-                for(int i = 0; i < data.getClipData().getItemCount(); i++){
-                    uris.add(data.getClipData().getItemAt(i).getUri());
+                if (data.getClipData() != null) {
+                    for(int i = 0; i < data.getClipData().getItemCount(); i++){
+                        uris.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else if (data.getData() != null) {
+                    uris.add(data.getData());
                 }
                 if(uris.size() > 0){
                     for (Uri uri : uris){
