@@ -15,6 +15,8 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.util.concurrent.TimeUnit;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.normeren.qswrite.mvvm.view.activity.ChatActivity;
 import com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity;
@@ -208,6 +210,9 @@ public class MainScreenTest {
     @Test
     public void theAppsEventsReachTheMainScreen() throws Exception {
         EventBus.getDefault().post(new KeyboardEvent("hide"));
+        // The bar fades out for 500 ms before it goes.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottomNavigation).getVisibility());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, main.findViewById(R.id.bottomNavigation).getVisibility());
         EventBus.getDefault().post(new KeyboardEvent("show"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomNavigation).getVisibility());

@@ -1,5 +1,7 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -473,9 +475,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             animator.start();
         } else if ("hide".equals(evt.getEventType())) {
 
-            ((MainBinding) binding).bottomNavigation.setVisibility(View.GONE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(((MainBinding) binding).bottomNavigation, "alpha", 1f, 0f);
             animator.setDuration(500);
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    ((MainBinding) binding).bottomNavigation.setVisibility(View.GONE);
+                }
+            });
             animator.start();
         }
     }
