@@ -84,8 +84,8 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         //缩放至屏幕大小
         webSettings.setLoadWithOverviewMode(true);
-        // https、http 混合访问 始终允许
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https 页面里的 http 图片等被动内容允许，http 脚本不允许
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         ((ActivityWebViewBinding) binding).webView.setWebViewClient(new UrlOverrideWebViewClient());
         //设置WebChromeClient
