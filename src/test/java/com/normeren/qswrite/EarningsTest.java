@@ -280,6 +280,8 @@ public class EarningsTest {
         assertEquals("提现金额", cashout(w, "1.99"));
         w.amountInput.setText("2");
         assertEquals(View.GONE, w.rangeHint.getVisibility());
+        w.amountInput.setText("500.009");
+        assertEquals(View.GONE, w.rangeHint.getVisibility());
         assertEquals("提现金额", cashout(w, "500.01"));
         w.amountInput.setText("600.01");
         w.submitButton.performClick();

@@ -198,6 +198,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     // which then passes.
                     if (dotIndex != -1 && input.length() - dotIndex > 3) {
                         amountInput.setText(input.subSequence(0, dotIndex + 3));
+                        return;
                     }
                     // setText puts the cursor back at the start, so it is moved to the end.
                     amountInput.setSelection(amountInput.getText().length());
