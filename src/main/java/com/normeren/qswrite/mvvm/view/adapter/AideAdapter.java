@@ -63,8 +63,11 @@ public class AideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHolder> 
             holder.setImageResource(R.id.item_collect_image_view, R.mipmap.ic_noraml_collect);
         }
         ImageView imageView = (ImageView) holder.getView(R.id.item_avatar_image_view);
-        // With an empty or null avatar no load starts and the image view is left as it was.
-        if (!TextUtils.isEmpty(aide.getAvatar())) {
+        // With an empty or null avatar no load starts and the image view is cleared.
+        if (TextUtils.isEmpty(aide.getAvatar())) {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
+        } else {
             RequestBuilder request = Glide.with(getContext()).asBitmap();
             // load() sets the model and marks it as set.
             request = request.load(aide.getAvatar());
