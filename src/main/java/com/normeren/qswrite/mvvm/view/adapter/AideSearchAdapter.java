@@ -49,7 +49,7 @@ public class AideSearchAdapter extends BaseQuickAdapter<AideResponse, BaseViewHo
             holder.setImageResource(R.id.item_collect_image_view, R.mipmap.ic_noraml_collect);
         }
         ImageView imageView = (ImageView) holder.getView(R.id.item_avatar_image_view);
-        // No load starts for an empty or null avatar, and the view keeps its previous image.
+        // No load starts for an empty or null avatar, and the view's previous image is cleared.
         if (!TextUtils.isEmpty(aide.getAvatar())) {
             RequestBuilder request = Glide.with(getContext()).asBitmap();
             // load() sets the model and marks it as set.
@@ -57,6 +57,9 @@ public class AideSearchAdapter extends BaseQuickAdapter<AideResponse, BaseViewHo
             RequestBuilder cachedRequest = (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             SearchAvatarTarget target = new SearchAvatarTarget(imageView);
             cachedRequest.into(target);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 }
