@@ -66,6 +66,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
         TextView minuteView = holder.getView(R.id.item_coupon_minute_text_view);
         TextView secondView = holder.getView(R.id.item_coupon_second_text_view);
         TextView dayView = holder.getView(R.id.item_cat_sub_name_text_view);
+        Object oldTimer = timerMap.get(hourView);
+        if (oldTimer != null) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         String duration = coupon.getMint();
         // mint is in seconds. Example: mint "120" with 30 000 ms elapsed since startTime leaves 90
         // 000 ms. If startTime is 0, elapsed is the whole epoch time, so every coupon counts as
