@@ -39,6 +39,7 @@ public class CoverAdapter extends BaseQuickAdapter<CoverBean, BaseViewHolder> {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into((ImageView) holder.getView(R.id.item_cover_image_view));
         } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.item_cover_image_view));
             holder.setImageResource(R.id.item_cover_image_view, R.mipmap.ic_default_aide);
         }
         // The overlay is shown or hidden on every bind, since holders are recycled.
