@@ -36,7 +36,7 @@ public class ImportTxtAdapter extends BaseQuickAdapter<TxtFileBean, BaseViewHold
         } else {
             helper.setImageResource(R.id.iv_file_icon, R.mipmap.icon_word);
         }
-        helper.getView(R.id.iv_file_icon).setBackgroundResource(R.mipmap.icon_txt_m);
+        helper.getView(R.id.iv_file_icon).setBackgroundResource(0);
         // The date is shown to the day, and the size goes through formatFileSize.
         helper.setText(R.id.tv_file_time, DateUtils.format(item.getFileDate(), DateUtils.Pattern.ONLY_DAY));
         helper.setText(R.id.tv_file_size, AppInfoUtils.formatFileSize(item.getFileLength()));
