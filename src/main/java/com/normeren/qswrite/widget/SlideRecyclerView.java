@@ -148,6 +148,7 @@ public class SlideRecyclerView extends RecyclerView {
                 // Reached only for gestures that were never intercepted, such as a tap. An open
                 // menu then snaps shut without animation.
                 if (null != openedItem && openedItem.getScrollX() != 0) {
+                    scroller.abortAnimation();
                     openedItem.scrollTo(0, 0);
                 }
                 break;
