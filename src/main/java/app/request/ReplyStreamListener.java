@@ -5,6 +5,7 @@ import com.normeren.qswrite.mvvm.model.ErrorBean;
 import com.normeren.qswrite.mvvm.model.SendMsgResponse;
 import com.normeren.qswrite.mvvm.model.StreamResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.article.ResultTask;
 import app.ui.ToastUtils;
@@ -42,24 +43,30 @@ public final class ReplyStreamListener extends EventSourceListener {
    public final void onFailure(EventSource eventSource, Throwable error, Response response) {
       super.onFailure(eventSource, error, response);
       int state = WriteViewModel.STATE_OK;
-      // Without an HTTP response nothing is posted.
+      // Without an HTTP response the fixed code -999 is posted.
       if (response != null) {
          String body = ToastUtils.bodyToString(response.body());
          // Unlike the AI-write listener, rc is checked here. A "0" yields sendMsgResult and other
          // codes an ErrorBean.
          if (body.contains("rc")) {
-            BaseResponse parsed = (BaseResponse)new Gson().fromJson(body, new SendMsgResponseToken().getType());
-            String rc = parsed.getRc();
-            if ("0".equals(rc)) {
-               SendMsgResponse model = (SendMsgResponse)parsed.getModel();
-               this.viewModel.sendMsgResult.postValue(model);
-            } else {
-               this.viewModel.errorData.postValue(new ErrorBean(rc, parsed.getRd()));
+            try {
+               BaseResponse parsed = (BaseResponse)new Gson().fromJson(body, new SendMsgResponseToken().getType());
+               String rc = parsed.getRc();
+               if ("0".equals(rc)) {
+                  SendMsgResponse model = (SendMsgResponse)parsed.getModel();
+                  this.viewModel.sendMsgResult.postValue(model);
+               } else {
+                  this.viewModel.errorData.postValue(new ErrorBean(rc, parsed.getRd()));
+               }
+            } catch (JsonSyntaxException e) {
+               this.viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
             }
          } else {
             // A body without "rc" becomes the fixed code -999.
             this.viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
          }
+      } else {
+         this.viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
       }
    }
 

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import okhttp3.sse.EventSource;
@@ -387,6 +388,10 @@ public class ChatTest {
         assertEquals("Bye", chat.chatList.get(1).getMsgtext());
         // An event that is no answer at all.
         stream.onEvent(source, null, null, "[DONE]");
+        Backend.await(() -> "回答失败".equals(ShadowToast.getTextOfLatestToast()));
+        // Nor is a stream that gets no answer at all.
+        ShadowToast.reset();
+        stream.onFailure(source, new IOException("timeout"), null);
         Backend.await(() -> "回答失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
