@@ -40,6 +40,7 @@ public class BatchAideAdapter extends BaseQuickAdapter<ChatListBean, BaseViewHol
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into((ImageView) holder.getView(R.id.item_avatar_image_view));
         } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.item_avatar_image_view));
             holder.setImageResource(R.id.item_avatar_image_view, R.mipmap.ic_launcher);
         }
         // Missing nickname shows the app name.

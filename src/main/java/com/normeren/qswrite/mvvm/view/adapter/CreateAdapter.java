@@ -41,6 +41,7 @@ public class CreateAdapter extends BaseQuickAdapter<CreateTypeResponse, BaseView
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into((ImageView) holder.getView(R.id.item_cover_image_view));
         } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.item_cover_image_view));
             holder.setImageResource(R.id.item_cover_image_view, R.mipmap.ic_default_avatar);
         }
         // Missing name shows the app name.

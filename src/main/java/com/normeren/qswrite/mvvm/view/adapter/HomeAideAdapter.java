@@ -37,6 +37,7 @@ public class HomeAideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHold
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(getContext()).load(item.getAvatar()).centerCrop().placeholder(R.mipmap.icon_aide_default).error(R.mipmap.icon_aide_default).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_aide));
         } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_aide));
             helper.setImageResource(R.id.iv_aide, R.mipmap.icon_aide_default);
         }
         helper.setText(R.id.tv_name, item.getNickname());

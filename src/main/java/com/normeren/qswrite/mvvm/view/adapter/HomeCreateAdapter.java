@@ -34,6 +34,7 @@ public class HomeCreateAdapter extends BaseQuickAdapter<CreateTypeResponse, Base
         if (!TextUtils.isEmpty(item.getIcon())) {
             Glide.with(getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.icon_aide_default).error(R.mipmap.icon_aide_default).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_create_icon));
         } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_create_icon));
             helper.setImageResource(R.id.iv_create_icon, R.mipmap.icon_aide_default);
         }
         // An empty or null name or description falls back to the default_string resource, so the

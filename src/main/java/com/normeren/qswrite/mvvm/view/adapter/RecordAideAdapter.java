@@ -34,6 +34,7 @@ public class RecordAideAdapter extends BaseQuickAdapter<ChatListBean, BaseViewHo
         if (!TextUtils.isEmpty(item.getAiavatar())) {
             Glide.with(getContext()).load(item.getAiavatar()).centerCrop().placeholder(R.mipmap.icon_aide_def1).error(R.mipmap.icon_aide_def1).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) helper.getView(R.id.iv_aide));
         } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_aide));
             helper.setImageResource(R.id.iv_aide, R.mipmap.icon_aide_def1);
         }
         // An empty name falls back to default_string.
