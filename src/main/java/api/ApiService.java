@@ -114,7 +114,7 @@ public interface ApiService {
     Observable<ResponseBody> saveWork(@Body HashMap<String, Object> params);
 
     @POST("v2app/work/delete")
-    Observable<ResponseBody> submitWork(@Body HashMap<String, Object> params);
+    Observable<ResponseBody> deleteWorks(@Body HashMap<String, Object> params);
 
     @POST("v2app/work/rename")
     Observable<ResponseBody> renameWork(@Body HashMap<String, Object> params);
@@ -123,7 +123,7 @@ public interface ApiService {
     Observable<ResponseBody> workInfo(@Body HashMap<String, Object> params);
 
     @POST("v2app/work/list")
-    Observable<ResponseBody> aideList(@Body HashMap<String, Object> params);
+    Observable<ResponseBody> worksList(@Body HashMap<String, Object> params);
 
     // Reports, interests, labels, feedback
 

@@ -1038,7 +1038,7 @@ final class Api {
         return ok(Store.page(rows, r.i("page", 1), r.i("rows", 20)));
     }
 
-    /** Deletes the caller's works; wkid lists ids separated by commas (ApiService.submitWork). */
+    /** Deletes the caller's works; wkid lists ids separated by commas (ApiService.deleteWorks). */
     private JsonObject deleteWorks(BackendServer.Req r) {
         int n = 0;
         for (String id : r.s("wkid").split("[,，]")) {

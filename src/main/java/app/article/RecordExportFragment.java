@@ -281,7 +281,7 @@ public final class RecordExportFragment extends PermissionFragment
         // it.
         if (isPermissionGranted())
         {
-            viewModel.loadAideList(this, page, pageSize);
+            viewModel.loadWorksList(this, page, pageSize);
         }
     }
 

@@ -40,7 +40,7 @@ public final class BatchDeleteListener implements BatchAideDialog.BatchAideClick
             final String wkids = sbWkId.toString();
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.delete_waiting));
             // All selected ids go to the server in a single deleteWorks call.
-            activity.viewModel.submitWork(activity, wkids);
+            activity.viewModel.deleteWorks(activity, wkids);
         }
     }
 

@@ -6,7 +6,7 @@ import app.dialog.ConfirmDialog;
 import app.ui.ToastUtils;
 
 /**
- * Confirm deletes the shown work (submitWork); the result arrives as operationDone. Cancel only
+ * Confirm deletes the shown work (deleteWorks); the result arrives as operationDone. Cancel only
  * closes the dialog.
  */
 public final class DeleteCallback implements ConfirmDialog.ConfirmDialogListener {
@@ -20,7 +20,7 @@ public final class DeleteCallback implements ConfirmDialog.ConfirmDialogListener
     @Override
     public final void onConfirm() {
         ToastUtils.showLoading(activity);
-        activity.viewModel.submitWork(activity, activity.wkId);
+        activity.viewModel.deleteWorks(activity, activity.wkId);
     }
 
     @Override

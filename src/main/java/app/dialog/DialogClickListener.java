@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.article.RecordExportFragment;
 import app.article.ResultForwarder;
-import app.article.SaveCallback;
+import app.article.WorkDeleteCallback;
 import app.article.MoreClickListener;
 
 // Mode 0 opens the rename dialog; any other mode asks to confirm deleting the work.
@@ -52,13 +52,13 @@ public final class DialogClickListener implements View.OnClickListener {
                     RecordExportFragment worksFragment2 = clickListener2.fragment;
                     String workId2 = clickListener2.workId;
                     worksFragment2.getClass();
-                    // Nothing is deleted here. The workId is handed to SaveCallback, which is
+                    // Nothing is deleted here. The workId is handed to WorkDeleteCallback, which is
                     // attached to the confirmation dialog's buttons.
                     BatchAideDialog dialog2 = new BatchAideDialog(worksFragment2.activity);
                     dialog2.title = worksFragment2.requireContext().getString(2131755425);
                     dialog2.cancelText = worksFragment2.requireContext().getString(2131755118);
                     dialog2.confirmText = worksFragment2.requireContext().getString(2131755424);
-                    dialog2.setOnClickBottomListener(new SaveCallback(worksFragment2, workId2));
+                    dialog2.setOnClickBottomListener(new WorkDeleteCallback(worksFragment2, workId2));
                     dialog2.show();
                 }
                 break;

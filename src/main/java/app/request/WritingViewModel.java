@@ -139,10 +139,10 @@ public final class WritingViewModel extends BaseViewModel {
      * Sends physiid as an empty string next to wkid. The outcome arrives through
      * WritingFlagCallback as operationDone or errorData.
      */
-    public final void submitWork(LifecycleOwner lifecycleOwner, String iWkid) {
+    public final void deleteWorks(LifecycleOwner lifecycleOwner, String iWkid) {
         int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("physiid", "", "wkid", iWkid);
-        Observable<ResponseBody> request = RetrofitProvider.getService().submitWork(params);
+        Observable<ResponseBody> request = RetrofitProvider.getService().deleteWorks(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(21, request);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
@@ -152,15 +152,15 @@ public final class WritingViewModel extends BaseViewModel {
 
     /**
      * page and rows are boxed and sent as given, with no range check. physiid is fixed to "0"
-     * here, whereas submitWork sends it empty.
+     * here, whereas deleteWorks sends it empty.
      */
-    public final void loadAideList(LifecycleOwner lifecycleOwner, int iPage, int iRows) {
+    public final void loadWorksList(LifecycleOwner lifecycleOwner, int iPage, int iRows) {
         int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
         params.put("physiid", "0");
-        Observable<ResponseBody> request = RetrofitProvider.getService().aideList(params);
+        Observable<ResponseBody> request = RetrofitProvider.getService().worksList(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(17, request);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
@@ -169,7 +169,7 @@ public final class WritingViewModel extends BaseViewModel {
     }
 
     /**
-     * Shares operationDone with submitWork, so an observer of that flag cannot tell which of the
+     * Shares operationDone with deleteWorks, so an observer of that flag cannot tell which of the
      * two calls finished.
      */
     public final void deleteChat(LifecycleOwner lifecycleOwner, String iChatid) {

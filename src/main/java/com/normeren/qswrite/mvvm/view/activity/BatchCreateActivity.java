@@ -113,7 +113,7 @@ public class BatchCreateActivity extends BaseActivity implements OnRefreshListen
         // Requests nothing when not logged in. Unlike the aide list, no keyword is sent, only page
         // and size.
         if (PreferenceStore.isLoggedIn(this)) {
-            viewModel.loadAideList(this, pageNum, pageSize);
+            viewModel.loadWorksList(this, pageNum, pageSize);
         }
     }
 

@@ -139,7 +139,7 @@ public class RecordResultActivity extends BaseActivity {
         viewModel.workInfo.observe(this, new RecordResultObserver(this, 0));
         viewModel.errorData.observe(this, new RecordResultObserver(this, 1));
         viewModel.workRenamed.observe(this, new ResultObserver(9, this));
-        // operationDone is the delete (submitWork) result; loadingData closes the dialog.
+        // operationDone is the delete (deleteWorks) result; loadingData closes the dialog.
         viewModel.operationDone.observe(this, new RecordResultObserver2(this, 0));
         viewModel.loadingData.observe(this, new RecordResultObserver2(this, 1));
     }

@@ -6,13 +6,13 @@ import app.request.WritingViewModel;
 /**
  * Confirming deletes the work whose id was captured at construction. Cancelling does nothing.
  */
-public final class SaveCallback
+public final class WorkDeleteCallback
     implements BatchAideDialog.BatchAideClickListener
 {
     public final RecordExportFragment fragment;
     public final String workId;
 
-    public SaveCallback(RecordExportFragment recordexportfragment, String s)
+    public WorkDeleteCallback(RecordExportFragment recordexportfragment, String s)
     {
         fragment = recordexportfragment;
         workId = s;
@@ -29,6 +29,6 @@ public final class SaveCallback
         RecordExportFragment recordexportfragment = fragment;
         WritingViewModel writingviewmodel = recordexportfragment.viewModel;
         String s = workId;
-        writingviewmodel.submitWork(recordexportfragment, s);
+        writingviewmodel.deleteWorks(recordexportfragment, s);
     }
 }
