@@ -23,9 +23,6 @@ import okhttp3.ResponseBody;
  */
 public final class ApiResponseParser {
     public static final int SUCCESS_CODE = 0;
-    public static final int DEFAULT_CODE = 0;
-    public static final int state = 0;
-    public static final int flag = 0;
 
     /**
      * Target type is raw BaseResponse through BaseResponseTokenB; the guard and read path match

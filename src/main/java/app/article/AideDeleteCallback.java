@@ -2,7 +2,6 @@ package app.article;
 
 import java.util.HashMap;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.util.MapUtils;
@@ -41,7 +40,6 @@ public  final  class AideDeleteCallback implements BatchAideDialog.BatchAideClic
         // through WritingFlagCallback to the view model.
         fragment.showToastOnActivity(fragment.requireContext().getString(R.string.aide_deleting));
         WritingViewModel model = fragment.viewModel;
-        int unused = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("smartid", smartId);
         Observable<ResponseBody> source = RetrofitProvider.getService().deleteAide(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(25, source);

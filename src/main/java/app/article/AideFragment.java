@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.callback.ActionListener;
@@ -387,7 +386,6 @@ public  final  class AideFragment extends PermissionFragment {
     public final void requestOppositeInfo(String oppositeId) {
         showToastOnActivity(requireContext().getString(R.string.creating_chat));
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         String aiType = this.aiType;
         HashMap map = MapUtils.mapOf("oppositeid", oppositeId, "aitype", aiType);
         Observable<ResponseBody> source = RetrofitProvider.getService().createOppoChat(map);
@@ -400,7 +398,6 @@ public  final  class AideFragment extends PermissionFragment {
 
     public final void requestFirstLevel() {
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         // Uses the same searchAide endpoint as requestSearch, only with an empty keyword.
         HashMap map = MapUtils.mapOf("keyword", "");
         Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
@@ -421,7 +418,6 @@ public  final  class AideFragment extends PermissionFragment {
             showToastOnActivity(requireContext().getString(R.string.aide_refresh_loading));
         }
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("smartid", smartId);
         Observable<ResponseBody> source = RetrofitProvider.getService().getAideSource(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(19, source);
@@ -434,7 +430,6 @@ public  final  class AideFragment extends PermissionFragment {
     public final void requestSearch() {
         WritingViewModel model = viewModel;
         String keyword = this.keyword;
-        int unused = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("keyword", keyword);
         Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(22, source);

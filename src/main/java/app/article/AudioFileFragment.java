@@ -64,7 +64,6 @@ public final class AudioFileFragment extends PermissionFragment implements INati
 
     // Shows the error message matching the status code of a failed transcription result.
     public static void showAsrError(AudioFileFragment fragment, AsrResult result) {
-        fragment.getClass();
         ToastUtils.dismissLoading();
         AudioToTextBean bean = (AudioToTextBean) new Gson().fromJson(result.asrResult, new AudioToTextToken().getType());
         if (bean != null) {

@@ -20,7 +20,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 import app.callback.ActivityLiveDataObserver;
@@ -126,7 +125,6 @@ public  final  class CreateFragment extends PermissionFragment implements OnRefr
      */
     public final void requestList() {
         WritingViewModel model = viewModel;
-        int unused = ApiResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageNo);
         map.put("rows", pageSize);

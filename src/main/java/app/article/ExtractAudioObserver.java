@@ -44,7 +44,6 @@ public final class ExtractAudioObserver implements Observer {
         AudioTranscribeFragment audioTranscribeFragment = this.fragment;
         switch (i) {
             case 0:
-                audioTranscribeFragment.getClass();
                 if (((Boolean) obj).booleanValue()) {
                     // The media scan runs only if the downloaded file exists.
                     if (FileUtil.fileExists(audioTranscribeFragment.tempText)) {
@@ -68,7 +67,6 @@ public final class ExtractAudioObserver implements Observer {
                 return;
             default:
                 String str2 = (String) obj;
-                audioTranscribeFragment.getClass();
                 // Only a non-empty path is stored in pendingTitle and queried.
                 if (!TextUtils.isEmpty(str2)) {
                     audioTranscribeFragment.pendingTitle = str2;

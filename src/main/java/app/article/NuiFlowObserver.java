@@ -42,7 +42,6 @@ public final class NuiFlowObserver implements Observer {
         switch (i) {
             case 0:
                 NuiResponse nuiResponse = (NuiResponse) obj;
-                audioPickFragment.getClass();
                 // The token goes to apiKey and the appkey to apiUrl. Both are stored before the
                 // empty check. Unlike the error branch, this branch leaves the loading indicator
                 // as it is.
@@ -97,7 +96,6 @@ public final class NuiFlowObserver implements Observer {
                 return;
             case 1:
                 UploadMp3Response uploadMp3Response = (UploadMp3Response) obj;
-                audioPickFragment.getClass();
                 // The URL is passed on unchecked, and processMp3 receives it as is.
                 String mp3url = uploadMp3Response.getMp3url();
                 audioPickFragment.showToastOnActivity("文字识别中...");
@@ -105,7 +103,6 @@ public final class NuiFlowObserver implements Observer {
                 return;
             default:
                 ErrorBean errorBean = (ErrorBean) obj;
-                audioPickFragment.getClass();
                 ToastUtils.dismissLoading();
                 audioPickFragment.showToastOnFragment(errorBean.getErrorMsg());
                 return;

@@ -52,7 +52,6 @@ public final class RecognizeObserver implements Observer {
         switch (i) {
             case 0:
                 NuiResponse nuiResponse = (NuiResponse) obj;
-                audioTranscribeFragment.getClass();
                 ToastUtils.dismissLoading();
                 // The token and appkey are stored before the empty check, so pendingPath is set
                 // even when authentication fails.
@@ -109,14 +108,12 @@ public final class RecognizeObserver implements Observer {
                 return;
             case 1:
                 ErrorBean errorBean = (ErrorBean) obj;
-                audioTranscribeFragment.getClass();
                 ToastUtils.dismissLoading();
                 audioTranscribeFragment.showToastOnFragment(errorBean.getErrorMsg());
                 return;
             default:
                 AsyncProcessResponse asyncProcessResponse = (AsyncProcessResponse) obj;
                 if (asyncProcessResponse != null) {
-                    audioTranscribeFragment.getClass();
                     String processState = asyncProcessResponse.getProcessState();
                     // State "0" polls again. retryCount allows 72 re-polls before giving up, and
                     // it is never reset in this class.

@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.EventBus;
  * the view is set up.
  */
 public final class SearchFragment extends PermissionFragment {
-    public static final int defaultValue = 0;
     public WritingViewModel viewModel;
     public ArrayList historyList = new ArrayList();
     public ArrayList resultList = new ArrayList();

@@ -1,6 +1,5 @@
 package app.article;
 
-import app.api.ApiConfig;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
@@ -45,7 +44,6 @@ public final class WatermarkObserver implements Observer {
         switch (i) {
             case 0:
                 VideoWatermarkResponse.BodyBean bodyBean = (VideoWatermarkResponse.BodyBean) obj;
-                audioTranscribeFragment.getClass();
                 audioTranscribeFragment.resultPath = bodyBean.getTitle();
                 audioTranscribeFragment.outputPath = bodyBean.getVideo_url();
                 // Both the title and the video URL are required before anything is downloaded.
@@ -62,7 +60,6 @@ public final class WatermarkObserver implements Observer {
                     audioTranscribeFragment.tempText = str;
                     MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
                     String videoUrl = audioTranscribeFragment.outputPath;
-                    int apiCode = ApiConfig.CODE;
                     Observable<ResponseBody> download = RetrofitProvider.getService().downloadFile(videoUrl);
                     PathMapper pathMapper = new PathMapper(16, str);
                     // The download and path mapping run on IO, and the result is delivered on the
@@ -77,14 +74,12 @@ public final class WatermarkObserver implements Observer {
                 }
             case 1:
                 UploadMp3Response uploadMp3Response = (UploadMp3Response) obj;
-                audioTranscribeFragment.getClass();
                 String mp3url = uploadMp3Response.getMp3url();
                 audioTranscribeFragment.showToastOnActivity("文字识别中...");
                 audioTranscribeFragment.recordViewModel.fetchOssUrl(audioTranscribeFragment, mp3url);
                 return;
             default:
                 ErrorBean errorBean = (ErrorBean) obj;
-                audioTranscribeFragment.getClass();
                 ToastUtils.dismissLoading();
                 audioTranscribeFragment.showToastOnFragment(errorBean.getErrorMsg());
                 return;

@@ -30,8 +30,6 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
             case 0 -> {
                 ChatActivity activity = (ChatActivity) this.activity;
                 SmartInfoResponse response = (SmartInfoResponse) t;
-                int type28 = ChatActivity.unusedIndex;
-                activity.getClass();
                 // The header is shown only for a non-empty start description, and hidden
                 // otherwise.
                 if (response != null) {
@@ -62,8 +60,6 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
             case 1 -> {
                 ChatActivity activity = (ChatActivity) this.activity;
                 ErrorBean errorBean = (ErrorBean) t;
-                int type28 = ChatActivity.unusedIndex;
-                activity.getClass();
                 // Error code 1301 opens the VIP dialog instead of a toast. Any other code shows
                 // the server's message.
                 if ("1301".equals(errorBean.getErrorCode())) {
@@ -79,8 +75,6 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
             default -> {
                 ChatActivity activity = (ChatActivity) this.activity;
                 StreamResponse response = (StreamResponse) t;
-                int type28 = ChatActivity.unusedIndex;
-                activity.getClass();
                 // Each chunk's text is appended to responseBuilder, so allText is the whole answer
                 // so far, not just this chunk.
                 if (response != null) {

@@ -13,8 +13,6 @@ public final class ImportSearchListener implements android.widget.TextView.OnEdi
     @Override
     public final boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
         ImportDocumentActivity activity2 = activity;
-        int type17 = ImportDocumentActivity.zero;
-        activity2.getClass();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String key = v.getText().toString().trim();
             org.greenrobot.eventbus.EventBus.getDefault().post(new AudioSearchEvent(key));

@@ -24,8 +24,6 @@ public final class SplashObserver implements androidx.lifecycle.Observer {
             case 0 -> {
                 com.normeren.qswrite.mvvm.view.activity.SplashActivity activity = (com.normeren.qswrite.mvvm.view.activity.SplashActivity) this.activity;
                 com.normeren.qswrite.mvvm.model.AppBootUpResponse bootUpBean = (com.normeren.qswrite.mvvm.model.AppBootUpResponse) t;
-                int timeValue = com.normeren.qswrite.mvvm.view.activity.SplashActivity.DEFAULT_VALUE;
-                activity.getClass();
                 // app_active is reset to "0" on every boot-up response, whatever the rest of the
                 // response holds.
                 PreferenceStore.putString(activity, "app_active", "0");
@@ -101,8 +99,6 @@ public final class SplashObserver implements androidx.lifecycle.Observer {
             default -> {
                 SplashActivity activity2 = (SplashActivity) activity;
                 List dataList = (List) t;
-                int timeValue2 = SplashActivity.DEFAULT_VALUE;
-                activity2.getClass();
                 // A null or empty list leaves the stored common_param_5 unchanged.
                 if (dataList != null && dataList.size() > 0) {
                     String codeListString = new Gson().toJson(dataList);

@@ -14,7 +14,6 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import app.util.MapUtils;
 import app.view.ViewFinder;
-import app.api.ApiResponseParser;
 import app.ui.ToastUtils;
 import app.util.FileUtil;
 import app.widget.ChoiceItemView;
@@ -35,7 +34,6 @@ import com.normeren.qswrite.mvvm.view.activity.SmartCreateActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,8 +55,6 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
         switch (kind) {
             case 0 -> {
                 com.normeren.qswrite.mvvm.view.activity.ChatActivity activity = (com.normeren.qswrite.mvvm.view.activity.ChatActivity) target;
-                int MaxId = com.normeren.qswrite.mvvm.view.activity.ChatActivity.unusedIndex;
-                activity.getClass();
                 // The tapped sample text is sent as if the user had typed it. An empty string
                 // sends nothing and records nothing.
                 String data = (String) adapter.getData().get(position);
@@ -121,7 +117,6 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
             }
             case 10 -> {
                 AideFragment fragment = (AideFragment) target;
-                int type3 = AideFragment.DEFAULT_TYPE;
                 // A logged-out user is sent to login, and the tapped item is not read at all.
                 if (!fragment.isLoggedIn()) {
                     fragment.toLogin();
@@ -135,8 +130,6 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
             }
             case 11 -> {
                 CreateFragment fragment = (CreateFragment) target;
-                int type3 = CreateFragment.DEFAULT_TYPE;
-                fragment.getClass();
                 com.normeren.qswrite.mvvm.model.CreateTypeResponse createType = (com.normeren.qswrite.mvvm.model.CreateTypeResponse) adapter.getData().get(position);
                 // A null item does nothing. Otherwise the name, icon and domain id go to the
                 // details screen. The same name is sent as btnName in the create_page_click
@@ -170,8 +163,6 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
             }
             default -> {
                 ChoiceItemView view2 = (ChoiceItemView) target;
-                int type3 = ChoiceItemView.DEFAULT_INDEX;
-                view2.getClass();
                 // The tapped string is stored both on the view and on its adapter before the
                 // redraw, so the highlight follows the new value.
                 String value = (String) adapter.getData().get(position);
@@ -187,15 +178,12 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
             case 2 -> {
                 PopularizeActivity activity = (PopularizeActivity) target;
                 Throwable throwable = (Throwable) t;
-                int type3 = PopularizeActivity.INDEX_DEFAULT;
-                activity.getClass();
                 ToastUtils.showError();
             }
             default -> {
                 AudioFileFragment fragment = (AudioFileFragment) target;
                 Boolean isPermitted = (Boolean) t;
                 String tag = AudioFileFragment.TAG;
-                fragment.getClass();
                 // The poll timer's true queries the job again under its async id (pendingPath).
                 // A null Boolean would throw on unboxing.
                 if (isPermitted) {
@@ -209,8 +197,6 @@ public final class SwitchListener implements com.chad.library.adapter.base.liste
     public final Object apply(Object t) {
         String filePath = (String) target;
         ResponseBody body = (ResponseBody) t;
-        int FlashInterval = ApiResponseParser.SUCCESS_CODE;
-        Objects.toString(body.byteStream());
         return FileUtil.writeStreamToFile(body.byteStream(), filePath);
     }
     @Override

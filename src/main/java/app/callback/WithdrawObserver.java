@@ -21,8 +21,6 @@ public final class WithdrawObserver implements androidx.lifecycle.Observer {
             case 0 -> {
                 WithdrawActivity activity = (WithdrawActivity) this.activity;
                 BaseResponse response = (BaseResponse) t;
-                int type7 = WithdrawActivity.DEFAULT_FLAG;
-                activity.getClass();
                 String code = response.getRc();
                 // rc "0" is success and also refreshes account data when logged in. "1406" shows
                 // the passtime result. Any other code, including null, shows fail.
@@ -40,8 +38,6 @@ public final class WithdrawObserver implements androidx.lifecycle.Observer {
             default -> {
                 WithdrawActivity activity2 = (WithdrawActivity) activity;
                 UserRichResponse response2 = (UserRichResponse) t;
-                int type17 = WithdrawActivity.DEFAULT_FLAG;
-                activity2.getClass();
                 String rich = new Gson().toJson(response2);
                 if (!TextUtils.isEmpty(rich)) {
                     PreferenceStore.putString(activity2.context, "user_rich", rich);

@@ -59,7 +59,6 @@ public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends Botto
         // A null manager fails at getClass. Any exception is printed and swallowed, so callers
         // never see the failure.
         try {
-            manager.getClass();
             manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {

@@ -68,7 +68,6 @@ public abstract class BaseFragment<T extends ViewBinding> extends DialogFragment
     @Override
     public final void show(@NonNull FragmentManager manager, @Nullable String tag) {
         try {
-            manager.getClass();
             manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {

@@ -52,7 +52,6 @@ import app.article.RecordListFragment;
 import app.article.SearchFragment;
 import app.article.TxtFileFragment;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.RetrofitProvider;
 
@@ -116,11 +115,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int i = BaseActivity.DEFAULT_FLAG;
                 ((BaseActivity) target).hideKeyboard();
                 return;
             case 1:
-                int i2 = AboutActivity.VERSION_CODE_DEFAULT;
                 com.normeren.qswrite.mvvm.view.activity.AboutActivity aboutActivity =
                         (com.normeren.qswrite.mvvm.view.activity.AboutActivity) target;
                 String string = aboutActivity.getResources().getString(R.string.about_protocol);
@@ -144,11 +141,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 app.ui.ToastUtils.showToast(batchAideActivity, "请选择需要删除的记录");
                 return;
             case 3:
-                int i3 = BatchCreateActivity.DEFAULT_INDEX;
                 ((com.normeren.qswrite.mvvm.view.activity.BatchCreateActivity) target).closePage();
                 return;
             case 4:
-                int i4 = ChatActivity.unusedIndex;
                 com.normeren.qswrite.mvvm.view.activity.ChatActivity chatActivity =
                         (com.normeren.qswrite.mvvm.view.activity.ChatActivity) target;
                 // The text is stored on the activity before the empty check, so inputText follows
@@ -166,7 +161,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int i5 = CreateDetailsActivity.DEFAULT_POSITION;
                 com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity createDetailsActivity =
                         (com.normeren.qswrite.mvvm.view.activity.CreateDetailsActivity) target;
                 // Every answer view is reset to its pending or stored value. Children of any other
@@ -198,9 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 6:
-                int i7 = ImportDocumentActivity.zero;
                 ImportDocumentActivity importDocumentActivity = (ImportDocumentActivity) target;
-                importDocumentActivity.getClass();
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent2.addCategory("android.intent.category.OPENABLE");
                 intent2.setType("*/*");
@@ -210,14 +202,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 importDocumentActivity.startActivityForResult(intent2, 100);
                 return;
             case 7:
-                int i8 = InterestActivity.DEFAULT_INDEX;
                 com.normeren.qswrite.mvvm.view.activity.InterestActivity interestActivity =
                         (com.normeren.qswrite.mvvm.view.activity.InterestActivity) target;
                 interestActivity.navigateTo(MainActivity.class);
                 interestActivity.closePage();
                 return;
             case 8:
-                int i9 = TextAbstractActivity.ZERO_VALUE;
                 com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity textAbstractActivity =
                         (com.normeren.qswrite.mvvm.view.activity.TextAbstractActivity) target;
                 // The clipboard is pasted only when it holds text. A null or empty clipboard
@@ -231,7 +221,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int i10 = TextCompareActivity.ZERO_VALUE;
                 com.normeren.qswrite.mvvm.view.activity.TextCompareActivity textCompareActivity =
                         (com.normeren.qswrite.mvvm.view.activity.TextCompareActivity) target;
                 // The clear confirmation is shown only when the field has content. An empty field
@@ -246,7 +235,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 10:
-                int i11 = TextModifyActivity.defaultIndex;
                 com.normeren.qswrite.mvvm.view.activity.TextModifyActivity textModifyActivity =
                         (com.normeren.qswrite.mvvm.view.activity.TextModifyActivity) target;
                 String readClipboard2 = AppInfoUtils.readClipboard(textModifyActivity.context);
@@ -258,7 +246,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 11:
-                int i12 = TextPolishActivity.defaultIndex;
                 com.normeren.qswrite.mvvm.view.activity.TextPolishActivity textPolishActivity =
                         (com.normeren.qswrite.mvvm.view.activity.TextPolishActivity) target;
                 String readClipboard3 = AppInfoUtils.readClipboard(textPolishActivity.context);
@@ -279,19 +266,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 updateActivity.startDownload();
                 return;
             case 13:
-                int i13 = VipDialogFragment.DEFAULT_VALUE;
                 ((VipDialogFragment) target).dismiss();
                 return;
             case 14:
-                int i14 = BindPidFragment.DEFAULT_CODE;
                 ((BindPidFragment) target).dismiss();
                 return;
             case 15:
-                int i15 = SimpleNoticeFragment.DEFAULT_MODE;
                 ((SimpleNoticeFragment) target).dismiss();
                 return;
             case 16:
-                int i16 = ExportOptionsFragment.DEFAULT_MODE;
                 ExportOptionsFragment exportOptionsFragment = (ExportOptionsFragment) target;
                 exportOptionsFragment.dismiss();
                 ExportOptionsFragment.ExportClickListener exportClickListener = exportOptionsFragment.exportListener;
@@ -308,7 +291,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 17:
-                int i17 = CouponFragment.DEFAULT_MODE;
                 CouponFragment couponFragment = (CouponFragment) target;
                 couponFragment.dismiss();
                 // The dialog is dismissed either way. The cancel click is reported to analytics
@@ -321,7 +303,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 18:
-                int i18 = MoreOptionsFragment.DEFAULT_MODE;
                 MoreOptionsFragment moreOptionsFragment = (MoreOptionsFragment) target;
                 moreOptionsFragment.dismiss();
                 MoreOptionsFragment.MoreClickListener moreClickListener =
@@ -332,7 +313,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 19:
-                int i19 = ShareDialog.INITIAL_VALUE;
                 ShareDialog shareDialog = (ShareDialog) target;
                 shareDialog.dismiss();
                 ShareDialog.OnShareClickListener onShareClickListener = shareDialog.shareListener;
@@ -344,7 +324,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 20:
-                int i20 = SearchFragment.defaultValue;
                 ((SearchFragment) target).search();
                 return;
             case 21:
@@ -382,7 +361,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
             case 22:
-                int i21 = TxtFileFragment.DEFAULT_VALUE;
                 TxtFileFragment txtFileFragment = (TxtFileFragment) target;
                 // Without storage permission, a user who refused before (refuse_storage true) gets
                 // the explanation dialog; otherwise the storage request dialog is shown. The
@@ -416,9 +394,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 audioPickFragment.pickVideo();
                 return;
             case 24:
-                int i22 = RecordListFragment.TYPE_NONE;
                 RecordListFragment recordListFragment = (RecordListFragment) target;
-                recordListFragment.getClass();
                 Bundle bundle2 = new Bundle();
                 // Main is opened with "position" set to 2 in the bundle, and the receiving side
                 // reads that key.
@@ -473,8 +449,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         "qsy_app_secret", "");
                 audioTranscribeFragment.showToastOnActivity(audioTranscribeFragment.requireContext().getString(R.string.content_processing));
                 MainViewModel mainViewModel = audioTranscribeFragment.flashViewModel;
-                mainViewModel.getClass();
-                int i23 = ApiResponseParser.SUCCESS_CODE;
                 // The request body carries appid, appsecret and the extracted url.
                 HashMap hashMap = MapUtils.mapOf("appid", string3, "appsecret", string4);
                 hashMap.put("url", group);

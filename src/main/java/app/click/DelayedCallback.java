@@ -1,6 +1,5 @@
 package app.click;
 
-import com.normeren.qswrite.base.BaseActivity;
 
 import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.LogCallback;
@@ -77,7 +76,6 @@ public final class DelayedCallback implements Action, ObservableOnSubscribe, Log
     public final void onAction(Object t) {
         switch (kind) {
             case 0:
-                int i = BaseActivity.DEFAULT_FLAG;
                 return;
             default:
                 return;

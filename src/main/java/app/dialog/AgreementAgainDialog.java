@@ -125,7 +125,6 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
                 // drive.
                 SplashAdListener adListener = (SplashAdListener) listener;
                 SplashActivity activity = adListener.activity;
-                int flag = SplashActivity.flag;
                 // Order after consent: SDK, config, statistics, then first_launch stored as false,
                 // then application-level init and entry into the app. Keep this in step with
                 // AgreementDialog.onClick.

@@ -124,7 +124,6 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
                 // The listener must be a SplashDialogListener.
                 SplashDialogListener splashListener = (SplashDialogListener) listener;
                 SplashActivity activity = splashListener.activity;
-                int flag = SplashActivity.flag;
                 // Same order as the confirm path of AgreementAgainDialog. Changes must be mirrored
                 // there.
                 activity.initSdk();
@@ -141,7 +140,6 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
             if (listener != null) {
                 // Ask once more before leaving when the agreement is refused
                 SplashActivity activity = ((SplashDialogListener) listener).activity;
-                int flag = SplashActivity.flag;
                 // The second dialog gets an empty argument bundle and a SplashAdListener on the
                 // same activity, so its buttons drive this SplashActivity. It is shown under the
                 // tag "AgreementAgainFragment".

@@ -33,7 +33,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     String fileName = clickListener.workName;
                     // getClass() throws NullPointerException if the works fragment is null, before
                     // any dialog is built.
-                    worksFragment.getClass();
                     RenameDialogFragment dialog = new RenameDialogFragment();
                     Bundle bundle = new Bundle();
                     // The current name goes in as "title", and the result is forwarded with the
@@ -51,7 +50,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     MoreClickListener clickListener2 = (MoreClickListener) fragment.moreListener;
                     RecordExportFragment worksFragment2 = clickListener2.fragment;
                     String workId2 = clickListener2.workId;
-                    worksFragment2.getClass();
                     // Nothing is deleted here. The workId is handed to WorkDeleteCallback, which is
                     // attached to the confirmation dialog's buttons.
                     BatchAideDialog dialog2 = new BatchAideDialog(worksFragment2.activity);

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.net.ApiState;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
@@ -208,7 +207,6 @@ public final class TitleInputDialog
                 String afterText = activity.unusedText;
                 String physiId = activity.doMainId;
                 String companyType = activity.types;
-                int state = ApiState.state;
                 // The title goes under wkname. The other keys are copied unchanged from the
                 // activity's fields.
                 HashMap map = MapUtils.mapOf("wkname", articleTitle, "beforetext", beforeText);

@@ -27,7 +27,6 @@ import app.view.ViewFinder;
  * 12), and close only dismisses (ClickDispatcher 13).
  */
 public final class VipDialogFragment extends BaseFragment {
-    public static final int DEFAULT_VALUE = 0;
 
     public OnOpenVipListener listener;
 

@@ -26,7 +26,6 @@ public final class AiWriteStreamListener extends EventSourceListener {
    @Override
    public final void onClosed(EventSource eventSource) {
       super.onClosed(eventSource);
-      int state = WriteViewModel.STATE_OK;
       // Posted on every close, whether or not any events arrived.
       this.viewModel.loadingData.postValue(Boolean.TRUE);
    }
@@ -34,14 +33,12 @@ public final class AiWriteStreamListener extends EventSourceListener {
    @Override
    public final void onEvent(EventSource eventSource, String id, String type, String data) {
       super.onEvent(eventSource, id, type, data);
-      int state = WriteViewModel.STATE_OK;
       this.viewModel.mainHandler.post(new MultiTaskRunnable(5, data, this));
    }
 
    @Override
    public final void onFailure(EventSource eventSource, Throwable error, Response response) {
       super.onFailure(eventSource, error, response);
-      int state = WriteViewModel.STATE_OK;
       // A null response means no HTTP reply, and the fixed code -999 is posted.
       if (response != null) {
          String body = ToastUtils.bodyToString(response.body());
@@ -65,7 +62,6 @@ public final class AiWriteStreamListener extends EventSourceListener {
    @Override
    public final void onOpen(EventSource eventSource, Response response) {
       super.onOpen(eventSource, response);
-      int state = WriteViewModel.STATE_OK;
    }
 
    /**

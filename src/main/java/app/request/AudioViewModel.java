@@ -2,7 +2,6 @@ package app.request;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
@@ -44,7 +43,6 @@ public final class AudioViewModel extends BaseViewModel {
     * taken from owner.
     */
    public final void queryAsync(LifecycleOwner owner, String asyncId) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
       HashMap params = MapUtils.mapOf("asyncId", asyncId);
       Observable<ResponseBody> source = RetrofitProvider.getApiService().getAsyncResult(params);
       Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(20, source);
@@ -71,7 +69,6 @@ public final class AudioViewModel extends BaseViewModel {
     * Uploads the file at path as an audio/mp3 body. The reply arrives through UploadMp3Observer.
     */
    public final void uploadMp3(PermissionFragment fragment, String path) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
       File file = new File(path);
       // OkHttp reads the file only when the body is written, so a missing path fails during the
       // request, not on this line.
@@ -89,7 +86,6 @@ public final class AudioViewModel extends BaseViewModel {
     * OssUrlObserver.
     */
    public final void fetchOssUrl(PermissionFragment fragment, String ossUrl) {
-      int ignored = ApiResponseParser.SUCCESS_CODE;
       HashMap params = MapUtils.mapOf("ossUrl", ossUrl, "format", "mp3");
       Observable<ResponseBody> source = RetrofitProvider.getApiService().convertAudio(params);
       Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(19, source);

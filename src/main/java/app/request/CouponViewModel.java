@@ -1,10 +1,8 @@
 package app.request;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
-import app.callback.ApiResponseParser;
 import app.click.BaseViewModel;
 import app.click.ResponseMapper;
 import androidx.lifecycle.LifecycleOwner;
@@ -35,7 +33,6 @@ public final class CouponViewModel extends BaseViewModel {
     public MutableLiveData<List<CouponResponse>> allCoupons = new MutableLiveData<>();
 
     public final void loadAllCoupons(LifecycleOwner lifecycleOwner) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         Observable<ResponseBody> request = RetrofitProvider.getService().allCoupons(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(15, request);
@@ -64,7 +61,6 @@ public final class CouponViewModel extends BaseViewModel {
      * with the returned list, null included.
      */
     public final void loadCoupons(LifecycleOwner lifecycleOwner, String iCtime, String iIsvip) {
-        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("ctime", iCtime, "isvip", iIsvip);
         Observable<ResponseBody> request = RetrofitProvider.getService().coupons(params);
         Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(12, request);
@@ -92,7 +88,6 @@ public final class CouponViewModel extends BaseViewModel {
      * reply's list goes to usableCoupons through CouponListCallback.
      */
     public final void useCoupon(BaseActivity baseActivity, String iYhqid) {
-        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("yhqid", iYhqid, "opertype", "1");
         Observable<ResponseBody> request = RetrofitProvider.getService().useCoupon(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(27, request);

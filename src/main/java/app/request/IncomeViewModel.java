@@ -1,6 +1,5 @@
 package app.request;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
@@ -41,7 +40,6 @@ public final class IncomeViewModel extends BaseViewModel {
      * included.
      */
     public final void loadWithdrawals(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iStatus) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
@@ -75,7 +73,6 @@ public final class IncomeViewModel extends BaseViewModel {
      * so an empty success leaves the last value in place.
      */
     public final void loadInvites(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iSontype) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));

@@ -1,6 +1,5 @@
 package app.request;
 
-import app.api.ApiResponseParser;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
@@ -116,7 +115,6 @@ public final class MainViewModel extends BaseViewModel {
      * Sends an empty parameter map. Success and error handling match loadLogin.
      */
     public final void loadUserRich(LifecycleOwner viewToScopeOwner) {
-        int apiState = ApiResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().getUserRich(map);
         Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(8, observable);
@@ -144,7 +142,6 @@ public final class MainViewModel extends BaseViewModel {
      * bindPidResult must check the code themselves, and errorData is never set here.
      */
     public final void loadChildren(LifecycleOwner viewToScopeOwner, String parentid) {
-        int apiState = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("parentid", parentid);
         Observable<ResponseBody> observable = RetrofitProvider.getService().getChildren(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(21, observable);
@@ -199,7 +196,6 @@ public final class MainViewModel extends BaseViewModel {
      * Always requests type "1". A success without a model posts nothing to nuiConfig.
      */
     public final void loadNuiConfig(LifecycleOwner viewToScopeOwner) {
-        int apiState = ApiResponseParser.state;
         HashMap map = MapUtils.mapOf("type", "1");
         Observable<ResponseBody> observable = RetrofitProvider.getService().getNuiConfig(map);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(14, observable);

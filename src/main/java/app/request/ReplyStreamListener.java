@@ -27,7 +27,6 @@ public final class ReplyStreamListener extends EventSourceListener {
    @Override
    public final void onClosed(EventSource eventSource) {
       super.onClosed(eventSource);
-      int state = WriteViewModel.STATE_OK;
       // Posted on every close of the stream.
       this.viewModel.loadingData.postValue(Boolean.TRUE);
    }
@@ -35,14 +34,12 @@ public final class ReplyStreamListener extends EventSourceListener {
    @Override
    public final void onEvent(EventSource eventSource, String id, String type, String data) {
       super.onEvent(eventSource, id, type, data);
-      int state = WriteViewModel.STATE_OK;
       this.viewModel.mainHandler.post(new ResultTask(5, this, data));
    }
 
    @Override
    public final void onFailure(EventSource eventSource, Throwable error, Response response) {
       super.onFailure(eventSource, error, response);
-      int state = WriteViewModel.STATE_OK;
       // Without an HTTP response the fixed code -999 is posted.
       if (response != null) {
          String body = ToastUtils.bodyToString(response.body());
@@ -73,7 +70,6 @@ public final class ReplyStreamListener extends EventSourceListener {
    @Override
    public final void onOpen(EventSource eventSource, Response response) {
       super.onOpen(eventSource, response);
-      int state = WriteViewModel.STATE_OK;
    }
 
    /**

@@ -1,10 +1,8 @@
 package app.request;
 
-import app.api.ApiConfig;
 import app.api.LifecycleScopes;
 import app.api.LoadingErrorObserver;
 import app.api.RetrofitProvider;
-import app.callback.ApiResponseParser;
 import app.click.BaseViewModel;
 import app.click.ResponseMapper;
 import app.util.MapUtils;
@@ -140,7 +138,6 @@ public final class WritingViewModel extends BaseViewModel {
      * WritingFlagCallback as operationDone or errorData.
      */
     public final void deleteWorks(LifecycleOwner lifecycleOwner, String iWkid) {
-        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("physiid", "", "wkid", iWkid);
         Observable<ResponseBody> request = RetrofitProvider.getService().deleteWorks(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(21, request);
@@ -155,7 +152,6 @@ public final class WritingViewModel extends BaseViewModel {
      * here, whereas deleteWorks sends it empty.
      */
     public final void loadWorksList(LifecycleOwner lifecycleOwner, int iPage, int iRows) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));
@@ -173,7 +169,6 @@ public final class WritingViewModel extends BaseViewModel {
      * two calls finished.
      */
     public final void deleteChat(LifecycleOwner lifecycleOwner, String iChatid) {
-        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("chatid", iChatid);
         Observable<ResponseBody> request = RetrofitProvider.getService().deleteChat(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(22, request);
@@ -198,7 +193,6 @@ public final class WritingViewModel extends BaseViewModel {
      * A success with a null model posts null to workInfo, so observers must handle null.
      */
     public final void loadWorkInfo(LifecycleOwner lifecycleOwner, String iWkid) {
-        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("wkid", iWkid);
         Observable<ResponseBody> request = RetrofitProvider.getService().workInfo(params);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(18, request);
@@ -225,7 +219,6 @@ public final class WritingViewModel extends BaseViewModel {
      * Success posts true to workRenamed, not to sendSuccess.
      */
     public final void renameWork(LifecycleOwner lifecycleOwner, String iWkid, String iWkname) {
-        int apiState = ApiConfig.state;
         HashMap params = MapUtils.mapOf("wkid", iWkid, "wkname", iWkname);
         Observable<ResponseBody> request = RetrofitProvider.getService().renameWork(params);
         Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(27, request);
@@ -251,7 +244,6 @@ public final class WritingViewModel extends BaseViewModel {
      * chatList keeps its last value and no error is posted.
      */
     public final void loadChatList(LifecycleOwner lifecycleOwner, int iPage, int iRows, String iKeyword) {
-        int apiState = ApiConfig.state;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", Integer.valueOf(iPage));
         params.put("rows", Integer.valueOf(iRows));

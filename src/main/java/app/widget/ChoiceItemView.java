@@ -20,7 +20,6 @@ import app.callback.SwitchListener;
  * default branch).
  */
 public final class ChoiceItemView extends LinearLayout {
-    public static final int DEFAULT_INDEX = 0;
 
     public final TextView titleView;
     public final RecyclerView listView;

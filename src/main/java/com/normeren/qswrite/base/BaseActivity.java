@@ -38,8 +38,6 @@ import app.util.PreferenceStore;
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
 
-    public static int DEFAULT_FLAG = 0;
-
     public final String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -66,7 +66,6 @@ public class CreateDetailsActivity extends BaseActivity
 
 
     public WritingViewModel viewModel;
-    public static final int DEFAULT_POSITION = 0;
 
 
     /**

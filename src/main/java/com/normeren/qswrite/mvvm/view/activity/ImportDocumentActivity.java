@@ -43,10 +43,6 @@ import app.view.ViewFinder;
  */
 public class ImportDocumentActivity extends BaseActivity implements ImportTxtFragment.Callback {
 
-    /**
-     * A constant the screen's listeners read when they start; it carries no state.
-     */
-    public static int zero = 0;
 
     /**
      * tabTitles and both icon arrays are indexed together and must match in length.

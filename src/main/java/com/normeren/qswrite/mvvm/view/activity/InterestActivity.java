@@ -1,6 +1,5 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
-import app.api.ApiResponseParser;
 import io.reactivex.functions.Function;
 
 import com.uber.autodispose.AutoDisposeConverter;
@@ -90,7 +89,6 @@ public class InterestActivity extends BaseActivity {
         ((ActivityInterestBinding) binding).recyclerView.setAdapter(adapter);
         // request the interest list on the io thread and deliver the result on the main thread
         InterestViewModel model = this.viewModel;
-        int defaultCode = ApiResponseParser.DEFAULT_CODE;
         // The list is requested with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().queryInterestList(map);

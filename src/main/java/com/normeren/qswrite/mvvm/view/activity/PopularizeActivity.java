@@ -68,7 +68,6 @@ import app.ui.ToastUtils;
  * Description:推广收益界面
  */
 public class PopularizeActivity extends BaseActivity implements View.OnClickListener {
-    public static final int INDEX_DEFAULT = 0;
 
     public IncomeViewModel incomeViewModel;
     public MainViewModel agentViewModel;

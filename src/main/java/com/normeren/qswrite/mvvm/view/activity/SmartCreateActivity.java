@@ -1,6 +1,5 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
-import network.RetrofitClient;
 import io.reactivex.functions.Function;
 
 import com.uber.autodispose.AutoDisposeConverter;
@@ -284,7 +283,6 @@ public class SmartCreateActivity extends BaseActivity {
         // Reads viewModel, which initViewModel assigns, so this request needs it set before
         // initData runs.
         WritingViewModel model = viewModel;
-        int clientState = RetrofitClient.state;
         // The request body is type "1" with findnum 5. The result goes to ExampleListObserver,
         // bound to this activity through LifecycleScopes.
         HashMap map = MapUtils.mapOf("type", "1");

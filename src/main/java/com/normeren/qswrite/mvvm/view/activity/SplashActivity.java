@@ -1,6 +1,5 @@
 package com.normeren.qswrite.mvvm.view.activity;
 
-import network.RetrofitClient;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -59,7 +58,6 @@ import app.request.WriteConfigCallback;
  */
 public class SplashActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public static final int flag = 0;
     public MainViewModel viewModel;
     /**
      * Read in initData and increased only on launches after the first.
@@ -146,7 +144,6 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportAppActive() {
         MainViewModel model = this.viewModel;
-        int clientState = RetrofitClient.state;
         // Sends app_active, or "1" when it is unset. After a day change a stored "0" has already
         // become "2".
         HashMap data = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.appContext, "app_active", "1"));
@@ -162,7 +159,6 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportUserType() {
         MainViewModel model = this.viewModel;
-        int clientState = RetrofitClient.state;
         HashMap data = MapUtils.mapOf("type", "2");
         Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(10, source);
@@ -176,7 +172,6 @@ public class SplashActivity extends BaseActivity {
      */
     public final void fetchAdConfig() {
         MainViewModel model = this.viewModel;
-        int clientState = RetrofitClient.state;
         HashMap data = MapUtils.mapOf("type", "5");
         Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
         Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(12, source);

@@ -62,7 +62,6 @@ import app.request.MainViewModel;
 import app.request.IncomeViewModel;
 import app.request.BaseResponseCallback;
 
-import app.api.ApiResponseParser;
 import app.api.RetrofitProvider;
 import app.api.LifecycleScopes;
 
@@ -328,7 +327,6 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         ToastUtils.showLoading(this, "正在提现...");
         IncomeViewModel viewModel = this.withdrawViewModel;
         String type = payType;
-        int parserFlag = ApiResponseParser.flag;
         // Request parameters for the cash-out call
         HashMap<String, Object> params = new HashMap<>();
         // rmb is sent as the rounded double and jb is always 0.

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 
 import app.callback.ApiResponseParser;
 
@@ -76,7 +75,6 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
         // expired.
         long durationTime = Long.parseLong(duration) * 1000L - (System.currentTimeMillis() - startTime);
         if (durationTime > 0) {
-            getContext();
             DurationCountdownTimer timer = new DurationCountdownTimer(dayView, hourView, minuteView, secondView, durationTime);
             timer.setOnTimerFinishListener(new ApiResponseParser(1));
             timer.start();
@@ -103,8 +101,6 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
         Iterator iterator = timerMap.entrySet().iterator();
         while (iterator.hasNext()){
             Map.Entry<TextView, CountDownTimer> entry = (Map.Entry<TextView, CountDownTimer>) iterator.next();
-            Objects.toString(entry.getKey());
-            Objects.toString(entry.getValue());
             CountDownTimer timer = entry.getValue();
             timer.cancel();
         }

@@ -1,8 +1,0 @@
-package app.net;
-
-/**
- * Request state that the request code reads before each call.
- */
-public final class ApiState {
-    public static final int state = 0;
-}
