@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -84,14 +85,13 @@ public final class AudioFileFragment extends PermissionFragment implements INati
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reacts only to request 400 answered with result 401. Gson's result overwrites
-        // audioFileBean even when it is null; setVisibility(8) and (0) are View.GONE and
-        // View.VISIBLE.
+        // audioFileBean even when it is null.
         if (requestCode == 400 && data != null && resultCode == 401) {
             String stringExtra = data.getStringExtra("audioFileBeanStr");
             if (!TextUtils.isEmpty(stringExtra)
                     && (this.audioFileBean = (AudioFileBean) new Gson().fromJson(stringExtra, AudioFileBean.class)) != null) {
-                ((VideoInputBinding) this.binding).uploadLayout.setVisibility(8);
-                ((VideoInputBinding) this.binding).fileLayout.setVisibility(0);
+                ((VideoInputBinding) this.binding).uploadLayout.setVisibility(View.GONE);
+                ((VideoInputBinding) this.binding).fileLayout.setVisibility(View.VISIBLE);
                 ((VideoInputBinding) this.binding).fileNameText.setText(this.audioFileBean.getFileName());
                 ((VideoInputBinding) this.binding).fileDateText.setText(DateUtils.format(this.audioFileBean.getFileDate(), DateUtils.Pattern.ONLY_MINUTE));
             }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -242,8 +243,8 @@ public final class AudioPickFragment extends PermissionFragment implements INati
     public final void showSelectedFile(String str) {
         this.currentFilePath = str;
         File file = new File(str);
-        ((VideoInputBinding) this.binding).pickArea.setVisibility(8);
-        ((VideoInputBinding) this.binding).fileInfoLayout.setVisibility(0);
+        ((VideoInputBinding) this.binding).pickArea.setVisibility(View.GONE);
+        ((VideoInputBinding) this.binding).fileInfoLayout.setVisibility(View.VISIBLE);
         ((VideoInputBinding) this.binding).fileNameView.setText(file.getName());
         ((VideoInputBinding) this.binding).fileTimeView.setText(DateUtils.format(file.lastModified(), DateUtils.Pattern.ONLY_MINUTE));
     }

@@ -29,7 +29,7 @@ public final class BatchDeleteListener implements Consumer<Object>, OnItemClickL
     public final void accept(Object obj) {
         ImportAudioFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        ((FragmentImportFileBinding) fragment.binding).loadingView.setVisibility(8);
+        ((FragmentImportFileBinding) fragment.binding).loadingView.setVisibility(View.GONE);
         if (bool.booleanValue()) {
             fragment.adapter.setNewInstance(fragment.audioFiles);
         }

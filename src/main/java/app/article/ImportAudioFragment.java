@@ -114,7 +114,7 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
         ((FragmentImportFileBinding) binding).recyclerView.setAdapter(this.adapter);
         // The player must exist before initData registers its listeners.
         configurePlayer();
-        ((FragmentImportFileBinding) binding).loadingView.setVisibility(0);
+        ((FragmentImportFileBinding) binding).loadingView.setVisibility(View.VISIBLE);
         // 后台扫描音频文件，主线程回调结果
         Observable<Object> source = Observable.create(new AudioItemHandler(this)).subscribeOn(Schedulers.io());
         Observable<Object> observable = source.observeOn(AndroidSchedulers.mainThread());

@@ -89,7 +89,7 @@ public final class ImportTxtFragment extends PermissionFragment {
         importTxtAdapter.setEmptyView(this.emptyView);
         this.adapter.setNewInstance(this.txtFiles);
         ((FragmentImportFileBinding) binding).recyclerView.setAdapter(this.adapter);
-        ((FragmentImportFileBinding) binding).loadingView.setVisibility(0);
+        ((FragmentImportFileBinding) binding).loadingView.setVisibility(View.VISIBLE);
         // 后台扫描文档文件，主线程回调结果
         Observable<Object> source = Observable.create(new TxtImportListener(this)).subscribeOn(Schedulers.io());
         Observable<Object> observable = source.observeOn(AndroidSchedulers.mainThread());

@@ -118,8 +118,8 @@ public final class TxtFileFragment extends PermissionFragment {
                 if (txtFileBean == null) {
                     return;
                 }
-                ((SpeechInputBinding) this.binding).uploadLayout.setVisibility(8);
-                ((SpeechInputBinding) this.binding).fileLayout.setVisibility(0);
+                ((SpeechInputBinding) this.binding).uploadLayout.setVisibility(View.GONE);
+                ((SpeechInputBinding) this.binding).fileLayout.setVisibility(View.VISIBLE);
                 ((SpeechInputBinding) this.binding).fileNameText.setText(this.txtFileBean.getFileName());
                 ((SpeechInputBinding) this.binding).fileDateText.setText(DateUtils.format(this.txtFileBean.getFileDate().longValue(), DateUtils.Pattern.ONLY_MINUTE));
             }

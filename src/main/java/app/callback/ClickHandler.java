@@ -121,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 CreateAideActivity createAideActivity = (CreateAideActivity) target;
-                ((CreateAideBinding) createAideActivity.binding).customCoverGroup.setVisibility(8);
-                ((CreateAideBinding) createAideActivity.binding).addCoverIcon.setVisibility(0);
+                ((CreateAideBinding) createAideActivity.binding).customCoverGroup.setVisibility(View.GONE);
+                ((CreateAideBinding) createAideActivity.binding).addCoverIcon.setVisibility(View.VISIBLE);
                 createAideActivity.coverList.get(0).setSelected(true);
                 createAideActivity.avatarUrl = createAideActivity.coverList.get(0).getCurl();
                 createAideActivity.coverAdapter.notifyDataSetChanged();
@@ -307,7 +307,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17:
                 NumWordsDialogFragment numWordsDialogFragment = (NumWordsDialogFragment) target;
                 numWordsDialogFragment.selectedNum = "";
-                ((KeywordInputBinding) numWordsDialogFragment.binding).ivInputIcon.setVisibility(0);
+                ((KeywordInputBinding) numWordsDialogFragment.binding).ivInputIcon.setVisibility(View.VISIBLE);
                 numWordsDialogFragment.paramAdapter.setSelectedValue(numWordsDialogFragment.selectedNum);
                 return;
             case 18:
@@ -331,7 +331,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 20:
                 ToneSelectFragment toneSelectFragment = (ToneSelectFragment) target;
                 toneSelectFragment.selectedTone = "";
-                ((ModifyInputBinding) toneSelectFragment.binding).ivCheck.setVisibility(0);
+                ((ModifyInputBinding) toneSelectFragment.binding).ivCheck.setVisibility(View.VISIBLE);
                 toneSelectFragment.adapter.setSelectedValue(toneSelectFragment.selectedTone);
                 return;
             case 21:
@@ -357,7 +357,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 24:
                 TxtFileFragment txtFileFragment = (TxtFileFragment) target;
-                if (((SpeechInputBinding) txtFileFragment.binding).uploadLayout.getVisibility() != 0) {
+                if (((SpeechInputBinding) txtFileFragment.binding).uploadLayout.getVisibility() != View.VISIBLE) {
                     TxtFileBean txtFileBean = txtFileFragment.txtFileBean;
                     if (txtFileBean != null) {
                         String fileName = txtFileBean.getFileName();
@@ -381,7 +381,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 25:
                 final AudioPickFragment audioPickFragment = (AudioPickFragment) target;
                 if (!"volcano".equals(PreferenceStore.getString2(audioPickFragment.context, "speech_vender", "")) || audioPickFragment.hasPermission()) {
-                    if (((VideoInputBinding) audioPickFragment.binding).progressView.getVisibility() != 0 && !TextUtils.isEmpty(audioPickFragment.currentFilePath)) {
+                    if (((VideoInputBinding) audioPickFragment.binding).progressView.getVisibility() != View.VISIBLE && !TextUtils.isEmpty(audioPickFragment.currentFilePath)) {
                         if (!FileUtil.fileExists(audioPickFragment.appKey)) {
                             FileUtil.makeDirs(audioPickFragment.appKey);
                         }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
@@ -35,7 +36,7 @@ public final class LoginStateObserver implements Observer {
                 // Only true is acted on. A later false never hides the captcha again.
                 if(needImageCode1) {
                     activity2.imageCodeRequired = true;
-                    ((LoginBinding) activity2.binding).groupOneKey.setVisibility(0);
+                    ((LoginBinding) activity2.binding).groupOneKey.setVisibility(View.VISIBLE);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(activity2.context).load(activity2.imageCachePath).centerCrop())
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(((LoginBinding) activity2.binding).ivImageCode);
                 }

@@ -46,7 +46,7 @@ public final class TextCompareClickListener implements View.OnClickListener {
                 ((TextCompareBinding) activity1.binding).rightEdit.setText("");
                 ((TextCompareBinding) activity1.binding).firstText.setText("");
                 ((TextCompareBinding) activity1.binding).secondText.setText("");
-                ((TextCompareBinding) activity1.binding).contentLayout.setVisibility(8);
+                ((TextCompareBinding) activity1.binding).contentLayout.setVisibility(View.GONE);
                 break;
             }
         }

@@ -106,7 +106,7 @@ public final class ActionDispatcher
             case 7:
                 ImportTxtFragment fragment = (ImportTxtFragment) target;
                 Boolean isAllSelected = (Boolean) o;
-                ((FragmentImportFileBinding) fragment.binding).loadingView.setVisibility(8);
+                ((FragmentImportFileBinding) fragment.binding).loadingView.setVisibility(View.GONE);
                 // The loading view is already hidden whatever the flag is; the list is replaced
                 // only when it is true.
                 if (isAllSelected) {

@@ -340,7 +340,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // A visible input view (0 is View.VISIBLE) or a null audioFileBean means there is
                 // nothing to transcribe yet.
-                if (((VideoInputBinding) audioFileFragment.binding).uploadLayout.getVisibility() == 0 || audioFileFragment.audioFileBean == null) {
+                if (((VideoInputBinding) audioFileFragment.binding).uploadLayout.getVisibility() == View.VISIBLE || audioFileFragment.audioFileBean == null) {
                     audioFileFragment.showToastOnFragment("请先选择音频");
                     return;
                 } else {

@@ -310,9 +310,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        // Mode 4 is ROUND_HALF_UP at two places, e.g. 3.456 becomes 3.46. The watcher already
-        // limits the input to two decimals, so this usually changes nothing.
-        double withdrawAmount = new BigDecimal(Double.parseDouble(inputAmount)).setScale(2, 4).doubleValue();
+        // Rounds half up at two places, e.g. 3.456 becomes 3.46. The watcher already limits the
+        // input to two decimals, so this usually changes nothing.
+        double withdrawAmount = new BigDecimal(Double.parseDouble(inputAmount)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (withdrawAmount > availableBalance) {
             ToastUtils.showToast(this, "余额不足，无法提现");
             return;
