@@ -38,7 +38,7 @@ public final class PopularizeRateObserver implements Observer {
                   CommissionRateResponse response = (CommissionRateResponse) o;
                   String perparent = response.getPerparent();
                   String pergrand = response.getPergrand();
-                  // Rates arrive as fractions and the cast truncates: "0.155" gives 15.5, shown as
+                  // Rates arrive as fractions and intValue truncates: "0.155" gives 15.5, shown as
                   // 15. A null or non-numeric string throws.
                   int percent1 = BigDecimal.valueOf(Double.parseDouble(perparent)).multiply(BigDecimal.valueOf(100)).intValue();
                   int percent2 = BigDecimal.valueOf(Double.parseDouble(pergrand)).multiply(BigDecimal.valueOf(100)).intValue();
