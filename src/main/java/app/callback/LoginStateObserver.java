@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 
 import com.normeren.qswrite.mvvm.view.activity.LoginActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import databinding.LoginBinding;
@@ -37,8 +36,8 @@ public final class LoginStateObserver implements Observer {
                 if(needImageCode1) {
                     activity2.imageCodeRequired = true;
                     ((LoginBinding) activity2.binding).groupOneKey.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity2.context).load(activity2.imageCachePath).centerCrop())
-                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(((LoginBinding) activity2.binding).ivImageCode);
+                    Glide.with(activity2.context).load(activity2.imageCachePath).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((LoginBinding) activity2.binding).ivImageCode);
                 }
                 break;
             }

@@ -13,7 +13,6 @@ import com.normeren.qswrite.mvvm.model.UserRichResponse;
 import com.normeren.qswrite.mvvm.model.event.CouponStatusEvent;
 import com.normeren.qswrite.mvvm.view.activity.OpenVipActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -118,12 +117,12 @@ public final class OpenVipStatusObserver implements Observer {
                     // If no user info is stored, the avatar and ID are left unchanged.
                     if (userInfo != null) {
                         final String avatar = userInfo.getAvatar();
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity.context)
+                        Glide.with(activity.context)
                                 .load(avatar)
-                                .placeholder(R.drawable.default_head))
-                                .error(R.drawable.default_head))
+                                .placeholder(R.drawable.default_head)
+                                .error(R.drawable.default_head)
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(((ActivityOpenVipBinding) activity.binding).iconImage);
 
                         // userId is saved on the activity and shown with an "ID：" prefix.

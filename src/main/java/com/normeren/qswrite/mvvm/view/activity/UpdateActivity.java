@@ -29,7 +29,6 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.normeren.qswrite.base.BaseActivity;
-import com.bumptech.glide.RequestBuilder;
 
 
 import java.io.File;
@@ -126,8 +125,8 @@ public class UpdateActivity extends BaseActivity {
             isAuto = intent.getBooleanExtra("isAuto",false);
         }
         if (!TextUtils.isEmpty(updateInfo)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(updateInfo).centerCrop()).placeholder(2131558470)).error(2131558470))
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(((ActivityUpdateBinding) binding).updateInfoImage);
+            Glide.with(this).load(updateInfo).centerCrop().placeholder(2131558470).error(2131558470)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((ActivityUpdateBinding) binding).updateInfoImage);
         }
 
         apkPath = downloadDir + "/" + DateUtils.getCurrentDate(DateUtils.Pattern.ALL_TIME_HMS) + "_pysq_pro" + ".apk";

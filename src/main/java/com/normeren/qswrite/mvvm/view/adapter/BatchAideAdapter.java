@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.ChatListBean;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -33,11 +32,11 @@ public class BatchAideAdapter extends BaseQuickAdapter<ChatListBean, BaseViewHol
         // Empty avatar URL falls back to the launcher icon directly. Otherwise ic_launcher is also
         // passed to the load chain.
         if (!TextUtils.isEmpty(chatListBean.getAiavatar())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(chatListBean.getAiavatar()).centerCrop())
-                    .placeholder(R.mipmap.ic_launcher))
-                    .error(R.mipmap.ic_launcher))
+            Glide.with(getContext()).load(chatListBean.getAiavatar()).centerCrop()
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) holder.getView(R.id.item_avatar_image_view));
         } else {
             Glide.with(getContext()).clear((ImageView) holder.getView(R.id.item_avatar_image_view));

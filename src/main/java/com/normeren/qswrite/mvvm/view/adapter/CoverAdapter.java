@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.CoverBean;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -34,9 +33,9 @@ public class CoverAdapter extends BaseQuickAdapter<CoverBean, BaseViewHolder> {
     public final void convert(BaseViewHolder holder, CoverBean coverBean) {
         // Empty cover URL shows the default image directly and loads nothing.
         if (!TextUtils.isEmpty(coverBean.getCurl())) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(coverBean.getCurl()).centerCrop())
+            Glide.with(getContext()).load(coverBean.getCurl()).centerCrop()
                     .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AutoSizeUtils.dp2px(getContext(), 12f), 0)))
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) holder.getView(R.id.item_cover_image_view));
         } else {
             Glide.with(getContext()).clear((ImageView) holder.getView(R.id.item_cover_image_view));

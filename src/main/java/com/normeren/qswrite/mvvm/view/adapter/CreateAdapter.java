@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.CreateTypeResponse;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -34,11 +33,11 @@ public class CreateAdapter extends BaseQuickAdapter<CreateTypeResponse, BaseView
         // Empty icon URL sets the default avatar directly. Otherwise the same image serves as
         // placeholder and error image during the load.
         if (!TextUtils.isEmpty(createTypeResponse.getIcon())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(createTypeResponse.getIcon()).centerCrop())
-                    .placeholder(R.mipmap.ic_default_avatar))
-                    .error(R.mipmap.ic_default_avatar))
+            Glide.with(getContext()).load(createTypeResponse.getIcon()).centerCrop()
+                    .placeholder(R.mipmap.ic_default_avatar)
+                    .error(R.mipmap.ic_default_avatar)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) holder.getView(R.id.item_cover_image_view));
         } else {
             Glide.with(getContext()).clear((ImageView) holder.getView(R.id.item_cover_image_view));
