@@ -62,7 +62,7 @@ public class AideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHolder> 
         } else {
             holder.setImageResource(R.id.item_collect_image_view, R.mipmap.ic_noraml_collect);
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.item_avatar_image_view);
+        ImageView imageView = holder.getView(R.id.item_avatar_image_view);
         // With an empty or null avatar no load starts and the image view is cleared.
         if (TextUtils.isEmpty(aide.getAvatar())) {
             Glide.with(getContext()).clear(imageView);

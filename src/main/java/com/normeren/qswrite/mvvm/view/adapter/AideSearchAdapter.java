@@ -48,7 +48,7 @@ public class AideSearchAdapter extends BaseQuickAdapter<AideResponse, BaseViewHo
         } else {
             holder.setImageResource(R.id.item_collect_image_view, R.mipmap.ic_noraml_collect);
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.item_avatar_image_view);
+        ImageView imageView = holder.getView(R.id.item_avatar_image_view);
         // No load starts for an empty or null avatar, and the view's previous image is cleared.
         if (!TextUtils.isEmpty(aide.getAvatar())) {
             RequestBuilder request = Glide.with(getContext()).asBitmap();

@@ -75,11 +75,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfoBean, BaseVie
                 }
                 break;
             case 3:
-                ImageView dot1 = (ImageView) holder.getView(R.id.item_image_view_1);
-                ImageView dot2 = (ImageView) holder.getView(R.id.item_image_view_2);
-                ImageView dot3 = (ImageView) holder.getView(R.id.item_image_view_3);
+                ImageView dot1 = holder.getView(R.id.item_image_view_1);
+                ImageView dot2 = holder.getView(R.id.item_image_view_2);
+                ImageView dot3 = holder.getView(R.id.item_image_view_3);
                 PrinterEditText editText = (PrinterEditText) holder.getView(R.id.item_printer_edit_text);
-                TextView abortTextView = (TextView) holder.getView(R.id.item_abort_text_view);
+                TextView abortTextView = holder.getView(R.id.item_abort_text_view);
                 // Each dot's drawable must be an AnimationDrawable or the cast throws. All three
                 // start on every bind.
                 final AnimationDrawable drawable1 = (AnimationDrawable) dot1.getDrawable();
