@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import app.click.ResponseMapper;
 
 /**
  * Static parsers from a response body to a model object. Each BaseResponse parser returns a new
@@ -540,7 +541,7 @@ public final class ApiResponseParser {
         // Content type is always image/png, whatever format the file holds.
         final RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), imageFile);
         final Observable<ResponseBody> uploadSource = RetrofitProvider.getAltService().uploadImage(requestBody);
-        final Function<ResponseBody, Object> resultMapper = android.support.v4.media.b_2.e(9, uploadSource);
+        final Function<ResponseBody, Object> resultMapper = new ResponseMapper(9);
         return uploadSource.map(resultMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -21,7 +21,7 @@ public abstract class LoadingErrorObserver<T> implements Observer<T> {
         String prefix = BaseApplication.instance.getResources().getString(2131755162);
         // Every error is posted with code "999", whatever the throwable's type.
         this.uiState.errorData.postValue(new ErrorBean("999",
-                android.support.v4.media.b_2.t(prefix, ":").append(e.getMessage()).toString()));
+                new StringBuilder(prefix).append(":").append(e.getMessage()).toString()));
     }
 
     @Override

@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
+import app.callback.ApiResponseParser;
 
 /**
  * Delete handler for the batch dialog; cancel does nothing. The aide id is fixed when the callback
@@ -42,7 +43,7 @@ public  final  class AideDeleteCallback implements BatchAideDialog.BatchAideClic
         WritingViewModel model = fragment.viewModel;
         HashMap map = MapUtils.mapOf("smartid", smartId);
         Observable<ResponseBody> source = RetrofitProvider.getService().deleteAide(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(25, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(25);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(fragment);
         WritingFlagCallback subscriber = new WritingFlagCallback(model, model);

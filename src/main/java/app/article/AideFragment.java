@@ -61,6 +61,9 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import app.callback.ApiResponseParser;
+import app.click.DelayedCallback;
+import app.click.ResponseMapper;
 
 /**
  * Fragment with a category list on the left, an item list on the right that is kept in step with
@@ -389,7 +392,7 @@ public  final  class AideFragment extends PermissionFragment {
         String aiType = this.aiType;
         HashMap map = MapUtils.mapOf("oppositeid", oppositeId, "aitype", aiType);
         Observable<ResponseBody> source = RetrofitProvider.getService().createOppoChat(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(24, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(24);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreateChatCallback callback = new CreateChatCallback(model, model);
@@ -401,7 +404,7 @@ public  final  class AideFragment extends PermissionFragment {
         // Uses the same searchAide endpoint as requestSearch, only with an empty keyword.
         HashMap map = MapUtils.mapOf("keyword", "");
         Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(6, source);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(6);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         FirstLevelSubscriber subscriber = new FirstLevelSubscriber(model, model);
@@ -420,7 +423,7 @@ public  final  class AideFragment extends PermissionFragment {
         WritingViewModel model = viewModel;
         HashMap map = MapUtils.mapOf("smartid", smartId);
         Observable<ResponseBody> source = RetrofitProvider.getService().getAideSource(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(19, source);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(19);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         AideSourceSubscriber subscriber = new AideSourceSubscriber(model, model);
@@ -432,7 +435,7 @@ public  final  class AideFragment extends PermissionFragment {
         String keyword = this.keyword;
         HashMap map = MapUtils.mapOf("keyword", keyword);
         Observable<ResponseBody> source = RetrofitProvider.getService().searchAide(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(22, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(22);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         AideSearchSubscriber subscriber = new AideSearchSubscriber(model, model);
@@ -443,7 +446,7 @@ public  final  class AideFragment extends PermissionFragment {
         // This endpoint is called with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> source = RetrofitProvider.getService().queryAideList(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(16, source);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(16);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         AideListSubscriber subscriber = new AideListSubscriber(model, model);

@@ -44,6 +44,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import app.click.ResponseMapper;
 
 /**
  * Paged two-column list filtered by catType and keyword. v restarts from page 1, j loads the next
@@ -131,7 +132,7 @@ public  final  class CreateFragment extends PermissionFragment implements OnRefr
         map.put("cattype", catType);
         map.put("keyword", keyword);
         Observable<ResponseBody> source = RetrofitProvider.getService().queryCreateList(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(25, source);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(25);
         Observable<Object> request = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreateTypesObserver observer = new CreateTypesObserver(model, model);

@@ -61,8 +61,8 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
     public ImportAudioFragment() {
         // A folder that does not exist gives a null listing, and the scan methods treat null as
         // empty.
-        this.wechatDir = android.support.v4.media.b_2.o(new StringBuilder(), FileUtil.externalStoragePath, "/Android/data/com.tencent.mm/MicroMsg/Download");
-        this.qqDir = android.support.v4.media.a_2.o(FileUtil.externalStoragePath, "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv");
+        this.wechatDir = FileUtil.externalStoragePath + "/Android/data/com.tencent.mm/MicroMsg/Download";
+        this.qqDir = FileUtil.externalStoragePath + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
         // -1 means no row is playing, and both player callbacks check it before indexing.
         this.playingIndex = -1;
         this.audioFiles = new ArrayList();

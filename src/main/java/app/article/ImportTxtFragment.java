@@ -58,8 +58,8 @@ public final class ImportTxtFragment extends PermissionFragment {
     public ImportTxtFragment() {
         // A folder that does not exist gives a null listing, and the scan methods treat null as
         // empty.
-        this.wechatDir = android.support.v4.media.b_2.o(new StringBuilder(), FileUtil.externalStoragePath, "/Android/data/com.tencent.mm/MicroMsg/Download");
-        this.qqDir = android.support.v4.media.a_2.o(FileUtil.externalStoragePath, "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv");
+        this.wechatDir = FileUtil.externalStoragePath + "/Android/data/com.tencent.mm/MicroMsg/Download";
+        this.qqDir = FileUtil.externalStoragePath + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
         this.tab = "全部";
     }
 

@@ -52,6 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
+import app.callback.ApiResponseParser;
 
 /**
  * 我的页面Fragment
@@ -255,7 +256,7 @@ public final class MineFragment extends PermissionFragment implements View.OnCli
         MainViewModel viewModel = this.viewModel;
         HashMap<String, Object> params = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().getUserSpacePower(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(6, observable);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(6);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         MainViewModelCallback callback = new MainViewModelCallback(viewModel, viewModel);

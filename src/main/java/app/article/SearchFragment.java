@@ -44,6 +44,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
+import app.click.ResponseMapper;
 
 /**
  * Search page. Typing posts a CreateSearchEvent after a pause, and the list is loaded once when
@@ -178,7 +179,7 @@ public final class SearchFragment extends PermissionFragment {
         // The result reaches the view model through CreativesListCallback, and the subscription is
         // tied to LifecycleScopes.of(this).
         Observable<ResponseBody> observable = RetrofitProvider.getService().getCreativesList(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(11, observable);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(11);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreativesListCallback callback = new CreativesListCallback(viewModel, viewModel);

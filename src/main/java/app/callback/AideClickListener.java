@@ -48,7 +48,7 @@ public final class AideClickListener implements View.OnClickListener {
                 Observable<ResponseBody> request = RetrofitProvider.getService().getRandomText(map);
                 // 21 selects app.api.ApiResponseParser.parseRandomTextResponse in
                 // ApiResponseParser.apply. Changing it changes how the response body is parsed.
-                Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(21, request);
+                Function<ResponseBody, Object> parser = new ApiResponseParser(21);
                 Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The same view model is passed as both constructor arguments.
                 app.request.RandomTextObserver subscriber = new app.request.RandomTextObserver(viewModel1, viewModel1);

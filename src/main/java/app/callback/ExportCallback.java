@@ -58,9 +58,9 @@ public final class ExportCallback implements io.reactivex.ObservableOnSubscribe<
         if("local".equals(fragment1.shareTarget)) {
             // The shown path ends in .txt unless fileType is "word". For example, fileName "notes"
             // with "word" gives the path ending in "notes.doc".
-            String fileTm2 = android.support.v4.media.b_2.j("文件路径：存储卡/Download/com.normeren.qswrite/writing/", fileName1, ".txt");
+            String fileTm2 = "文件路径：存储卡/Download/com.normeren.qswrite/writing/" + fileName1 + ".txt";
             if("word".equals(fileType1)) {
-                fileTm2 = android.support.v4.media.b_2.j("文件路径：存储卡/Download/com.normeren.qswrite/writing/", fileName1, ".doc");
+                fileTm2 = "文件路径：存储卡/Download/com.normeren.qswrite/writing/" + fileName1 + ".doc";
             }
 
             MessageDialog m1 = new MessageDialog(fragment1.activity);

@@ -32,9 +32,9 @@ public final class ExportFileCallback implements io.reactivex.functions.Consumer
         ToastUtils.dismissLoading();
         if("local".equals(activity1.exportSource)) {
             // The shown path ends in .txt unless fileType is "word", which gives .doc.
-            String fileTm2 = android.support.v4.media.b_2.j("文件路径：存储卡/Download/com.normeren.qswrite/writing/", fileName1, ".txt");
+            String fileTm2 = "文件路径：存储卡/Download/com.normeren.qswrite/writing/" + fileName1 + ".txt";
             if("word".equals(fileType1)) {
-                fileTm2 = android.support.v4.media.b_2.j("文件路径：存储卡/Download/com.normeren.qswrite/writing/", fileName1, ".doc");
+                fileTm2 = "文件路径：存储卡/Download/com.normeren.qswrite/writing/" + fileName1 + ".doc";
             }
 
             MessageDialog m1 = new MessageDialog(activity1.context);

@@ -34,7 +34,7 @@ public final class LogOffCallback implements ConfirmDialog.ConfirmDialogListener
         HashMap<String, Object> map = new HashMap<>();
         // Send the log-off request off the main thread and deliver the result to the view model
         Observable<ResponseBody> request = RetrofitProvider.getApiService().logOff(map);
-        Function<ResponseBody, Object> function = android.support.v4.media.a_2.w(23, request);
+        Function<ResponseBody, Object> function = new ApiResponseParser(23);
         Observable<Object> scheduled = request.map(function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The subscription is bound to the activity's lifecycle scope. SuccessCallback is given the
         // view model in both of its arguments.

@@ -171,7 +171,7 @@ public final class MultiEventObserver implements Observer {
                             if (keywordItemInputView.maxWord > 0) {
                                 // The counter starts at "0/max", for example "0/100" when no
                                 // maxword is configured.
-                                keywordItemInputView.countView.setText(android.support.v4.media.a_2.t("0/").append(keywordItemInputView.maxWord).toString());
+                                keywordItemInputView.countView.setText(new StringBuilder("0/").append(keywordItemInputView.maxWord).toString());
                             } else {
                                 keywordItemInputView.countView.setVisibility(View.GONE);
                             }

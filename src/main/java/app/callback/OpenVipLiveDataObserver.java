@@ -93,14 +93,14 @@ public final class OpenVipLiveDataObserver implements Observer<Object> {
                                 activity.setOrderIdText("永久会员");
                             }
                             else {
-                                activity.setOrderIdText(android.support.v4.media.a_2.u("以", payAmount,
-                                        "元续费（优惠").append((int) activity.couponAmount)
+                                activity.setOrderIdText(new StringBuilder("以").append(payAmount)
+                                        .append("元续费（优惠").append((int) activity.couponAmount)
                                         .append("元）").toString());
                             }
                         }
                         else {
-                            activity.setOrderIdText(android.support.v4.media.a_2.u("以", payAmount,
-                                    "元开通（优惠").append((int) activity.couponAmount)
+                            activity.setOrderIdText(new StringBuilder("以").append(payAmount)
+                                    .append("元开通（优惠").append((int) activity.couponAmount)
                                     .append("元）").toString());
                         }
                     }

@@ -50,7 +50,7 @@ public final class SmartCreateItemClickListener implements OnItemClickListener, 
                 tones = "";
             }
 
-            final StringBuilder sb = android.support.v4.media.a_2.t(desctext);
+            final StringBuilder sb = new StringBuilder(desctext);
             // Each constraint that is present adds its own line after the text already in sb. For
             // example, "500" appends "\n字数为500".
             if (!TextUtils.isEmpty(numwords)) {

@@ -83,6 +83,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDisposeConverter;
+import app.callback.ApiResponseParser;
 
 /**
  * 通用点击监听器，通过 {@code action} 区分不同行为，{@code target} 为持有对象。
@@ -206,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     InterestViewModel viewModel = a.viewModel;
                     HashMap map = MapUtils.mapOf("labelid", ids);
                     Observable<ResponseBody> observable = RetrofitProvider.getService().saveLabels(map);
-                    Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(26, observable);
+                    Function<ResponseBody, Object> mapper = new ApiResponseParser(26);
                     Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // The request is subscribed through a scope tied to this activity's lifecycle.
                     AutoDisposeConverter<Object> scope = LifecycleScopes.create(a);
@@ -251,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The two texts go under "altbe" (before) and "altaf" (after).
                         HashMap map = MapUtils.mapOf("altbe", text, "altaf", text2);
                         Observable<ResponseBody> observable = RetrofitProvider.getService().compareText(map);
-                        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(23, observable);
+                        Function<ResponseBody, Object> mapper = new ResponseMapper(23);
                         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         AutoDisposeConverter<Object> scope = LifecycleScopes.create(a);
                         ListObserver observer = new ListObserver(viewModel, viewModel);

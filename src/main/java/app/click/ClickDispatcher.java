@@ -480,7 +480,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 Observable<ResponseBody> observable = RetrofitProvider.retrofitExtra.create(UserApi.class).request(hashMap);
-                Function<ResponseBody, Object> responseMapper = android.support.v4.media.b_2.e(24, observable);
+                Function<ResponseBody, Object> responseMapper = new ResponseMapper(24);
                 Observable<Object> observableObserveOn =
                         observable.map(responseMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is bound to this fragment's lifecycle scope, and results are

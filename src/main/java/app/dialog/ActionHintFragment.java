@@ -15,6 +15,7 @@ import app.callback.ClickHandler;
 import app.click.BaseFragment;
 import app.databinding.ActionHintBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 操作提示对话框，根据修改、续写和润色三种类型展示对应的提示
@@ -75,7 +76,8 @@ public final class ActionHintFragment extends BaseFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER; // 居中显示
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.AgreeDialogBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Dialog pinned to the bottom edge. It has a close image and three text views, and initListener
@@ -76,7 +77,8 @@ public final class AgreeDialog
         // bottom of the screen.
         layoutParams.gravity = 80;
         layoutParams.width = -1;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

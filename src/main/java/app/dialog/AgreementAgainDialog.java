@@ -21,6 +21,7 @@ import com.normeren.qswrite.base.BaseApplication;
 import com.normeren.qswrite.mvvm.view.activity.SplashActivity;
 import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
 import com.umeng.commonsdk.UMConfigure;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Second consent prompt, opened when the first agreement is declined. Confirm runs the same
@@ -100,7 +101,8 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
         layoutParams.gravity = 17;
         layoutParams.width = -1;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

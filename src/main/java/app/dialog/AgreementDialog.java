@@ -22,6 +22,7 @@ import app.util.PreferenceStore;
 import app.databinding.AgreementBinding;
 import app.text.LinkSpan;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * First consent prompt on the splash screen. Confirm starts the app. Cancel does not exit; it
@@ -100,7 +101,8 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
         layoutParams.gravity = 17;
         layoutParams.width = -1;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.binding.AgreementBinding;
 import androidx.viewbinding.ViewBinding;
 import app.click.BaseFragment;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Centred agreement dialog that cannot be cancelled. Close counts as disagreeing and confirm
@@ -56,7 +57,8 @@ public final class AgreementFragment extends BaseFragment implements View.OnClic
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, attributes, 0);
+        window.setAttributes(attributes);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Bottom sheet listing answers in a two-column grid. An answer is marked selected exactly when its
@@ -82,7 +83,8 @@ public final class AnswerPickerFragment extends BaseFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, attributes, 0);
+        window.setAttributes(attributes);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

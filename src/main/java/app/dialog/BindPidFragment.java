@@ -17,6 +17,7 @@ import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Bottom sheet with a text input, a close button and a submit button. Clicks go to the shared
@@ -68,7 +69,8 @@ public final class BindPidFragment extends BaseFragment {
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Anchored to the bottom edge at full width, matching the other picker sheets.
-        android.support.v4.media.a_2.z(window, attributes, 0);
+        window.setAttributes(attributes);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

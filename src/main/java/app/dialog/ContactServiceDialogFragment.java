@@ -19,6 +19,7 @@ import com.normeren.qswrite.base.BaseApplication;
 import databinding.ContactBinding;
 
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Customer-service contact dialog. One click handler serves both the close icon and the contact
@@ -54,7 +55,8 @@ public final class ContactServiceDialogFragment extends BaseFragment implements 
         // MATCH_PARENT.
         attrs.gravity = 17;
         attrs.width = -1;
-        android.support.v4.media.a_2.z(window, attrs, 0);
+        window.setAttributes(attrs);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.normeren.qswrite.mvvm.model.CouponResponse;
 import databinding.CouponBinding;
 
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Dialog for the coupon passed as the "coupon" argument. Without that argument the texts stay as
@@ -82,7 +83,8 @@ public final class CouponDialogFragment extends BaseFragment {
         // full-width window.
         attr.gravity = 17;
         attr.width = -1;
-        android.support.v4.media.a_2.z(window, attr, 0);
+        window.setAttributes(attr);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override
@@ -107,7 +109,7 @@ public final class CouponDialogFragment extends BaseFragment {
             // example, rmbtj "100" and rmb "10.5" give the prefix, 100, the separator, then 10.
             double rmbtj = Double.parseDouble(this.coupon.getRmbtj());
             ((CouponBinding) this.binding).tvCondition
-                    .setText(android.support.v4.media.a_2.t("\u6ee1").append((int) rmbtj).append("\u51cf")
+                    .setText(new StringBuilder("\u6ee1").append((int) rmbtj).append("\u51cf")
                     .append(amount).toString());
         }
     }

@@ -20,6 +20,7 @@ import app.databinding.CouponBinding2;
 import app.util.DurationCountdownTimer;
 import app.view.ViewFinder;
 import com.normeren.qswrite.mvvm.model.CouponResponse;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 优惠券对话框，包含倒计时功能
@@ -87,7 +88,8 @@ public final class CouponFragment extends BaseFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.NoticeDialogBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Centered notice with cancel and confirm. OnClickBottomListener declares the positive and
@@ -90,7 +91,8 @@ public final class NoticeDialog
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
         layoutParams.gravity = 17;
         layoutParams.width = -1;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

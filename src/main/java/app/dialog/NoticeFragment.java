@@ -14,6 +14,7 @@ import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.NoticeBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 通知对话框，用于展示带按钮的通知信息
@@ -45,7 +46,8 @@ public final class NoticeFragment extends BaseFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER; // 将对话框放置在屏幕中央
         params.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置对话框宽度为匹配父视图
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.util.List;
 import databinding.KeywordInputBinding;
 
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Word-count picker taking either a typed number or a preset from the list. A value of "" in
@@ -129,7 +130,8 @@ public final class NumWordsDialogFragment extends BaseFragment {
         // sheet at the bottom.
         params.gravity = 80;
         params.width = -1;
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

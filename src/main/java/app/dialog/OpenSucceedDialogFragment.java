@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import databinding.OpenSucceedBinding;
 
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Shown after opening succeeds. Its detail text closes the dialog and hands control to the
@@ -57,7 +58,8 @@ public final class OpenSucceedDialogFragment extends BaseFragment implements Vie
         // MATCH_PARENT.
         attrs.gravity = 17;
         attrs.width = -1;
-        android.support.v4.media.a_2.z(window, attrs, 0);
+        window.setAttributes(attrs);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

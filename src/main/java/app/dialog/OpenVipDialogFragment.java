@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import databinding.VipBinding;
 
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * The close and go buttons both end the dialog, after which the listener hears onCancel or
@@ -61,7 +62,8 @@ public final class OpenVipDialogFragment extends BaseFragment implements View.On
         // MATCH_PARENT.
         attrs.gravity = 17;
         attrs.width = -1;
-        android.support.v4.media.a_2.z(window, attrs, 0);
+        window.setAttributes(attrs);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

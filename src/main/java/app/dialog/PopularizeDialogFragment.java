@@ -17,6 +17,7 @@ import com.normeren.qswrite.R;
 import app.click.BaseFragment;
 import app.databinding.PopularizeBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Notice shown to agents from the popularize screen. Close only dismisses; confirm dismisses and
@@ -60,7 +61,8 @@ public final class PopularizeDialogFragment extends BaseFragment implements View
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.normeren.qswrite.R;
 import app.click.BaseFragment;
 import app.databinding.RenameBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Centred dialog for renaming a work. The optional "title" argument prefills the field; confirm
@@ -76,7 +77,8 @@ public final class RenameDialogFragment extends BaseFragment implements View.OnC
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.databinding.ShareDialogBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Bottom dialog with three tappable layouts. OnShareClickListener declares the three share
@@ -61,7 +62,8 @@ public final class ShareDialog
         // edge.
         layoutParams.gravity = 80;
         layoutParams.width = -1;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.databinding.SimpleNoticeBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 简单通知对话框，展示一个基本的通知信息和确认按钮
@@ -48,7 +49,8 @@ public final class SimpleNoticeFragment extends BaseFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

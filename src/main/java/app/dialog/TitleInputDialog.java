@@ -37,6 +37,8 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import app.util.MapUtils;
 import app.view.ViewFinder;
+import app.click.DelayedCallback;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Centered dialog for editing an article title. A confirm tap validates the text and passes it to
@@ -119,7 +121,8 @@ public final class TitleInputDialog
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog is centered and full width.
         layoutParams.gravity = 17;
         layoutParams.width = -1;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override
@@ -214,7 +217,7 @@ public final class TitleInputDialog
                 map.put("physiid", physiId);
                 map.put("companytype", companyType);
                 Observable<ResponseBody> request = RetrofitProvider.getService().saveWork(map);
-                Function<ResponseBody, Object> callback = android.support.v4.media.a_2.j(25, request);
+                Function<ResponseBody, Object> callback = new DelayedCallback(25);
                 Observable<Object> observable = request.map(callback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The request is subscribed through the activity's scope, and results go to a
                 // TextObserver built on the activity's view model.

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Bottom sheet listing tone names from cached JSON in one column with dividers. An empty
@@ -91,7 +92,8 @@ public final class ToneSelectFragment extends BaseFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, attributes, 0);
+        window.setAttributes(attributes);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

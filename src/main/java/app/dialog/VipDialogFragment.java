@@ -20,6 +20,7 @@ import app.click.BaseFragment;
 import app.click.ClickDispatcher;
 import app.databinding.VipAgreeBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * Asks the user to accept the membership service agreement before ordering. Agree ticks the box
@@ -64,7 +65,8 @@ public final class VipDialogFragment extends BaseFragment {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, layoutParams, 0);
+        window.setAttributes(layoutParams);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.callback.ClickHandler;
 import app.click.BaseFragment;
 import app.databinding.WithdrawOrderBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 提现订单对话框，用于展示提现状态、金额和时间等信息
@@ -99,7 +100,8 @@ public final class WithdrawOrderFragment extends BaseFragment {
         // Anchored to the bottom edge, unlike the centred dialogs in this package.
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

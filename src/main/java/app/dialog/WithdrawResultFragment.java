@@ -16,6 +16,7 @@ import app.click.ActionClickListener;
 import app.click.BaseFragment;
 import app.databinding.WithdrawResultBinding;
 import app.view.ViewFinder;
+import android.graphics.drawable.ColorDrawable;
 
 /**
  * 展示提现结果的对话框，包括提现成功、提交成功、提现失败、处理中等状态
@@ -100,7 +101,8 @@ public final class WithdrawResultFragment extends BaseFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.z(window, params, 0);
+        window.setAttributes(params);
+        window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override

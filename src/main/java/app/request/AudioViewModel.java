@@ -28,6 +28,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDisposeConverter;
+import app.callback.ApiResponseParser;
 
 /**
  * Audio requests. Each result LiveData has its own observer, and failures from all three share
@@ -45,7 +46,7 @@ public final class AudioViewModel extends BaseViewModel {
    public final void queryAsync(LifecycleOwner owner, String asyncId) {
       HashMap params = MapUtils.mapOf("asyncId", asyncId);
       Observable<ResponseBody> source = RetrofitProvider.getApiService().getAsyncResult(params);
-      Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(20, source);
+      Function<ResponseBody, Object> mapper = new ApiResponseParser(20);
       Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       AutoDisposeConverter<Object> scope = LifecycleScopes.create(owner);
       LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -74,7 +75,7 @@ public final class AudioViewModel extends BaseViewModel {
       // request, not on this line.
       RequestBody body = RequestBody.create(MediaType.parse("audio/mp3"), file);
       Observable<ResponseBody> source = RetrofitProvider.getAltService().uploadMp3(body);
-      Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(20, source);
+      Function<ResponseBody, Object> mapper = new ResponseMapper(20);
       Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       AutoDisposeConverter<Object> scope = LifecycleScopes.create(fragment);
       UploadMp3Observer observer = new UploadMp3Observer(this, this);
@@ -88,7 +89,7 @@ public final class AudioViewModel extends BaseViewModel {
    public final void fetchOssUrl(PermissionFragment fragment, String ossUrl) {
       HashMap params = MapUtils.mapOf("ossUrl", ossUrl, "format", "mp3");
       Observable<ResponseBody> source = RetrofitProvider.getApiService().convertAudio(params);
-      Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(19, source);
+      Function<ResponseBody, Object> mapper = new DelayedCallback(19);
       Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       AutoDisposeConverter<Object> scope = LifecycleScopes.create(fragment);
       OssUrlObserver observer = new OssUrlObserver(this, this);

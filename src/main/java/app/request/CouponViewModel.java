@@ -22,6 +22,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDisposeConverter;
+import app.callback.ApiResponseParser;
 
 /**
  * Three lists are kept apart: allCoupons from loadAllCoupons, filteredCoupons from loadCoupons,
@@ -35,7 +36,7 @@ public final class CouponViewModel extends BaseViewModel {
     public final void loadAllCoupons(LifecycleOwner lifecycleOwner) {
         HashMap<String, Object> params = new HashMap<>();
         Observable<ResponseBody> request = RetrofitProvider.getService().allCoupons(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(15, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(15);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -63,7 +64,7 @@ public final class CouponViewModel extends BaseViewModel {
     public final void loadCoupons(LifecycleOwner lifecycleOwner, String iCtime, String iIsvip) {
         HashMap params = MapUtils.mapOf("ctime", iCtime, "isvip", iIsvip);
         Observable<ResponseBody> request = RetrofitProvider.getService().coupons(params);
-        Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(12, request);
+        Function<ResponseBody, Object> parser = new ApiResponseParser(12);
         Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -90,7 +91,7 @@ public final class CouponViewModel extends BaseViewModel {
     public final void useCoupon(BaseActivity baseActivity, String iYhqid) {
         HashMap params = MapUtils.mapOf("yhqid", iYhqid, "opertype", "1");
         Observable<ResponseBody> request = RetrofitProvider.getService().useCoupon(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(27, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(27);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(baseActivity);
         CouponListCallback callback = new CouponListCallback(this, this);

@@ -41,7 +41,7 @@ public final class FeedbackViewModel2 extends BaseViewModel {
       params.put("tpurl2", imageUrl2);
       params.put("tpurl3", imageUrl3);
       Observable<ResponseBody> source = RetrofitProvider.getService().submitFeedback(params);
-      Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(5, source);
+      Function<ResponseBody, Object> mapper = new DelayedCallback(5);
       Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       AutoDisposeConverter<Object> scope = LifecycleScopes.create(owner);
       LoadingErrorObserver observer = new LoadingErrorObserver(this) {

@@ -22,6 +22,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDisposeConverter;
+import app.click.DelayedCallback;
 
 /**
  * Holds one LiveData per income request. All failures go to the shared errorData as rc plus the
@@ -45,7 +46,7 @@ public final class IncomeViewModel extends BaseViewModel {
         params.put("rows", Integer.valueOf(iRows));
         params.put("status", iStatus);
         Observable<ResponseBody> request = RetrofitProvider.getService().withdrawals(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(12, request);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(12);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -78,7 +79,7 @@ public final class IncomeViewModel extends BaseViewModel {
         params.put("rows", Integer.valueOf(iRows));
         params.put("sontype", iSontype);
         Observable<ResponseBody> request = RetrofitProvider.getService().invites(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(11, request);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(11);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {

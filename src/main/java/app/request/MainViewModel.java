@@ -38,6 +38,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDisposeConverter;
+import app.callback.ApiResponseParser;
 
 /**
  * View model for the main screen. Each load method posts either its own result field or errorData
@@ -85,7 +86,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void loadLogin(LifecycleOwner viewToScopeOwner) {
         HashMap map = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.appContext, "user_active", "1"));
         Observable<ResponseBody> observable = RetrofitProvider.getService().getLogin(map);
-        Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(7, observable);
+        Function<ResponseBody, Object> transformer = new ApiResponseParser(7);
         Observable<Object> scheduled = observable.map(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
@@ -117,7 +118,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void loadUserRich(LifecycleOwner viewToScopeOwner) {
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().getUserRich(map);
-        Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(8, observable);
+        Function<ResponseBody, Object> transformer = new ApiResponseParser(8);
         Observable<Object> scheduled = observable.map(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
@@ -144,7 +145,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void loadChildren(LifecycleOwner viewToScopeOwner, String parentid) {
         HashMap map = MapUtils.mapOf("parentid", parentid);
         Observable<ResponseBody> observable = RetrofitProvider.getService().getChildren(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(21, observable);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(21);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
@@ -183,7 +184,7 @@ public final class MainViewModel extends BaseViewModel {
         params.put("adrdid", adrdid);
         params.put("v6ip", v6ip);
         Observable<ResponseBody> observable = RetrofitProvider.getService().reportDevice(params);
-        Function<ResponseBody, Object> transformer = android.support.v4.media.a_2.w(13, observable);
+        Function<ResponseBody, Object> transformer = new ApiResponseParser(13);
         Observable<Object> scheduled = observable.map(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         // The view model is passed twice: as the owner whose deviceInfo gets the result, and to
@@ -198,7 +199,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void loadNuiConfig(LifecycleOwner viewToScopeOwner) {
         HashMap map = MapUtils.mapOf("type", "1");
         Observable<ResponseBody> observable = RetrofitProvider.getService().getNuiConfig(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(14, observable);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(14);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {
@@ -224,7 +225,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void checkVersion(LifecycleOwner viewToScopeOwner) {
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().checkVersion(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(15, observable);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(15);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> userScope = LifecycleScopes.create(viewToScopeOwner);
         LoadingErrorObserver callback = new LoadingErrorObserver(this) {

@@ -30,7 +30,7 @@ public final class VideoWatermarkCallback extends LoadingErrorObserver {
                 $owner.watermark.postValue(body);
             } else {
                 $owner.errorData.postValue(new ErrorBean(String.valueOf(responseBody.getCode()),
-                        android.support.v4.media.a_2.o("解析失败: ", msg)));
+                        "解析失败: " + msg));
             }
         } else {
             $owner.errorData.postValue(new ErrorBean(String.valueOf(responseBody.getCode()), responseBody.getMsg()));

@@ -35,6 +35,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDisposeConverter;
+import app.callback.ApiResponseParser;
+import app.click.DelayedCallback;
 
 /**
  * Holds one LiveData per server call result. Every call posts failures to the shared errorData as
@@ -110,7 +112,7 @@ public final class WritingViewModel extends BaseViewModel {
     public final void checkSensitive(LifecycleOwner lifecycleOwner, String iText) {
         HashMap params = MapUtils.mapOf("text", iText);
         Observable<ResponseBody> request = RetrofitProvider.getService().checkSensitive(params);
-        Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(19, request);
+        Function<ResponseBody, Object> parser = new ApiResponseParser(19);
         Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -140,7 +142,7 @@ public final class WritingViewModel extends BaseViewModel {
     public final void deleteWorks(LifecycleOwner lifecycleOwner, String iWkid) {
         HashMap params = MapUtils.mapOf("physiid", "", "wkid", iWkid);
         Observable<ResponseBody> request = RetrofitProvider.getService().deleteWorks(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(21, request);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(21);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         WritingFlagCallback callback = new WritingFlagCallback(this, this);
@@ -157,7 +159,7 @@ public final class WritingViewModel extends BaseViewModel {
         params.put("rows", Integer.valueOf(iRows));
         params.put("physiid", "0");
         Observable<ResponseBody> request = RetrofitProvider.getService().worksList(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(17, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(17);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         CreateWorksCallback callback = new CreateWorksCallback(this, this);
@@ -171,7 +173,7 @@ public final class WritingViewModel extends BaseViewModel {
     public final void deleteChat(LifecycleOwner lifecycleOwner, String iChatid) {
         HashMap params = MapUtils.mapOf("chatid", iChatid);
         Observable<ResponseBody> request = RetrofitProvider.getService().deleteChat(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(22, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(22);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -195,7 +197,7 @@ public final class WritingViewModel extends BaseViewModel {
     public final void loadWorkInfo(LifecycleOwner lifecycleOwner, String iWkid) {
         HashMap params = MapUtils.mapOf("wkid", iWkid);
         Observable<ResponseBody> request = RetrofitProvider.getService().workInfo(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(18, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(18);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -221,7 +223,7 @@ public final class WritingViewModel extends BaseViewModel {
     public final void renameWork(LifecycleOwner lifecycleOwner, String iWkid, String iWkname) {
         HashMap params = MapUtils.mapOf("wkid", iWkid, "wkname", iWkname);
         Observable<ResponseBody> request = RetrofitProvider.getService().renameWork(params);
-        Function<ResponseBody, Object> parser = android.support.v4.media.a_2.w(27, request);
+        Function<ResponseBody, Object> parser = new ApiResponseParser(27);
         Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {
@@ -249,7 +251,7 @@ public final class WritingViewModel extends BaseViewModel {
         params.put("rows", Integer.valueOf(iRows));
         params.put("keyword", iKeyword);
         Observable<ResponseBody> request = RetrofitProvider.getService().chatList(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(16, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(16);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(lifecycleOwner);
         LoadingErrorObserver observer = new LoadingErrorObserver(this) {

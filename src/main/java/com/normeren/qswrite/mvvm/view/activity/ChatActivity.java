@@ -83,6 +83,8 @@ import app.request.ReplyStreamListener;
 import app.request.SmartInfoCallback;
 import app.request.WriteViewModel;
 import app.request.WritingViewModel;
+import app.callback.ApiResponseParser;
+import app.click.DelayedCallback;
 
 public class ChatActivity extends BaseActivity<ActivityChatBinding> implements OnRefreshListener {
     public static final int unusedIndex = 0;
@@ -204,7 +206,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
         // 初始化对话内容
         HashMap map = MapUtils.mapOf("smartid", oppositeId);
         Observable<ResponseBody> source = RetrofitProvider.getService().getSmartInfo(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(11, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(11);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         // chatViewModel must already be set by initViewModels, or these callbacks receive null.
@@ -282,7 +284,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
                 String msgId = bean.getMsgid(); //并非reloadmsgid
                 HashMap map = MapUtils.mapOf("msgid", msgId);
                 Observable<ResponseBody> source = RetrofitProvider.getService().messageAction(map);
-                Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(24, source);
+                Function<ResponseBody, Object> mapper = new DelayedCallback(24);
                 Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
                 ActionSuccessCallback observer = new ActionSuccessCallback(chatViewModel, chatViewModel);
@@ -332,7 +334,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
         map.put("chatid", chatId);
         map.put("endtime", c);
         Observable<ResponseBody> source = RetrofitProvider.getService().getChatInfoList(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(5, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(5);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         ChatInfoCallback observer = new ChatInfoCallback(chatViewModel, chatViewModel);

@@ -52,6 +52,7 @@ import app.ui.ToastUtils;
 
 import app.request.BillCashCallback;
 import app.request.OrderViewModel;
+import app.click.DelayedCallback;
 
 public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBinding> implements OnRefreshListener, OnLoadMoreListener {
     public static final int unusedIndex = 0;
@@ -120,7 +121,7 @@ public class ConsumeRecordActivity extends BaseActivity<ActivityConsumeRecordBin
         // Only records with status "1" are requested.
         map.put("status", "1");
         Observable<ResponseBody> source = RetrofitProvider.getService().getConsumeRecords(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(17, source);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(17);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         BillCashCallback observer = new BillCashCallback(consumeViewModel, consumeViewModel);

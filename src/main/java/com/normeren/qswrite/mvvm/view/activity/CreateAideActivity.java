@@ -62,6 +62,8 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import app.util.MapUtils;
+import app.click.DelayedCallback;
+import app.click.ResponseMapper;
 
 /**
  * Screen for creating an aide. The user picks a preset cover from a horizontal list or a local
@@ -178,7 +180,7 @@ public class CreateAideActivity extends BaseActivity {
         map.put("page", pageNumber);
         map.put("rows", pageRows);
         Observable<ResponseBody> observable = RetrofitProvider.getService().getCoverList(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(9, observable);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(9);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CoverObserver observer = new CoverObserver(viewModel, viewModel);
@@ -300,7 +302,7 @@ public class CreateAideActivity extends BaseActivity {
         // The same description is sent under both "setdesc" and "startdesp".
         map.put("startdesp", description);
         Observable<ResponseBody> observable = RetrofitProvider.getService().createAide(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(26, observable);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(26);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         SaveAideObserver observer = new SaveAideObserver(viewModel, viewModel);

@@ -56,6 +56,7 @@ import java.util.List;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.util.MapUtils;
+import app.callback.ApiResponseParser;
 
 /**
  * Detail form for one category. It shows the category icon and name and an optional saved company,
@@ -213,7 +214,7 @@ public class CreateDetailsActivity extends BaseActivity
         // Request body for getCreateInfo: {"domainid": domainId}.
         HashMap map = MapUtils.mapOf("domainid", domainId);
         Observable<ResponseBody> observable = RetrofitProvider.getService().getCreateInfo(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(9, observable);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(9);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         CreateDetailsObserver observer = new CreateDetailsObserver(viewModel, viewModel);

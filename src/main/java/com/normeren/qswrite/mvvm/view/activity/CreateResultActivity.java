@@ -72,6 +72,7 @@ import app.request.WritingViewModel;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.click.DelayedCallback;
 
 /**
  * Shows a finished article or streams a new one into the editor. The editor text is kept as an
@@ -356,7 +357,7 @@ public class CreateResultActivity extends BaseActivity<CreateResultBinding> {
         map.put("aftertext", this.article);
         map.put("ztype", str);
         Observable<ResponseBody> observable = RetrofitProvider.getService().polish(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(20, observable);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(20);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         // The result reaches the screen only through writingViewModel's LiveData, observed in

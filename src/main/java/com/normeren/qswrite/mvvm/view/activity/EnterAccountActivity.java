@@ -50,6 +50,7 @@ import app.request.IncomeObserver;
 import app.request.IncomeViewModel;
 
 import java.util.HashMap;
+import app.click.ResponseMapper;
 
 /**
  * Paged list of account records with pull-to-refresh and load-more. page starts at 1, with rows =
@@ -141,7 +142,7 @@ public class EnterAccountActivity extends BaseActivity implements OnRefreshListe
         map.put("changtype", changeType);
         map.put("status", statusFilter);
         Observable<ResponseBody> observable = RetrofitProvider.getService().getAccountDetail(map);
-        Function<ResponseBody, Object> function = android.support.v4.media.b_2.e(14, observable);
+        Function<ResponseBody, Object> function = new ResponseMapper(14);
         Observable<Object> scheduled = observable.map(function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         IncomeObserver observer = new IncomeObserver(incomeViewModel, incomeViewModel);

@@ -51,6 +51,7 @@ import app.request.MainViewModel;
 
 import app.view.ViewFinder;
 import app.util.MapUtils;
+import app.click.ResponseMapper;
 
 /**
  * Screen for redeeming a membership card key. The key is sent together with the stored user's id.
@@ -134,7 +135,7 @@ public class ExchangeVipActivity extends BaseActivity {
                 HashMap map = MapUtils.mapOf("id", userId, "keyno", money);
                 map.put("keyOrigin", "1");
                 Observable<ResponseBody> request = RetrofitProvider.getService().exchangeVip(map);
-                Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(13, request);
+                Function<ResponseBody, Object> mapper = new ResponseMapper(13);
                 // Map the response on a background scheduler and deliver it on the main thread
                 Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The request stream is bound to a scope taken from this activity.

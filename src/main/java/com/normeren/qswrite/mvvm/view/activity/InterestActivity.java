@@ -54,6 +54,7 @@ import app.request.InterestViewModel;
 import app.request.InterestListObserver;
 
 import app.view.ViewFinder;
+import app.click.DelayedCallback;
 
 /**
  * Shows the interest list as wrapping rows of tags; the back key always returns to MainActivity
@@ -92,7 +93,7 @@ public class InterestActivity extends BaseActivity {
         // The list is requested with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = RetrofitProvider.getService().queryInterestList(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(18, observable);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(18);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> requestContext = LifecycleScopes.create(this);
         InterestListObserver observer = new InterestListObserver(model, model);

@@ -72,6 +72,8 @@ import app.ui.ToastUtils;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
+import app.click.DelayedCallback;
+import app.click.ResponseMapper;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     public String imageCachePath;
@@ -111,7 +113,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Observable<ResponseBody> request = RetrofitProvider.getService().loginByAccessToken(map);
         // The response is mapped on the worker thread, and the observer then runs on the main
         // thread. The subscription is bound to the activity's scope.
-        Observable<Object> scheduled = request.map(android.support.v4.media.a_2.j(23, request))
+        Observable<Object> scheduled = request.map(new DelayedCallback(23))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> holder = LifecycleScopes.create(activity);
@@ -542,7 +544,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map.put("phone", phone);
         map.put("smscode", smsCode);
         Observable<ResponseBody> request = RetrofitProvider.getService().loginBySms(map);
-        Observable<Object> scheduled = request.map(android.support.v4.media.a_2.j(7, request))
+        Observable<Object> scheduled = request.map(new DelayedCallback(7))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> holder = LifecycleScopes.create(this);
@@ -562,7 +564,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map.put("phone", phone);
         map.put("imgcode", imgCode);
         Observable<ResponseBody> request = RetrofitProvider.getService().sendSmsCode(map);
-        Observable<Object> scheduled = request.map(android.support.v4.media.b_2.e(6, request))
+        Observable<Object> scheduled = request.map(new ResponseMapper(6))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> holder = LifecycleScopes.create(this);

@@ -95,6 +95,8 @@ import app.util.PreferenceStore;
 
 import app.text.LinkSpan;
 import app.view.SpacingItemDecoration;
+import app.callback.ApiResponseParser;
+import app.click.ResponseMapper;
 
 public class OpenVipActivity extends BaseActivity
         implements View.OnClickListener, PayResultListener {
@@ -586,7 +588,7 @@ public class OpenVipActivity extends BaseActivity
         params.put("time", time);
         params.put("extdata", extData);
         Observable<ResponseBody> request = RetrofitProvider.getService().createOrder(params);
-        Observable<Object> observable = request.map(android.support.v4.media.a_2.w(18, request))
+        Observable<Object> observable = request.map(new ApiResponseParser(18))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         observable.as(LifecycleScopes.create(this)).subscribe(new CashOrderCallback(orderViewModel, orderViewModel));
     }
@@ -605,7 +607,7 @@ public class OpenVipActivity extends BaseActivity
         params.put("ctime", ctime);
         params.put("viptype", viptype);
         Observable<ResponseBody> request = RetrofitProvider.getService().getUserRich(params);
-        Observable<Object> observable = request.map(android.support.v4.media.a_2.w(10, request))
+        Observable<Object> observable = request.map(new ApiResponseParser(10))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         observable.as(LifecycleScopes.create(this)).subscribe(new UserInfoCallback(mainViewModel, mainViewModel));
     }
@@ -647,7 +649,7 @@ public class OpenVipActivity extends BaseActivity
             params.put("crgid", orderId);
             params.put("status", "20");
             Observable<ResponseBody> request = RetrofitProvider.getService().updateOrderStatus(params);
-            Observable<Object> observable = request.map(android.support.v4.media.b_2.e(7, request))
+            Observable<Object> observable = request.map(new ResponseMapper(7))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             observable.as(LifecycleScopes.create(this)).subscribe(new CancelOrderCallback(orderViewModel, orderViewModel));
         }
@@ -660,7 +662,7 @@ public class OpenVipActivity extends BaseActivity
             HashMap params = new HashMap();
             params.put("crgid", orderId);
             Observable<ResponseBody> request = RetrofitProvider.getService().checkOrder(params);
-            Observable<Object> observable = request.map(android.support.v4.media.a_2.w(17, request))
+            Observable<Object> observable = request.map(new ApiResponseParser(17))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             observable.as(LifecycleScopes.create(this)).subscribe(new OrderCheckCallback(orderViewModel, orderViewModel));
         }

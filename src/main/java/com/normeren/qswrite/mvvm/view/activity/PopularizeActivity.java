@@ -63,6 +63,8 @@ import app.util.FileUtil;
 import app.util.PreferenceStore;
 
 import app.ui.ToastUtils;
+import app.callback.ApiResponseParser;
+import app.click.DelayedCallback;
 
 /**
  * Description:推广收益界面
@@ -220,7 +222,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // arrive in either order.
         HashMap<String, Object> incomeParams = new HashMap<>();
         Observable<ResponseBody> incomeSource = RetrofitProvider.getService().getIncomeDetail(incomeParams);
-        Observable<Object> incomeMapped = incomeSource.map(android.support.v4.media.a_2.j(10, incomeSource));
+        Observable<Object> incomeMapped = incomeSource.map(new DelayedCallback(10));
         Scheduler ioScheduler = Schedulers.io();
         Observable<Object> incomeObservable = incomeMapped.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         // Results are delivered to incomeViewModel, which observeViewModel must have created
@@ -233,7 +235,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         HashMap<String, Object> rateParams = new HashMap<>();
         rateParams.put("type", type);
         Observable<ResponseBody> rateSource = RetrofitProvider.getService().getCommissionRate(rateParams);
-        Observable<Object> rateObservable = rateSource.map(android.support.v4.media.a_2.w(15, rateSource))
+        Observable<Object> rateObservable = rateSource.map(new ApiResponseParser(15))
                 .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         rateObservable.as(LifecycleScopes.create(this)).subscribe(new CommissionRateCallback(rateModel, rateModel));
     }

@@ -67,6 +67,7 @@ import app.request.TextResultCallback;
 import app.request.FeedbackCallback;
 
 import app.view.ViewFinder;
+import app.click.ResponseMapper;
 
 /**
  * Report form: the user picks at least one tag, enters a phone number and an optional description,
@@ -248,7 +249,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         map.put("tpurls", imageUrls);
         map.put("reporttype", reportType);
         Observable<ResponseBody> request = RetrofitProvider.getService().submitReport(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(8, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(8);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         observable.as(scope).subscribe(new FeedbackCallback(model, model));

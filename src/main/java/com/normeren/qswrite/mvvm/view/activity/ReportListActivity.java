@@ -42,6 +42,7 @@ import app.request.FeedbackViewModel;
 import app.request.ReportListCallback;
 
 import app.view.ViewFinder;
+import app.click.ResponseMapper;
 
 /**
  * Lists reports. The list request is sent from initView as soon as the screen is set up.
@@ -80,7 +81,7 @@ public class ReportListActivity extends BaseActivity {
         // The request is sent with an empty parameter map. No wkId or reportType is included.
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> request = RetrofitProvider.getService().getReportList(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(5, request);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(5);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> scope = LifecycleScopes.create(this);
         observable.as(scope).subscribe(new ReportListCallback(model, model));

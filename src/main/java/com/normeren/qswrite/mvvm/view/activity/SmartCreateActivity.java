@@ -65,6 +65,7 @@ import app.util.PreferenceStore;
 
 import app.request.TagListObserver;
 import app.request.WritingViewModel;
+import app.callback.ApiResponseParser;
 
 /**
  * 智能写作 - 创作输入页面
@@ -288,7 +289,7 @@ public class SmartCreateActivity extends BaseActivity {
         HashMap map = MapUtils.mapOf("type", "1");
         map.put("findnum", 5);
         Observable<ResponseBody> source = RetrofitProvider.getService().findExamples(map);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(14, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(14);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> converter = LifecycleScopes.create(this);
         TagListObserver observer = new TagListObserver(model, model);

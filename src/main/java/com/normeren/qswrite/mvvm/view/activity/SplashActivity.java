@@ -52,6 +52,8 @@ import app.request.AnswerListCallback;
 import app.request.AppBootUpCallback;
 import app.request.MainViewModel;
 import app.request.WriteConfigCallback;
+import app.callback.ApiResponseParser;
+import app.click.ResponseMapper;
 
 /**
  * 应用启动页面，负责启动统计、协议弹窗、数据加载等初始化工作
@@ -148,7 +150,7 @@ public class SplashActivity extends BaseActivity {
         // become "2".
         HashMap data = MapUtils.mapOf("active", PreferenceStore.getString2(BaseApplication.appContext, "app_active", "1"));
         Observable<ResponseBody> source = RetrofitProvider.getService().reportActive(data);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.w(16, source);
+        Function<ResponseBody, Object> mapper = new ApiResponseParser(16);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AppBootUpCallback observer = new AppBootUpCallback(model, model);
         observable.as(LifecycleScopes.<Object>create(this)).subscribe(observer);
@@ -161,7 +163,7 @@ public class SplashActivity extends BaseActivity {
         MainViewModel model = this.viewModel;
         HashMap data = MapUtils.mapOf("type", "2");
         Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(10, source);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(10);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         WriteConfigCallback observer = new WriteConfigCallback(model, model);
         observable.as(LifecycleScopes.<Object>create(this)).subscribe(observer);
@@ -174,7 +176,7 @@ public class SplashActivity extends BaseActivity {
         MainViewModel model = this.viewModel;
         HashMap data = MapUtils.mapOf("type", "5");
         Observable<ResponseBody> source = RetrofitProvider.getService().fetchConfig(data);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.b_2.e(12, source);
+        Function<ResponseBody, Object> mapper = new ResponseMapper(12);
         Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AnswerListCallback observer = new AnswerListCallback(model, model);
         observable.as(LifecycleScopes.<Object>create(this)).subscribe(observer);

@@ -59,6 +59,7 @@ import app.util.ServiceLauncher;
 
 import app.view.ViewFinder;
 import app.util.MapUtils;
+import app.click.DelayedCallback;
 
 /**
  * 个人信息界面
@@ -205,7 +206,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 map.put("alipayid", "");
                 map.put("parentid", "");
                 Observable<ResponseBody> response = RetrofitProvider.getApiService().updateUserInfo(map);
-                Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(22, response);
+                Function<ResponseBody, Object> mapper = new DelayedCallback(22);
                 Observable<Object> source = response.map(mapper)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 AutoDisposeConverter<Object> requestContext = LifecycleScopes.create(this);

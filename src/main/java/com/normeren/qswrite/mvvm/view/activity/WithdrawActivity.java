@@ -69,6 +69,7 @@ import app.util.PreferenceStore;
 import app.util.ServiceLauncher;
 
 import app.ui.ToastUtils;
+import app.click.DelayedCallback;
 
 /**
  * Withdraw screen: the header holds the amount entry and account row, and the withdrawal records
@@ -336,7 +337,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         params.put("paytype", type);
         params.put("extdata", "");
         Observable<ResponseBody> request = RetrofitProvider.getService().cashout(params);
-        Function<ResponseBody, Object> mapper = android.support.v4.media.a_2.j(13, request);
+        Function<ResponseBody, Object> mapper = new DelayedCallback(13);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> converter = LifecycleScopes.create(this);
         BaseResponseCallback callback = new BaseResponseCallback(viewModel, viewModel);
