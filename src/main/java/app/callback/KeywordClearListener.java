@@ -2,7 +2,7 @@ package app.callback;
 
 import com.normeren.qswrite.mvvm.view.activity.TextKeywordActivity;
 
-import k2.TextKeywordBinding;
+import databinding.TextKeywordBinding;
 import app.dialog.ConfirmDialog;
 
 /**

@@ -15,7 +15,7 @@ import com.normeren.qswrite.mvvm.view.activity.PopularizeActivity;
 import com.google.gson.Gson;
 
 import app.util.PreferenceStore;
-import k2.ActivityPopularizeBinding;
+import databinding.ActivityPopularizeBinding;
 
 /**
  * Observer for PopularizeActivity. Type 0 shows commission rates. Any other type handles a

@@ -21,9 +21,9 @@ import binding.SmartCreateBinding;
 import databinding.ActivityInterestBinding;
 import databinding.BatchCreateBinding;
 import databinding.TextContinueBinding;
-import k2.TextKeywordBinding;
-import k2.TextModifyBinding;
-import k2.TextPolishBinding;
+import databinding.TextKeywordBinding;
+import databinding.TextModifyBinding;
+import databinding.TextPolishBinding;
 
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseApplication;

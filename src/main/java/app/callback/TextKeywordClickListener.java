@@ -1,6 +1,6 @@
 package app.callback;
 
-import k2.TextKeywordBinding;
+import databinding.TextKeywordBinding;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
 
-import k2.TextModifyBinding;
+import databinding.TextModifyBinding;
 import app.dialog.ConfirmDialog;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeren.qswrite.mvvm.model.AnswerResponse;
 import com.normeren.qswrite.mvvm.view.activity.TextModifyActivity;
-import k2.TextModifyBinding;
+import databinding.TextModifyBinding;
 import app.dialog.AnswerPickerFragment;
 import app.util.AppInfoUtils;
 import app.util.PreferenceStore;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
 
-import k2.TextPolishBinding;
+import databinding.TextPolishBinding;
 import app.dialog.AnswerPickerFragment;
 import app.ui.ToastUtils;
 import app.util.AppInfoUtils;

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.dialog.ConfirmDialog;
-import k2.TextPolishBinding;
+import databinding.TextPolishBinding;
 import com.normeren.qswrite.mvvm.view.activity.TextPolishActivity;
 
 /**

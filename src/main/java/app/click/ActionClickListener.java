@@ -3,7 +3,7 @@ package app.click;
 import databinding.BatchAideBinding;
 import databinding.TextCompareBinding;
 import databinding.TextContinueBinding;
-import k2.TextKeywordBinding;
+import databinding.TextKeywordBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;

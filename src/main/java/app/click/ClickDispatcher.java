@@ -40,8 +40,8 @@ import databinding.ActivityChatBinding;
 import app.binding.ContinueInputBinding;
 import app.databinding.CreateDetailsBinding;
 import databinding.TextCompareBinding;
-import k2.TextModifyBinding;
-import k2.TextPolishBinding;
+import databinding.TextModifyBinding;
+import databinding.TextPolishBinding;
 import app.databinding.VideoInputBinding;
 
 import app.article.AudioFileFragment;

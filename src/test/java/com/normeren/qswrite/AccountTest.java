@@ -72,7 +72,7 @@ import databinding.ActivityWebViewBinding;
 import databinding.LoginBinding;
 import databinding.ReportBinding;
 import databinding.SettingsBinding;
-import k2.ActivityOpinionBinding;
+import databinding.ActivityOpinionBinding;
 import stubserver.BackendServer;
 
 /**

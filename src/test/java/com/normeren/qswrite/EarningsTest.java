@@ -47,7 +47,7 @@ import app.databinding.PopularizeBinding;
 import app.databinding.WithdrawResultBinding;
 import databinding.ActivityConsumeRecordBinding;
 import databinding.ContactBinding;
-import k2.ActivityPopularizeBinding;
+import databinding.ActivityPopularizeBinding;
 import stubserver.BackendServer;
 
 /**

@@ -44,8 +44,8 @@ import app.dialog.AnswerPickerFragment;
 import app.dialog.ConfirmDialog;
 import databinding.CreateResultBinding;
 import databinding.TextCompareBinding;
-import k2.TextKeywordBinding;
-import k2.TextModifyBinding;
+import databinding.TextKeywordBinding;
+import databinding.TextModifyBinding;
 
 /**
  * The text tools, each opened from its tile on the home tab of the main screen the app starts

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.base.BaseActivity;
 
-import k2.ActivityOpinionBinding;
+import databinding.ActivityOpinionBinding;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -28,7 +28,7 @@ import com.normeren.qswrite.mvvm.model.LoginResponse;
 
 import java.util.HashMap;
 
-import k2.ActivityPopularizeBinding;
+import databinding.ActivityPopularizeBinding;
 
 
 import io.reactivex.internal.observers.LambdaObserver;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.click.ActionClickListener;
 
-import k2.TextKeywordBinding;
+import databinding.TextKeywordBinding;
 
 import app.callback.ActivityLiveDataObserver;
 import app.callback.ClickHandler;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.click.ClickDispatcher;
 
-import k2.TextModifyBinding;
+import databinding.TextModifyBinding;
 
 import app.callback.ClickHandler;
 import app.callback.MultiEventObserver;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.click.ClickDispatcher;
 
-import k2.TextPolishBinding;
+import databinding.TextPolishBinding;
 
 import app.callback.ClickHandler;
 import app.callback.MultiEventObserver;

@@ -1,4 +1,4 @@
-package k2;
+package databinding;
 
 import android.widget.EditText;
 import android.widget.LinearLayout;
