@@ -105,11 +105,11 @@ public final class ActionDispatcher
         switch (type) {
             case 7:
                 ImportTxtFragment fragment = (ImportTxtFragment) target;
-                Boolean isAllSelected = (Boolean) o;
+                Boolean foundFiles = (Boolean) o;
                 ((FragmentImportFileBinding) fragment.binding).loadingView.setVisibility(View.GONE);
                 // The loading view is already hidden whatever the flag is; the list is replaced
                 // only when it is true.
-                if (isAllSelected) {
+                if (foundFiles) {
                     fragment.adapter.setNewInstance(fragment.txtFiles);
                 }
                 return;
