@@ -17,6 +17,7 @@ import app.click.BaseFragment;
 import app.databinding.AgreeDialogBinding;
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Dialog pinned to the bottom edge. It has a close image and three text views, and initListener
@@ -73,10 +74,9 @@ public final class AgreeDialog
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the window spans the full width at the
-        // bottom of the screen.
-        layoutParams.gravity = 80;
-        layoutParams.width = -1;
+        // The window spans the full width at the bottom of the screen.
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -22,6 +22,7 @@ import com.normeren.qswrite.mvvm.view.activity.SplashActivity;
 import com.normeren.qswrite.mvvm.view.activity.WebViewActivity;
 import com.umeng.commonsdk.UMConfigure;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Second consent prompt, opened when the first agreement is declined. Confirm runs the same
@@ -98,9 +99,8 @@ public final class AgreementAgainDialog extends BaseFragment implements View.OnC
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
-        layoutParams.gravity = 17;
-        layoutParams.width = -1;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -23,6 +23,7 @@ import app.databinding.AgreementBinding;
 import app.text.LinkSpan;
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * First consent prompt on the splash screen. Confirm starts the app. Cancel does not exit; it
@@ -98,9 +99,8 @@ public final class AgreementDialog extends BaseFragment implements View.OnClickL
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
-        layoutParams.gravity = 17;
-        layoutParams.width = -1;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

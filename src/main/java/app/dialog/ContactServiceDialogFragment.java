@@ -20,6 +20,7 @@ import databinding.ContactBinding;
 
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Customer-service contact dialog. One click handler serves both the close icon and the contact
@@ -51,10 +52,9 @@ public final class ContactServiceDialogFragment extends BaseFragment implements 
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
-        // A centered, full-width window: gravity 17 is Gravity.CENTER and width -1 is
-        // MATCH_PARENT.
-        attrs.gravity = 17;
-        attrs.width = -1;
+        // A centered, full-width window.
+        attrs.gravity = Gravity.CENTER;
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attrs);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -22,6 +22,7 @@ import databinding.CouponBinding;
 
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Dialog for the coupon passed as the "coupon" argument. Without that argument the texts stay as
@@ -79,10 +80,9 @@ public final class CouponDialogFragment extends BaseFragment {
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attr = window.getAttributes();
-        // Gravity 17 is Gravity.CENTER and width -1 is MATCH_PARENT, which gives a centered,
-        // full-width window.
-        attr.gravity = 17;
-        attr.width = -1;
+        // A centered, full-width window.
+        attr.gravity = Gravity.CENTER;
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attr);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

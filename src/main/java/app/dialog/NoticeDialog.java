@@ -21,6 +21,7 @@ import app.click.BaseFragment;
 import app.databinding.NoticeDialogBinding;
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Centered notice with cancel and confirm. OnClickBottomListener declares the positive and
@@ -88,9 +89,8 @@ public final class NoticeDialog
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT.
-        layoutParams.gravity = 17;
-        layoutParams.width = -1;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -38,6 +38,7 @@ import databinding.KeywordInputBinding;
 
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Word-count picker taking either a typed number or a preset from the list. A value of "" in
@@ -126,10 +127,9 @@ public final class NumWordsDialogFragment extends BaseFragment {
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, which gives a full-width
-        // sheet at the bottom.
-        params.gravity = 80;
-        params.width = -1;
+        // A full-width sheet at the bottom.
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -17,6 +17,7 @@ import databinding.OpenSucceedBinding;
 
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Shown after opening succeeds. Its detail text closes the dialog and hands control to the
@@ -54,10 +55,9 @@ public final class OpenSucceedDialogFragment extends BaseFragment implements Vie
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
-        // A centered, full-width window: gravity 17 is Gravity.CENTER and width -1 is
-        // MATCH_PARENT.
-        attrs.gravity = 17;
-        attrs.width = -1;
+        // A centered, full-width window.
+        attrs.gravity = Gravity.CENTER;
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attrs);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

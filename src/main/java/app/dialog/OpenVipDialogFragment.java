@@ -17,6 +17,7 @@ import databinding.VipBinding;
 
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * The close and go buttons both end the dialog, after which the listener hears onCancel or
@@ -58,10 +59,9 @@ public final class OpenVipDialogFragment extends BaseFragment implements View.On
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
-        // A centered, full-width window: gravity 17 is Gravity.CENTER and width -1 is
-        // MATCH_PARENT.
-        attrs.gravity = 17;
-        attrs.width = -1;
+        // A centered, full-width window.
+        attrs.gravity = Gravity.CENTER;
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attrs);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

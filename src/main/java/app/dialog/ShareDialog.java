@@ -16,6 +16,7 @@ import app.click.ClickDispatcher;
 import app.databinding.ShareDialogBinding;
 import app.view.ViewFinder;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Bottom dialog with three tappable layouts. OnShareClickListener declares the three share
@@ -58,10 +59,9 @@ public final class ShareDialog
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so this is a full-width panel at the bottom
-        // edge.
-        layoutParams.gravity = 80;
-        layoutParams.width = -1;
+        // A full-width panel at the bottom edge.
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -39,6 +39,7 @@ import app.util.MapUtils;
 import app.view.ViewFinder;
 import app.click.DelayedCallback;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
  * Centered dialog for editing an article title. A confirm tap validates the text and passes it to
@@ -118,9 +119,9 @@ public final class TitleInputDialog
     public final void initData() {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog is centered and full width.
-        layoutParams.gravity = 17;
-        layoutParams.width = -1;
+        // The dialog is centered and full width.
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(0));
     }
