@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AideResponse;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -68,12 +67,8 @@ public class AideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHolder> 
             Glide.with(getContext()).clear(imageView);
             imageView.setImageDrawable(null);
         } else {
-            RequestBuilder request = Glide.with(getContext()).asBitmap();
-            // load() sets the model and marks it as set.
-            request = request.load(aide.getAvatar());
-            RequestBuilder cachedRequest = (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            AvatarTarget target = new AvatarTarget(imageView);
-            cachedRequest.into(target);
+            Glide.with(getContext()).asBitmap().load(aide.getAvatar()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new AvatarTarget(imageView));
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.normeren.qswrite.R;
 import com.normeren.qswrite.mvvm.model.AideResponse;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -51,12 +50,8 @@ public class AideSearchAdapter extends BaseQuickAdapter<AideResponse, BaseViewHo
         ImageView imageView = holder.getView(R.id.item_avatar_image_view);
         // No load starts for an empty or null avatar, and the view's previous image is cleared.
         if (!TextUtils.isEmpty(aide.getAvatar())) {
-            RequestBuilder request = Glide.with(getContext()).asBitmap();
-            // load() sets the model and marks it as set.
-            request = request.load(aide.getAvatar());
-            RequestBuilder cachedRequest = (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            SearchAvatarTarget target = new SearchAvatarTarget(imageView);
-            cachedRequest.into(target);
+            Glide.with(getContext()).asBitmap().load(aide.getAvatar()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new SearchAvatarTarget(imageView));
         } else {
             Glide.with(getContext()).clear(imageView);
             imageView.setImageDrawable(null);
