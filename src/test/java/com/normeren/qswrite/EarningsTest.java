@@ -169,16 +169,18 @@ public class EarningsTest {
             user.getAsJsonObject("userrich").addProperty("jbcashrmb", "0.10");
             user.getAsJsonObject("userrich").addProperty("jbcashingrmb", "0.20");
         });
-        JsonObject rates = Backend.start().config().getAsJsonObject("commission").getAsJsonObject("1");
-        synchronized (Backend.start().lock()) {
+        BackendServer server = Backend.start();
+        JsonObject rates = server.config().getAsJsonObject("commission").getAsJsonObject("1");
+        String rate = rates.get("perparent").getAsString();
+        synchronized (server.lock()) {
             rates.addProperty("perparent", "0.29");
         }
         PopularizeActivity p;
         try {
             p = popularize();
         } finally {
-            synchronized (Backend.start().lock()) {
-                rates.addProperty("perparent", "0.30");
+            synchronized (server.lock()) {
+                rates.addProperty("perparent", rate);
             }
         }
         ActivityPopularizeBinding b = (ActivityPopularizeBinding) p.binding;
