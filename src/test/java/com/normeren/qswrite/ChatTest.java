@@ -319,6 +319,20 @@ public class ChatTest {
         assertEquals("标题助手", records.adapter.getData().get(0).getAinickname());
     }
 
+    @Test
+    public void withoutRecordsASignedInUserIsSentToTheAssistantsNotToSignIn() throws Exception {
+        Backend.signIn("15200000031");
+        main = Screen.open(MainActivity.class);
+        RecordListFragment records = main.homeFragment.recordFragment;
+        assertTrue(records.adapter.getData().isEmpty());
+        assertEquals(records.adapter.getEmptyLayout(), records.loginEmptyView.getParent());
+        assertFalse(records.loginButton.getText().toString().contains("登录"));
+        records.loginButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("position", -1));
+    }
+
     /** Taps the search bar of the records and searches for the keyword. */
     private static void search(RecordListFragment records, String keyword) {
         records.binding.getRoot().findViewById(R.id.tv_search_chat).performClick();
