@@ -33,7 +33,7 @@ public final class AudioItemHandler implements ObservableOnSubscribe<Object>, On
 			// directory; any other tab scans all of external storage recursively.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				owner.audioFiles.clear();
+				owner.requireActivity().runOnUiThread(owner.audioFiles::clear);
 				String tab = owner.tab;
 				if ("微信".equals(tab)) {
 					File file = new File(owner.wechatDir);
@@ -53,8 +53,8 @@ public final class AudioItemHandler implements ObservableOnSubscribe<Object>, On
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onNext(Boolean.FALSE);
 		}
-		callback.onNext(Boolean.FALSE);
 	}
 
 	@Override
