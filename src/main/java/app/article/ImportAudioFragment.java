@@ -53,8 +53,8 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
     public String qqDir;
     public int playingIndex;
     /**
-     * Filled in place by the scan and never replaced. Search results go into separate lists, so
-     * this one stays complete.
+     * Filled in place by the scan, on the main thread that the list and the search read it on, and
+     * never replaced. Search results go into separate lists, so this one stays complete.
      */
     public ArrayList<AudioFileBean> audioFiles;
 
@@ -174,7 +174,8 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
                             index++;
                             continue;
                         }
-                        this.audioFiles.add(new AudioFileBean(name, file.getPath(), 0, file.length(), file.lastModified()));
+                        AudioFileBean found = new AudioFileBean(name, file.getPath(), 0, file.length(), file.lastModified());
+                        requireActivity().runOnUiThread(() -> this.audioFiles.add(found));
                     }
                     // Posts to the UI thread for every plain file visited, whether or not it
                     // matched.
@@ -209,7 +210,8 @@ public final class ImportAudioFragment extends PermissionFragment implements Med
                             index++;
                             continue;
                         }
-                        this.audioFiles.add(new AudioFileBean(name, file.getPath(), 0, file.length(), file.lastModified()));
+                        AudioFileBean found = new AudioFileBean(name, file.getPath(), 0, file.length(), file.lastModified());
+                        requireActivity().runOnUiThread(() -> this.audioFiles.add(found));
                     }
                     requireActivity().runOnUiThread(new UiRunnable(2, this));
                 }

@@ -51,7 +51,8 @@ public final class ImportTxtFragment extends PermissionFragment {
     public String tab;
     public LambdaObserver<Object> scanDisposable;
     /**
-     * Filled in place by the scan. The adapter is bound to this same object.
+     * Filled in place by the scan, on the main thread that the list and the search read it on.
+     * The adapter is bound to this same object.
      */
     public ArrayList<TxtFileBean> txtFiles = new ArrayList<>();
 
@@ -144,7 +145,8 @@ public final class ImportTxtFragment extends PermissionFragment {
                             index++;
                             continue;
                         }
-                        this.txtFiles.add(new TxtFileBean(name, file.getPath(), file.length(), file.lastModified()));
+                        TxtFileBean found = new TxtFileBean(name, file.getPath(), file.length(), file.lastModified());
+                        requireActivity().runOnUiThread(() -> this.txtFiles.add(found));
                     }
                     // Posts to the UI thread for every plain file visited, whether or not it
                     // matched.
@@ -180,7 +182,8 @@ public final class ImportTxtFragment extends PermissionFragment {
                             index++;
                             continue;
                         }
-                        this.txtFiles.add(new TxtFileBean(name, file.getPath(), file.length(), file.lastModified()));
+                        TxtFileBean found = new TxtFileBean(name, file.getPath(), file.length(), file.lastModified());
+                        requireActivity().runOnUiThread(() -> this.txtFiles.add(found));
                     }
                     requireActivity().runOnUiThread(new UiRunnable(4, this));
                 }

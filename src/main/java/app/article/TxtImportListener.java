@@ -28,7 +28,7 @@ public final class TxtImportListener implements ObservableOnSubscribe<Object>, O
             // The list is cleared and rescanned only while storage is "mounted". Otherwise the old
             // entries decide the result.
             if (Environment.getExternalStorageState().equals("mounted")) {
-                fragment.txtFiles.clear();
+                fragment.requireActivity().runOnUiThread(fragment.txtFiles::clear);
                 // Only "微信" and "QQ" scan one app folder. Every other tab, including null, walks
                 // all of external storage.
                 if ("微信".equals(fragment.tab)) {
