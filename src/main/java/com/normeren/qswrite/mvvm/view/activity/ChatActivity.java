@@ -421,6 +421,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
                 }
             }
         }
+        ListenerRegistry.unregister(this);
         super.onDestroy();
     }
 
